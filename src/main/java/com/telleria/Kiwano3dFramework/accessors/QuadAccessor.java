@@ -1,0 +1,80 @@
+package com.telleria.Kiwano3dFramework.accessors;
+
+import a.a.l;
+
+import com.telleria.Kiwano3dFramework.entity.components.Quad;
+
+/**
+ *
+ * Class with accessors to all Bounds in Quad types
+ */
+public class QuadAccessor implements l<Quad>
+{
+    /**
+     * Codes 1 to 5 here do not match BoundsAccessor. Code 4 is height alone, not X and Y.
+     */
+    @Override
+    public int a(Quad target, int tweenType, float[] returnValues) {
+        switch (tweenType)
+        {
+            case 1:
+                returnValues[0] = (float) target.getX();
+                return 1;
+            case 2:
+                returnValues[0] = (float) target.getY();
+                return 1;
+
+            case 3:
+                returnValues[0] = (float) target.getWidth();
+                return 1;
+
+            case 4:
+                returnValues[0] = (float) target.getHeight();
+                return 1;
+
+            // Code 5 fills four slots in the order x, y, width, height, and b reads them in that
+            // order.
+            case 5:
+                returnValues[0] = (float) target.getX();
+                returnValues[1] = (float) target.getY();
+                returnValues[2] = (float) target.getWidth();
+                returnValues[3] = (float) target.getHeight();
+                return 4;
+
+            default:
+                assert false;
+                return -1;
+        }
+    }
+
+    @Override
+    public void b(Quad target, int tweenType, float[] newValues) {
+        switch (tweenType)
+        {
+            case 1:
+                target.setX(newValues[0]);
+                break;
+            case 2:
+                target.setY(newValues[0]);
+                break;
+
+            case 3:
+                target.setWidth(newValues[0]);
+                break;
+            case 4:
+                target.setHeight(newValues[0]);
+                break;
+
+            case 5:
+                target.setX(newValues[0]);
+                target.setY(newValues[1]);
+                target.setWidth(newValues[2]);
+                target.setHeight(newValues[3]);
+                break;
+
+            // Unknown codes leave the target unchanged.
+            default:
+                break;
+        }
+    }
+}

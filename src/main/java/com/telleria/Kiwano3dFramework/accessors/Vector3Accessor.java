@@ -1,0 +1,68 @@
+package com.telleria.Kiwano3dFramework.accessors;
+
+import a.a.l;
+
+import com.telleria.Kiwano3dFramework.entity.components.Point3;
+
+/**
+ * Class with access to Point3 coordinate values.
+ */
+public class Vector3Accessor implements l<Point3>{
+
+    /**
+     * Codes 1 to 3 handle single coordinates, and code 4 handles all three.
+     */
+    @Override
+    public int a(Point3 target, int tweenType, float[] returnValues) {
+        switch (tweenType)
+        {
+            case 1:
+                returnValues[0] = (float) target.getX();
+                return 1;
+            case 2:
+                returnValues[0] = (float) target.getY();
+                return 1;
+
+            case 3:
+                returnValues[0] = (float) target.getZ();
+                return 1;
+
+            // returnValues needs at least three slots for code 4.
+            case 4:
+                returnValues[0] = (float) target.getX();
+                returnValues[1] = (float) target.getY();
+                returnValues[2] = (float) target.getZ();
+                return 3;
+
+            default:
+                // The assert fires only when assertions are enabled. Otherwise -1 is returned.
+                assert false;
+                return -1;
+        }
+    }
+
+    @Override
+    public void b(Point3 target, int tweenType, float[] newValues) {
+        switch (tweenType)
+        {
+            case 1:
+                target.setX(newValues[0]);
+                break;
+            case 2:
+                target.setY(newValues[0]);
+                break;
+            case 3:
+                target.setZ(newValues[0]);
+                break;
+
+            case 4:
+                target.setX(newValues[0]);
+                target.setY(newValues[1]);
+                target.setZ(newValues[2]);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

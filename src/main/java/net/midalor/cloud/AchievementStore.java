@@ -1,0 +1,97 @@
+package net.midalor.cloud;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Array;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.crypto.Cipher;
+
+/**
+ * Holds unique achievement keys and saves them to preferences as one encrypted, "/"-joined string.
+ */
+public class AchievementStore {
+
+	Array<String> achievements = new Array<String>(false, 10);
+	
+	public Array<String> getAchievements() {
+		return achievements;
+	}
+	
+	public void clear() {
+		achievements.clear();
+	}
+	
+	/**
+	 * Skips null, empty and already stored keys, so the list never holds duplicates and load can
+	 * pass every entry through here.
+	 */
+	public void addAchievement(String storeKey) {
+		if (storeKey != null && !storeKey.equals("")) {
+			if (!achievements.contains(storeKey, false)) {
+				achievements.add(storeKey);
+			}
+		}
+	}
+	
+	public void load() {
+		Preferences prefs = Gdx.app.getPreferences("net_midalor_cloud_storage");
+		String loaded = prefs.getString("achivements", "");
+		
+		if (!loaded.equals("")) {
+			String decoded;
+			try {
+				// If decryption throws, nothing is added and the keys already held stay as they
+				// were.
+				decoded = Cipher.decrypt("YOUR_CIPHER_KEY", loaded);
+			} catch (Exception e1) {
+				DebugLog.print(this, "Some problems with loading outbox: 1");
+				return;
+			}
+			
+			// Keys are split on "/" as in save, so a key containing "/" comes back as two keys.
+			String[] split = decoded.split("/");
+			for (String s1 : split) {
+				s1 = s1.trim();
+				if (s1.length() != 0) {
+					addAchievement(s1);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * For example, keys "a" and "b" are saved as the encrypted form of "a/b". An empty list is
+	 * stored as an empty string, which load skips.
+	 */
+	public void save() {
+		StringBuilder templ = new StringBuilder();
+		boolean first = false;
+		for (String s : achievements) {
+			if (first) {
+				templ.append("/");
+			}
+			templ.append(s);
+			first = true;
+		}
+		String toSave = encrypt(templ.toString());
+		
+		Preferences prefs = Gdx.app.getPreferences("net_midalor_cloud_storage");
+		prefs.putString("achivements", toSave);
+		prefs.flush();
+	}
+	
+	private String encrypt(String toEncrypt) {
+		String toSave = "";
+		// Empty input and encryption failures both give an empty string.
+		if (!toEncrypt.equals("")) {
+			try {
+				Cipher c = new Cipher();
+				toSave = c.encrypt("YOUR_CIPHER_KEY", toEncrypt);
+			} catch (Exception e1) {
+				DebugLog.logIfEnabled(this, "Some problems with saving outbox: 1");
+				toSave = "";
+			}
+		}
+		return toSave;
+	}
+}

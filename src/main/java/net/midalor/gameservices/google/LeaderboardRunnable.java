@@ -1,0 +1,21 @@
+package net.midalor.gameservices.google;
+
+import android.app.Activity;
+
+class LeaderboardRunnable implements Runnable {
+    final GameServicesManager manager;
+    private final Activity activity;
+
+    LeaderboardRunnable(GameServicesManager manager, Activity activity) {
+        this.manager = manager;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The id is read when this runs, not when it is posted. Request code 5001 matches
+        // achievementRequestCode.
+        String leaderboardId = manager.activityProvider.getLeaderboardId();
+        activity.startActivityForResult(manager.gameHelper.getGamesClient().getLeaderboardIntent(leaderboardId), 5001);
+    }
+}

@@ -1,0 +1,232 @@
+package net.midalor.grandpatable;
+
+import a.a.p;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.PlanePicker;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.ActionQueue;
+import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
+import com.telleria.Kiwano3dFramework.grid.GridScale;
+import com.telleria.Kiwano3dFramework.i18n.Strings;
+import com.telleria.Kiwano3dFramework.scene.entities.EntityWorld;
+import com.telleria.Kiwano3dFramework.session.ScreenSize;
+import com.telleria.Kiwano3dFramework.session.SessionHolder;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+import com.telleria.Kiwano3dFramework.ui.overlay.floatingtext.ScrollingTextLayer;
+
+import net.midalor.grandpatable.assets.GameAssets;
+import net.midalor.grandpatable.assets.SoundEffects;
+import net.midalor.grandpatable.data.GameData;
+import net.midalor.grandpatable.history.UndoManager;
+import net.midalor.grandpatable.history.unlock.LevelUnlock;
+import net.midalor.grandpatable.input.ActionQueueHolder;
+import net.midalor.grandpatable.input.EntityTouchHandler;
+import net.midalor.grandpatable.camera.CameraController;
+import net.midalor.grandpatable.model.Game;
+import net.midalor.grandpatable.model.hud.Hud;
+import net.midalor.grandpatable.gameplay.GameScreen;
+
+/**
+ * Shared holder of game-wide services, created on the first getInstance call.
+ */
+public class GameRegistry {
+	private static GameRegistry instance = null;
+	private CameraRig screen;
+	private ScrollingTextLayer toastManager;
+	/**
+	 * Stays -1 until setIndex is called.
+	 */
+	private int index = -1;
+	private Strings resources;
+	private Hud hud;
+	private EntityWorld cache = new EntityWorld();
+	private GridScale tint = new GridScale(1f, 0.5f, 1f);
+	private SceneState sceneState = new SceneState();
+	/**
+	 * Built from tint, so tint has to be declared above it, because field initializers run in
+	 * textual order.
+	 */
+	private CameraController renderer = new CameraController(tint);
+
+	private UndoManager sounds = new UndoManager();
+	private EntityTouchHandler levels = new EntityTouchHandler();
+	private p tweens = new p();
+	private GameData gameData = new GameData();
+	private PlanePicker timer = new PlanePicker();
+	private SoundEffects config = new SoundEffects();
+	private LevelUnlock store = new LevelUnlock();
+	private float time = 0;
+
+	/**
+	 * gameData is already set here, because field initializers run before the constructor body.
+	 */
+	private GameRegistry() {
+		String language = gameData.getLanguage();
+		resources = new Strings(language);
+	}
+
+	public static GameRegistry getInstance() {
+		if (instance == null) {
+			instance = new GameRegistry();
+		}
+
+		return instance;
+	}
+
+	public Strings getResources() {
+		return resources;
+	}
+
+	public void setScreen(CameraRig newScreen) {
+		screen = newScreen;
+	}
+
+	/**
+	 * Must run before getToastManager, which throws until this has set the layer. The layer's size
+	 * follows getScale.
+	 */
+	public void initToastManager2(KiwanoScreen screen) {
+		float scale = getScale();
+		BitmapFont bigFont = GameAssets.getInstance().getMainFont();
+
+		TextureRegion pack = GameAssets.getInstance().getRegion(
+				"data/ui/ui.pack", "black-bg");
+		toastManager = new ScrollingTextLayer(screen, tweens, bigFont, pack,
+				640f, 400f, scale);
+
+	}
+
+	/**
+	 * getHud returns null until this is called.
+	 */
+	public void initHud(GameScreen screen, Game gameModel) {
+		hud = new Hud(gameModel, screen, getActionQueue());
+	}
+
+	public ScrollingTextLayer getToastManager() {
+		if (toastManager == null) {
+			throw new RuntimeException(
+					"Game Registry: I'm asked to return ToastManager but I don't have any!"
+							+ "You need to initToastManager() with proper KiwanoScreen instance!");
+		}
+		return toastManager;
+	}
+
+	public Hud getHud() {
+		return hud;
+	}
+
+	/**
+	 * Smaller screens get larger UI. SMALL gives 1.5, NORMAL gives 1.25, and LARGE, XLARGE and any
+	 * other size give 1.
+	 */
+	public float getScale() {
+		// get screen size
+		ScreenSize size = SessionHolder.getInstance().getDisplay()
+				.getScreenSize();
+
+		boolean isXLarge = size.equals(ScreenSize.XLARGE);
+		boolean isLarge = size.equals(ScreenSize.LARGE);
+		boolean isNormal = size.equals(ScreenSize.NORMAL);
+		if (isXLarge || isLarge) {
+
+		}
+		boolean isSmall = size.equals(ScreenSize.SMALL);
+
+		float scale = 1f;
+		if (isSmall) {
+			scale = 1.5f;
+		} else if (isNormal) {
+			scale = 1.25f;
+		} 
+
+		return scale;
+	}
+
+	/**
+	 * Returns the ActionQueueHolder singleton, not a field of this registry.
+	 */
+	public ActionQueue getActionQueue() {
+		return ActionQueueHolder.getInstance();
+	}
+
+	public PlanePicker getTimer() {
+		return timer;
+	}
+
+	public LevelUnlock getStore() {
+		return store;
+	}
+
+	public GameData getGameData() {
+		return gameData;
+	}
+
+	public p getTweens() {
+		return tweens;
+	}
+
+	public EntityTouchHandler getLevels() {
+		return levels;
+	}
+
+	public UndoManager getSounds() {
+		return sounds;
+	}
+
+	public CameraController getRenderer() {
+		return renderer;
+	}
+
+	public EntityWorld getCache() {
+		return cache;
+	}
+
+	public GridScale getTint() {
+		return tint;
+	}
+
+	/**
+	 * Null until setScreen is called.
+	 */
+	public CameraRig getScreen() {
+		return screen;
+	}
+
+	public SceneState getSceneState() {
+		return sceneState;
+	}
+
+	public SoundEffects getConfig() {
+		return config;
+	}
+
+	/**
+	 * Adds each scaled frame delta. Nothing in this class resets the total.
+	 */
+	public void addTime(float scaledDelta) {
+		time += scaledDelta;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public float getTime() {
+		return time;
+	}
+
+	/**
+	 * Base time from game data plus time added here, for example 120 + 3.5 = 123.5.
+	 */
+	public float getElapsed() {
+		float elapsed = getGameData().getBaseTime() + getTime();
+		return elapsed;
+	}
+
+}

@@ -1,0 +1,32 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.gui.ClickHandler;
+import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+
+/**
+ * The flag passed in as availability decides whether a click goes to the level.
+ */
+class ChapterSelectListener implements ClickHandler
+{
+	final LevelButtonFactory factory;
+	
+	private final boolean chapterCompleted;
+	private final int level;
+	
+	ChapterSelectListener( LevelButtonFactory factory, boolean available, int level )
+	{
+		this.factory = factory;
+		this.chapterCompleted = available;
+		this.level = level;
+	}
+	
+	@Override
+	public void onClick( Rectangle2 source, float x, float y )
+	{				
+		// When the flag is false the click is ignored.
+		if( chapterCompleted )
+		{
+			factory.chapters.goToLevel(factory.chapterIndex, this.level );
+		}
+	}
+}

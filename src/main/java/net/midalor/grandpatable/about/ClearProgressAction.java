@@ -1,0 +1,25 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.playback.Playback;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
+
+/**
+ * Clears the shared playback, then returns to panel 1.
+ */
+class ClearProgressAction implements ClickHandler {
+	final ChapterScreen screen;
+	ClearProgressAction(ChapterScreen screen){
+		this.screen= screen;
+	}
+	@Override
+	public void onClick(Rectangle2 e, float x, float y) {
+		Playback as = SessionHolder.getInstance()
+				.getServices().getPlayback();
+		// Clearing happens before the panel change, so panel 1 always shows after the clear.
+		as.clear();
+		this.screen.stage.showPanel(1);
+	}
+
+}

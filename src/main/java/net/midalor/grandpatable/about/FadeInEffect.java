@@ -1,0 +1,40 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
+import net.midalor.grandpatable.GameRegistry;
+
+/**
+ * Fades a widget in each time the panel shows it.
+ */
+class FadeInEffect implements Effect
+{
+	final MenuScreens screen;
+	
+	a.a.p tweenManager;
+	
+	FadeInEffect( MenuScreens screen )
+	{
+		this.screen = screen;
+		this.tweenManager = GameRegistry.getInstance().getTweens();
+	}
+	@Override
+	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	{		
+		// A hidden widget starts at alpha 0 before it is made visible, so it doesn't flash at full
+		// opacity. An already visible widget keeps its alpha.
+		if( !widget.isVisible() )
+		{
+			widget.setAlpha( 0.0f );
+			widget.setVisible( true );
+		}
+		
+		// tween type 16 over half a second, after a one second delay
+		( (a.a.i) a.a.i.a( widget, 16, 0.5f ).d( 1.0f ).a( 1.0f ) ).a( this.tweenManager );
+	}
+	
+	@Override
+	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	{	}
+}

@@ -1,0 +1,23 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
+
+/**
+ * Every click passes the same fixed address to the platform openUrl service; click position is
+ * ignored.
+ */
+class OpenGooglePlusLink implements ClickHandler {
+
+	final ChapterScreen screen;
+	OpenGooglePlusLink(ChapterScreen screen){
+		this.screen = screen;
+	}
+	
+	@Override
+	public void onClick(Rectangle2 e, float x, float y) {
+		SessionHolder.getInstance().getServices().openUrl("https://plus.google.com/b/100000000000000000000/100000000000000000000/posts");
+	}
+
+}

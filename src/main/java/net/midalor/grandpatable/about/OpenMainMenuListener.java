@@ -1,0 +1,23 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.gui.ClickHandler;
+import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+
+/**
+ * Switches the stage to screen 1. The click source and coordinates are ignored.
+ */
+class OpenMainMenuListener implements ClickHandler
+{
+	final MenuScreens screen;
+	
+	OpenMainMenuListener( MenuScreens screen )
+	{
+		this.screen = screen;
+	}
+	
+	@Override
+	public void onClick( Rectangle2 source, float x, float y )
+	{
+		this.screen.stage.showScreen( 1 );
+	}
+}

@@ -1,0 +1,29 @@
+package net.midalor.grandpatable.about;
+
+import com.badlogic.gdx.utils.Timer;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.playback.Playback;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
+
+/**
+ * Starts shared playback, then after half a second chooses a panel based on whether it actually
+ * started.
+ */
+class PlayIntroSequenceAction implements ClickHandler {
+
+	final ChapterScreen screen;
+	PlayIntroSequenceAction(ChapterScreen screen){
+		this.screen = screen;
+	}
+	@Override
+	public void onClick(Rectangle2 e, float x, float y) {
+		Playback ap = SessionHolder.getInstance().getServices().getPlayback();
+		ap.start();
+		// The listener is attached after start(), so it receives only events raised after this
+		// call.
+		ap.setListener(new IntroCompletionListener(this));
+		Timer.schedule(new IntroTimerTask(this, ap), 0.5F);
+	}
+
+}

@@ -1,0 +1,24 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.gui.ClickHandler;
+import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+
+/**
+ * Restarts the level through the stage. The click position is ignored.
+ */
+class RestartListener implements ClickHandler
+{
+	final MenuScreens screen;
+	
+	RestartListener( MenuScreens screen )
+	{
+		this.screen = screen;
+	}
+	
+	@Override
+	public void onClick( Rectangle2 source, float x, float y )
+	{
+		this.screen.stage.restartLevel();
+		
+	}
+}

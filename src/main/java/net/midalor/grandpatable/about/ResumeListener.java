@@ -1,0 +1,24 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.gui.ClickHandler;
+import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+
+/**
+ * Resumes the game through the stage. The click position is ignored.
+ */
+class ResumeListener implements ClickHandler
+{
+	final MenuScreens screen;
+	
+	ResumeListener( MenuScreens screen )
+	{
+		this.screen = screen;
+	}
+	
+	@Override
+	public void onClick( Rectangle2 source, float x, float y )
+	{
+		this.screen.stage.resumeGame();
+		
+	}
+}

@@ -1,0 +1,47 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.ui.menu.Menu;
+import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
+import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
+import net.midalor.grandpatable.GameRegistry;
+
+/**
+ * Shows the item at full brightness when the current language equals name, dimmed to 0.7
+ * otherwise.
+ */
+class SelectionHighlightHandler implements MenuListener {
+	
+	final ChapterScreen screen;
+	private final String name;
+	private final MenuItem item;
+	SelectionHighlightHandler(ChapterScreen screen, String name, MenuItem item) {
+		this.screen = screen;
+		this.name = name;
+		this.item = item;
+	}
+
+	@Override
+	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+		// Called on the current language, so a null language throws here; a null name simply never
+		// matches.
+		if (GameRegistry.getInstance().getResources().getLanguage().equals(name)){
+			item.setRed(1f);
+			item.setGreen(1f);
+			item.setBlue(1f);
+		} else {
+			item.setRed(0.7f);
+			item.setGreen(0.7f);
+			item.setBlue(0.7f);
+		}
+		// Color is set before the shared blink effect runs, so the effect starts from the updated
+		// tint.
+		this.screen.blinkEffect.onShow(source, target, pointer, button);
+	}
+
+	@Override
+	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+		// Hides go straight to the blink effect and leave the tint unchanged.
+		this.screen.blinkEffect.onHide(source, target, pointer, button);
+	}
+
+}

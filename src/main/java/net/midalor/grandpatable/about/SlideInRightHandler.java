@@ -1,0 +1,39 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.ui.menu.Menu;
+import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
+import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
+import net.midalor.grandpatable.GameRegistry;
+
+/**
+ * On show, brings a menu item in from the right and fades it in to full alpha.
+ */
+class SlideInRightHandler implements MenuListener {
+	
+	final ChapterScreen screen;
+	a.a.p prefs;
+	
+	SlideInRightHandler(ChapterScreen screen) {
+		this.screen = screen;
+		this.prefs = GameRegistry.getInstance().getTweens();
+	}
+
+	@Override
+	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+			// Hidden items are first placed half a width right of base at zero alpha; visible ones
+			// start from where they are.
+			if (!target.isVisible()) {
+				// Base 100, width 200 gives a start x of 200.
+				target.setX(target.getBaseX() + target.getWidth() * 0.5f);
+				target.setAlpha(0f);
+				target.setVisible(true);
+			}
+
+			a.a.i.a(target, 1, 1.5f).d(target.getBaseX()).a(prefs);
+			a.a.i.a(target, 16, 1f).d(1f).a(prefs);
+	}
+
+	@Override
+	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+	}
+}

@@ -1,0 +1,21 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
+
+/**
+ * Returns to whatever panel the stage reports as its last one; click position is ignored.
+ */
+class ToggleSettingAction implements ClickHandler {
+
+	final ChapterScreen screen;
+	ToggleSettingAction(ChapterScreen screen){
+		this.screen = screen;
+	}
+	@Override
+	public void onClick(Rectangle2 e, float x, float y) {
+		// Relies on getLastPanel() returning an id showPanel accepts.
+		this.screen.stage.showPanel(this.screen.stage.getLastPanel());
+	}
+
+}

@@ -1,0 +1,39 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
+import com.telleria.Kiwano3dFramework.gui.widgets.panels.ScrollPanel;
+
+/**
+ * Shows the target scroll panel when this widget is shown, and hides it again on hide.
+ */
+class TransitionHandler implements Effect
+{
+	
+	final MenuScreens screen;
+	
+	private final ScrollPanel transitionTarget;
+	private final ClickableWidget tween;
+
+	TransitionHandler( MenuScreens screen, ScrollPanel transitionTarget, ClickableWidget tween )
+	{
+		this.screen = screen;
+		this.transitionTarget = transitionTarget;
+		this.tween = tween;
+	}
+	
+	@Override
+	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	{				
+		screen.stage.showPanel( this.transitionTarget );
+		// The tween widget's alpha is set to 0 on show; nothing here restores it.
+		this.tween.setAlpha( 0.0f );
+	}
+
+	@Override
+	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	{		
+		screen.stage.hidePanel();	
+	}
+}

@@ -1,0 +1,57 @@
+package net.midalor.grandpatable.about;
+
+import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
+import com.telleria.Kiwano3dFramework.gui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.localization.Strings;
+import net.midalor.grandpatable.GameRegistry;
+import net.midalor.grandpatable.model.progress.ChapterProgress;
+
+/**
+ * Builds the unlock text from the number of levels still needed, then appends the addon text on
+ * its own line.
+ */
+class UnlockTextEffect implements Effect
+{
+	
+	final MenuScreens screen;
+	private final TextLabel label;
+	
+	UnlockTextEffect( MenuScreens screen, TextLabel label )
+	{
+		this.screen = screen;
+		this.label = label;
+	}
+
+	@Override
+	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	{
+		GameRegistry registry = GameRegistry.getInstance();
+		Strings res = registry.getResources();
+	
+		String storeKeyContent = res.get("unlock_chapter_main");
+		
+		final int sokobanIndex = registry.getIndex();
+		int sokobanLevelsTotal = GameRegistry.getInstance().getStore().getLevelsToUnlock( sokobanIndex );
+		
+		ChapterProgress cprog = ChapterProgress.getInstance(); 
+		int numAvailableLevels = cprog.getAvailableLevelCount();
+		
+		// Needed = levels required to unlock minus available levels: with 30 required and 22
+		// available, "%1" becomes 8. The result is not clamped, so it can be zero or negative.
+		int neededLevels = sokobanLevelsTotal - numAvailableLevels;				
+		String overlay = storeKeyContent.replace("%1", Integer.toString( neededLevels ) );
+		
+		String addonKeyContent = res.get("unlock_chapter_addon");
+		// The addon text always follows, regardless of the count.
+		overlay += "\n" + addonKeyContent;
+		
+		this.label.setText( overlay );
+	}
+
+	@Override
+	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	{
+	}
+}

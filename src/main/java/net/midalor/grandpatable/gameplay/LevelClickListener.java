@@ -1,0 +1,19 @@
+package net.midalor.grandpatable.gameplay;
+
+import com.telleria.Kiwano3dFramework.screen.widgets.ScrollEvent;
+import com.telleria.Kiwano3dFramework.screen.widgets.ScrollListener;
+import com.telleria.Kiwano3dFramework.services.Services;
+
+class LevelClickListener implements ScrollListener {
+
+  final Layer screen;
+
+  LevelClickListener(Layer screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void onScroll(int direction, int pointer, ScrollEvent netButtonEvent) {
+    Services.getInstance().getAds().onScroll(direction, pointer);
+  }
+}

@@ -1,0 +1,20 @@
+package net.midalor.grandpatable.gameplay;
+
+import com.badlogic.gdx.utils.Timer.Task;
+
+class LoadLevelTask extends Task {
+
+      final Layer screen;
+      private final int levelIndex;
+
+      LoadLevelTask(Layer screen, int levelIndex) {
+        this.screen = screen;
+        this.levelIndex = levelIndex;
+      }
+
+      @Override
+      public void run() {
+        // Runs on the app thread after the delay; needs screen.transition set by then.
+        screen.transition.setIndex(levelIndex);
+      }
+    }

@@ -1,0 +1,34 @@
+package net.midalor.grandpatable.gameplay;
+
+import com.telleria.Kiwano3dFramework.localization.Strings;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.labels.TextLabel;
+
+import net.midalor.grandpatable.model.progress.ChapterProgress;
+
+class LocalizedLabelUpdater implements Effect {
+
+    final GameMenus owner;
+    private final TextLabel label;
+    private final Strings localizer;
+
+    LocalizedLabelUpdater(GameMenus owner, TextLabel label, Strings localizer) {
+        this.owner = owner;
+        this.label = label;
+        this.localizer = localizer;
+    }
+
+    @Override
+    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+        // Resolves the current chapter's name key and shows its localized text. The text is
+        // rebuilt on every enter.
+        String pack = ChapterProgress.getInstance().getChapterNameKey(owner.gameState.getChapter());
+        label.setText(localizer.get(pack));
+    }
+
+    @Override
+    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    }
+}

@@ -1,0 +1,24 @@
+package net.midalor.grandpatable.gameplay;
+
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
+
+import net.midalor.grandpatable.model.progress.state.PuzzleState;
+
+class ResetPuzzleListener implements ClickHandler {
+    
+    final GameMenus owner;
+
+    ResetPuzzleListener(GameMenus owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(Rectangle2 rect, float x, float y) {
+        PuzzleState puzzle = owner.gameState.getPuzzleState();
+        // Reloads the current chapter and puzzle from the game state, refreshes it, and only then
+        // switches to state 109.
+        puzzle.loadPuzzle(owner.gameState.getChapter(), owner.gameState.getPuzzle());
+        puzzle.refresh();
+        owner.screen.changeState(109);
+    }
+}

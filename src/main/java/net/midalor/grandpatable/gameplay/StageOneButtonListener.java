@@ -1,0 +1,41 @@
+package net.midalor.grandpatable.gameplay;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+
+class StageOneButtonListener implements Effect {
+    
+    final GameMenus owner;
+    private final Image image;
+    private final Drawable drawable;
+    private final ClickableWidget button;
+
+    StageOneButtonListener(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
+        this.owner = owner;
+        this.image = image;
+        this.drawable = drawable;
+        this.button = button;
+    }
+
+    @Override
+    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+        // Needs at least one star. Without it the button is disabled and the image keeps its old
+        // drawable.
+        boolean unlocked = owner.gameState.getLevelResult().getStarCount() > 0;
+        if (unlocked) {
+            image.setDrawable(drawable);
+            owner.starStyle.onEnter(menuScene, widget, magicValue, stateBefore);
+        } else {
+            button.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+        // flowerStyle is applied on exit whether or not the stage was unlocked.
+        owner.flowerStyle.onExit(menuScene, widget, magicValue, stateBefore);
+    }
+}

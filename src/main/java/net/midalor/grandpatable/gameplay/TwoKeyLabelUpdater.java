@@ -1,0 +1,37 @@
+package net.midalor.grandpatable.gameplay;
+
+import com.telleria.Kiwano3dFramework.localization.Strings;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.labels.TextLabel;
+
+import net.midalor.grandpatable.GameRegistry;
+
+/**
+ * Shows two localized strings joined by a single space. Both are read again from the registry on
+ * every enter.
+ */
+class TwoKeyLabelUpdater implements Effect {
+    private final TextLabel label;
+    private final String firstKey;
+    private final String secondKey;
+
+    TwoKeyLabelUpdater(TextLabel label, String firstKey, String secondKey) {
+        this.label = label;
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
+    }
+
+    @Override
+    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+        Strings strings = GameRegistry.getInstance().getResources();
+        // For keys "a" and "b", the label becomes get("a") + " " + get("b").
+        String text = strings.get(firstKey) + " " + strings.get(secondKey);
+        label.setText(text);
+    }
+
+    @Override
+    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    }
+}

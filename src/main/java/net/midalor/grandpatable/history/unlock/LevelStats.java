@@ -1,0 +1,8 @@
+package net.midalor.grandpatable.history.unlock;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+public class LevelStats {
+    
+}

@@ -1,0 +1,235 @@
+package net.midalor.grandpatable.input;
+
+import com.telleria.Kiwano3dFramework.KiwanoUtils.InstanceResolver;
+import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
+import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.grid.Direction;
+import com.telleria.Kiwano3dFramework.grid.EntityManager;
+import com.telleria.Kiwano3dFramework.grid.GridScale;
+
+import java.util.UUID;
+
+import net.midalor.grandpatable.GameRegistry;
+import net.midalor.grandpatable.core.Components;
+import net.midalor.grandpatable.core.Tracker;
+import net.midalor.grandpatable.entity.parts.gesture.GestureTag;
+import net.midalor.grandpatable.logic.systems.motion.MotionComponent;
+import net.midalor.grandpatable.logic.systems.token.Token;
+import net.midalor.grandpatable.model.Game;
+import net.midalor.grandpatable.model.board.Board;
+
+/**
+ * Routes touches on board entities. Touches that cannot be handled yet are queued and replayed one
+ * per processPending call.
+ */
+public class EntityTouchHandler {
+
+  boolean enabled = true;
+  boolean blocked;
+  boolean frozen;
+  boolean skipped = false;
+  boolean hovered;
+  boolean locked;
+
+  private ActionQueue pending = new ActionQueue();
+  private UUID selectedId;
+
+  /**
+   * Determines whether the object is interactable.
+   *
+   * @return boolean, true if enabled, not blocked, not frozen and not skipped
+   */
+  public boolean isInteractable() {
+    return isIdle() && !skipped;
+  }
+
+  public boolean isLocked() {
+    return locked;
+  }
+
+  public void setLocked(boolean locked) {
+    // Locking also disables. Unlocking re-enables even if disable() was called separately.
+    this.enabled = !locked;
+    this.locked = locked;
+  }
+
+  public UUID getSelectedId() {
+    return selectedId;
+  }
+
+  private boolean isIdle() {
+    return enabled && !blocked && !frozen;
+  }
+
+  /**
+   * Prevents object to be interactable.
+   */
+  public void disable() {
+    enabled = false;
+  }
+
+  /**
+   * Blocks interaction with grid object.
+   */
+  public void block() {
+    blocked = true;
+  }
+
+  /**
+   * Stops interaction processing.
+   */
+  public void freeze() {
+    frozen = true;
+  }
+
+  /**
+   * Skips interaction with this object until reset.
+   */
+  public void skip() {
+    skipped = true;
+  }
+
+  public boolean isHovered() {
+    return hovered;
+  }
+
+  /**
+   * Releases interaction with grid object.
+   */
+  public void unblock() {
+    blocked = false;
+  }
+
+  /**
+   * Restarts interaction procesing.
+   */
+  public void unfreeze() {
+    frozen = false;
+  }
+
+  /**
+   * Sets interactable state to true.
+   */
+  public void enable() {
+    enabled = true;
+  }
+
+  /**
+   * Resets to initial state by removing all flags from object.
+   */
+  public void reset() {
+    // locked and hovered are left unchanged, so after reset a locked handler is enabled again.
+    enabled = true;
+    blocked = false;
+    frozen = false;
+    skipped = false;
+  }
+
+  public void clearSelection() {
+    pending.clear();
+    selectedId = null;
+  }
+
+  private boolean isFrozen() {
+    return frozen;
+  }
+
+  /**
+   * Replays at most one queued touch per call, and none while the board is empty. Replay passes
+   * skipCheck, so a non-empty queue alone does not send the touch back into it.
+   */
+  public void processPending(Game model, float delta) {
+    boolean interactable = !model.getBoard().isEmpty();
+    interactable = interactable && !pending.isEmpty();
+
+    if (!interactable) {
+      return;
+    }
+
+    QueueEntry entry = pending.pop();
+    handleTouch(entry.callback, entry.entityId, model, true, false);
+  }
+
+  public void onTouch(Direction event, UUID entityId, final Game model) {
+    handleTouch(event, entityId, model, false, false);
+  }
+  /**
+   * flag is passed as dontMove: the touch is handled, but no move is committed.
+   */
+  public void onTouchWithFlag(Direction event, UUID entityId, final Game model, boolean flag) {
+    handleTouch(event, entityId, model, false, flag);
+  }
+
+  public void handleTouch(Direction event, UUID entityId, Game model, boolean skipCheck,
+      boolean dontMove) {
+    // A frozen handler drops the touch entirely; it is not queued.
+    if (isFrozen())
+      return;
+    GridScale gridScale = GameRegistry.getInstance().getTint();
+
+    EntityWorld eman = GameRegistry.getInstance().getCache();
+
+
+    Token token = (Token) InstanceResolver.resolve(eman, entityId, Components.TOKEN);
+    // A touch on a scheduled token is ignored and not queued.
+    if (token.isScheduled()) {
+      return;
+    }
+
+    // Unselectable touches wait in the queue rather than being dropped.
+    if (!isSelectable(entityId, skipCheck, model)) {
+      pending.push(entityId, event);
+      return;
+    }
+
+    Board grid = model.getBoard();
+    MotionComponent motion = (MotionComponent) eman.getComponent(entityId, MotionComponent.class);
+    EntityManager targetNode = model.getBoard().getEntity(event, entityId);
+    PositionComponent targetTransform = targetNode.getTransform();
+
+    // No commit when dontMove is set, when the handler is locked, or when board.isInRange reports
+    // the entity within 0.6.
+    if (canMove(model, entityId, targetNode, dontMove)) {
+      model.commitMove();
+    }
+
+    float cellX = gridScale.toColumn(targetTransform.getX());
+    float cellZ = gridScale.toColumn(targetTransform.getZ());
+
+    // Only a snappable entity gets a new target, a gesture direction and the selection. The sound
+    // and tracking below run either way.
+    if (grid.canSnap(entityId)) {
+      motion.setTarget(cellX, cellZ);
+      applyCallback(entityId, event);
+      selectedId = entityId;
+    }
+    
+    GameRegistry.getInstance().getSounds().playSound();
+    Tracker.getInstance().trackTouch(entityId, event);
+  }
+
+  private void applyCallback(UUID entityId, Direction event) {
+    EntityWorld eman = GameRegistry.getInstance().getCache();
+    // An entity without a GestureTag simply gets no direction.
+    if (!eman.hasComponent(entityId, GestureTag.class)) {
+      return;
+    }
+    GestureTag gestureTag = (GestureTag) eman.getComponent(entityId, GestureTag.class);
+    gestureTag.setDirection(event);
+    gestureTag.setEnabled(true);
+
+  }
+
+  private boolean canMove(Game model, UUID entityId, EntityManager targetNode, boolean mode) {
+    return !model.getBoard().isInRange(entityId, 0.6f) && !mode && !locked;
+  }
+
+  private boolean isSelectable(UUID entityId, boolean skipCheck, final Game game) {
+    Board board = game.getBoard();
+    // Being selected on the board counts as skipCheck. Otherwise a non-empty queue makes this
+    // touch wait behind it. An anchored entity is never selectable.
+    skipCheck = board.isSelected(entityId) ? true : skipCheck;
+    return !(!skipCheck && !pending.isEmpty() || board.isAnchored(entityId));
+  }
+
+}

@@ -1,0 +1,21 @@
+package net.midalor.grandpatable.input;
+
+import com.telleria.Kiwano3dFramework.grid.Direction;
+
+import java.util.UUID;
+
+/**
+ * One deferred touch: the entity and the direction to replay later.
+ */
+class QueueEntry {
+
+  final ActionQueue owner;
+  UUID entityId;
+  Direction callback;
+
+  QueueEntry(final ActionQueue owner, UUID entityId, Direction callback) {
+    this.owner = owner;
+    this.entityId = entityId;
+    this.callback = callback;
+  }
+}

@@ -1,0 +1,91 @@
+package net.midalor.grandpatable.logic.systems.motion;
+
+import com.telleria.Kiwano3dFramework.KiwanoUtils.Copyable;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.easing.EasedMotion;
+import com.telleria.Kiwano3dFramework.ecs.core.Component;
+import com.telleria.Kiwano3dFramework.grid.GridScale;
+
+import net.midalor.grandpatable.GameRegistry;
+
+/**
+ * The finished flag is copied by clone, while duplicate rebuilds the eases.
+ */
+public class MotionComponent implements Copyable, Component, Cloneable{
+
+    @Override
+    public Object copy() throws CloneNotSupportedException {
+        return this.duplicate();
+    }
+    
+    private boolean finished = false;
+    
+    EasedMotion xEase = new EasedMotion(16.0f, 32.0f, 800.0f / 17.5f,  true);
+    EasedMotion yEase = new EasedMotion(16.0f, 32.0f, 800.0f / 17.5f, true);
+
+    public MotionComponent(int row, int col){
+        GridScale grid = GameRegistry.getInstance().getTint();
+        float x = grid.layerToZ(col);
+        float yz = grid.layerToZ(row);
+        xEase.setValue(x);
+        yEase.setValue(yz);
+    }
+    
+    public void setTarget(float x, float yz){
+        // Ignored once finish has been called.
+        if(!finished){
+            xEase.setValue(yz);
+            yEase.setValue(x);
+        }
+    }
+    
+    /**
+     * Nothing in this class resets the flag, so the target stays frozen from here on.
+     */
+    public void finish(){
+        finished = true;
+    }
+    
+        public boolean isFinished(){
+        return finished;
+    }
+    
+    /**
+     * Is the easing process completed?
+     * @return 
+     */
+    public boolean isAtTarget(){
+        return yEase.isSettled() && xEase.isSettled();
+    }
+
+    /**
+     * Returns the current eased value of the y motion.
+     * @return
+     */
+    public float getYPosition(){
+        return yEase.getValue();
+    }
+    
+    public float getXPosition(){
+        return xEase.getValue();
+    }
+    
+    /**
+     * Returns a copy of the current component.
+     * @return
+     * @throws CloneNotSupportedException 
+     */
+    public MotionComponent duplicate() throws CloneNotSupportedException{
+        MotionComponent copy = (MotionComponent) super.clone();
+        
+        //the eases are recreated so the copy does not share them with this component
+        copy.xEase = new EasedMotion(16.0f, 32.0f, 800.0f / 17.5f,  true);
+        // Only the current value is carried over; the rest of the original eases' state is not.
+        copy.xEase.setValue(this.xEase.getValue());
+        
+        copy.yEase = new EasedMotion(16.0f, 32.0f, 800.0f / 17.5f, true);
+        copy.yEase.setValue(this.yEase.getValue());
+        
+        return copy;
+        
+    }
+}

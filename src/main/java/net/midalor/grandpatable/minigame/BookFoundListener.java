@@ -1,0 +1,37 @@
+package net.midalor.grandpatable.minigame;
+
+import com.telleria.Kiwano3dFramework.text.Strings;
+import net.midalor.grandpatable.GameRegistry;
+import net.midalor.grandpatable.gameplay.GameScreen;
+import net.midalor.grandpatable.input.scene.ItemListener;
+import net.midalor.grandpatable.input.scene.MenuItem;
+import net.midalor.grandpatable.input.scene.Scene;
+
+/**
+ * Handles finding the closed book: adds the book object and records the find.
+ */
+class BookFoundListener implements ItemListener {
+    private final GameScreen stage;
+    private final Scene world;
+    private final MinigameScene scene;
+
+    BookFoundListener(GameScreen stage, Scene world, MinigameScene scene) {
+        this.stage = stage;
+        this.world = world;
+        this.scene = scene;
+    }
+
+    @Override
+    public void onTouched(MenuItem item) {
+        // 407 is one of the ids the table cover refuses.
+        stage.setSelectedId(407);
+        Strings strings = GameRegistry.getInstance().getResources();
+        GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_book_found"), 3f);
+
+        // The object is added before the flag is set. The flag is persisted, so a later scene adds
+        // the book from populate instead.
+        MinigameFactory.addBookObject(world, stage, scene);
+        scene.getState().setBookFound();
+        MinigameFactory.reportTimeRange("bookFound");
+    }
+}

@@ -1,0 +1,16 @@
+package net.midalor.grandpatable.shop.ui;
+
+import com.telleria.Kiwano3dFramework.services.SessionHolder;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
+
+/**
+ * Hands the ad-free purchase to the session's shop. The click position is not used.
+ */
+class AdFreeClickHandler implements ClickHandler {
+
+    @Override
+    public void onClick(Rectangle2 button, float screenX, float screenY) {
+        SessionHolder.getInstance().getShop().buyAdFree();
+    }
+}

@@ -1,0 +1,31 @@
+package net.midalor.grandpatable.shop.ui;
+
+import com.telleria.Kiwano3dFramework.localization.Strings;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.EffectContext;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
+import net.midalor.grandpatable.GameRegistry;
+
+/**
+ * Effect that resets the label to the localized text of its key.
+ */
+class StaticTextBinder implements Effect {
+
+    private final TextLabel label;
+    private final String key;
+
+    StaticTextBinder(TextLabel label, String key) {
+        this.label = label;
+        this.key = key;
+    }
+
+    @Override
+    public void onApply(EffectContext evt, ClickableWidget widget, int x, int y) {
+        Strings res = GameRegistry.getInstance().getResources();
+        label.setText(res.localize(key));
+    }
+
+    @Override
+    public void onRemove(EffectContext evt, ClickableWidget widget, int x, int y) {}
+}
