@@ -1,6 +1,6 @@
 package net.midalor.grandpatable;
 
-import a.a.p;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -13,7 +13,7 @@ import com.telleria.Kiwano3dFramework.scene.entities.EntityWorld;
 import com.telleria.Kiwano3dFramework.session.ScreenSize;
 import com.telleria.Kiwano3dFramework.session.SessionHolder;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
-import com.telleria.Kiwano3dFramework.ui.overlay.floatingtext.ScrollingTextLayer;
+import com.telleria.Kiwano3dFramework.floatingtext.ScrollingTextLayer;
 
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.assets.SoundEffects;
@@ -51,7 +51,7 @@ public class GameRegistry {
 
 	private UndoManager sounds = new UndoManager();
 	private EntityTouchHandler levels = new EntityTouchHandler();
-	private p tweens = new p();
+	private TweenManager tweens = new TweenManager();
 	private GameData gameData = new GameData();
 	private PlanePicker timer = new PlanePicker();
 	private SoundEffects config = new SoundEffects();
@@ -163,7 +163,7 @@ public class GameRegistry {
 		return gameData;
 	}
 
-	public p getTweens() {
+	public TweenManager getTweens() {
 		return tweens;
 	}
 

@@ -87,11 +87,11 @@ public class InputDispatcher implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         boolean handled = false;
 
         for (InputProcessor current : (Iterable<InputProcessor>) processors) {
-            handled = handled || current.scrolled(amount);
+            handled = handled || current.scrolled(amountX, amountY);
         }
 
         return handled;

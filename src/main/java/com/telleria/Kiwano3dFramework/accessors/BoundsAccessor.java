@@ -1,6 +1,6 @@
 package com.telleria.Kiwano3dFramework.accessors;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telleria.Kiwano3dFramework.shapes.Rectangle2;
 
@@ -8,10 +8,10 @@ import com.telleria.Kiwano3dFramework.shapes.Rectangle2;
  * Codes are specific to this accessor. Method a writes the values for a code into returnValues and
  * returns how many it wrote. Method b reads the same values back in the same order.
  */
-public class BoundsAccessor implements l<Rectangle2> {
+public class BoundsAccessor implements TweenAccessor<Rectangle2> {
 
     @Override
-    public int a(Rectangle2 target, int tweenType, float[] returnValues) {
+    public int getValues(Rectangle2 target, int tweenType, float[] returnValues) {
         switch (tweenType)
         {
             case 1:
@@ -65,7 +65,7 @@ public class BoundsAccessor implements l<Rectangle2> {
     }
 
     @Override
-    public void b(Rectangle2 target, int tweenType, float[] newValues) {
+    public void setValues(Rectangle2 target, int tweenType, float[] newValues) {
         switch (tweenType)
         {
             case 1:

@@ -1,6 +1,6 @@
 package com.telleria.Kiwano3dFramework.accessors;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
@@ -8,12 +8,12 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  * Class with access to MutableVector coordinate values,
  * including the XZ plane pair.
  */
-public class PlanarVector3Accessor implements l<MutableVector> {
+public class PlanarVector3Accessor implements TweenAccessor<MutableVector> {
     /**
      * Same codes as Vector3Accessor, plus code 5 for the X and Z pair.
      */
     @Override
-    public int a(MutableVector target, int tweenType, float[] returnValues) {
+    public int getValues(MutableVector target, int tweenType, float[] returnValues) {
         switch (tweenType)
         {
             case 1:
@@ -46,7 +46,7 @@ public class PlanarVector3Accessor implements l<MutableVector> {
     }
 
     @Override
-    public void b(MutableVector target, int tweenType, float[] newValues) {
+    public void setValues(MutableVector target, int tweenType, float[] newValues) {
         switch (tweenType)
         {
             case 1:

@@ -1,6 +1,6 @@
 package com.telleria.Kiwano3dFramework.accessors;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telleria.Kiwano3dFramework.entity.components.Quad;
 
@@ -8,13 +8,13 @@ import com.telleria.Kiwano3dFramework.entity.components.Quad;
  *
  * Class with accessors to all Bounds in Quad types
  */
-public class QuadAccessor implements l<Quad>
+public class QuadAccessor implements TweenAccessor<Quad>
 {
     /**
      * Codes 1 to 5 here do not match BoundsAccessor. Code 4 is height alone, not X and Y.
      */
     @Override
-    public int a(Quad target, int tweenType, float[] returnValues) {
+    public int getValues(Quad target, int tweenType, float[] returnValues) {
         switch (tweenType)
         {
             case 1:
@@ -48,7 +48,7 @@ public class QuadAccessor implements l<Quad>
     }
 
     @Override
-    public void b(Quad target, int tweenType, float[] newValues) {
+    public void setValues(Quad target, int tweenType, float[] newValues) {
         switch (tweenType)
         {
             case 1:

@@ -1,19 +1,19 @@
 package com.telleria.Kiwano3dFramework.accessors;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.telleria.Kiwano3dFramework.entity.components.Point3;
 
 /**
  * Class with access to Point3 coordinate values.
  */
-public class Vector3Accessor implements l<Point3>{
+public class Vector3Accessor implements TweenAccessor<Point3>{
 
     /**
      * Codes 1 to 3 handle single coordinates, and code 4 handles all three.
      */
     @Override
-    public int a(Point3 target, int tweenType, float[] returnValues) {
+    public int getValues(Point3 target, int tweenType, float[] returnValues) {
         switch (tweenType)
         {
             case 1:
@@ -42,7 +42,7 @@ public class Vector3Accessor implements l<Point3>{
     }
 
     @Override
-    public void b(Point3 target, int tweenType, float[] newValues) {
+    public void setValues(Point3 target, int tweenType, float[] newValues) {
         switch (tweenType)
         {
             case 1:

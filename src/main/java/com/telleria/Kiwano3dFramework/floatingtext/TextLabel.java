@@ -1,6 +1,8 @@
 package com.telleria.Kiwano3dFramework.floatingtext;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -14,9 +16,9 @@ class TextLabel {
         this.owner = owner;
         this.text = new com.telleria.Kiwano3dFramework.gui.widgets.text.TextBlock(text, owner.font);
         // Wrap width scales with the font. For example, scale 0.5 wraps at 300.
-        this.text.setWrapped(600 * owner.scale, BitmapFont.HAlignment.CENTER);
+        this.text.setWrapped(600 * owner.scale, Align.center);
         this.text.setFontScale(owner.scale);
-        BitmapFont.TextBounds bounds = this.text.getTextBounds();
+        GlyphLayout bounds = this.text.getTextBounds();
         this.text.setBounds(0, 0, bounds.width, bounds.height);
 
         TextureRegion region = new TextureRegion(owner.labelRegion);
@@ -27,14 +29,14 @@ class TextLabel {
     }
 
     public void setCenterX(float x) {
-        BitmapFont.TextBounds b = text.getTextBounds();
+        GlyphLayout b = text.getTextBounds();
         // Centers the image on x. Its left edge is x - (w + 75) / 2.
         image.setX(x - 37.5f - b.width / 2);
         text.setPositionX(x);
     }
 
     public void setCenterY(float y) {
-        BitmapFont.TextBounds b = text.getTextBounds();
+        GlyphLayout b = text.getTextBounds();
         // The image bottom sits at y + 13.5 - h/2. For example, y 100 and h 40 give 93.5.
         image.setY(13.5f + y - b.height / 2);
         text.setPositionY(y);

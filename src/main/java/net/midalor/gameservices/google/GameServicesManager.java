@@ -15,7 +15,7 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.compression.StringCompressor;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.MergeRules;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.Merger;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.sync.SavesHelper;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.merge.SavesHelper;
 import com.telleria.Kiwano3dFramework.online.services.CloudLoadListener;
 import com.telleria.Kiwano3dFramework.online.services.GameServices;
 import com.telleria.Kiwano3dFramework.online.services.SignInCallback;

@@ -12,8 +12,8 @@ import net.midalor.grandpatable.GameRegistry;
  */
 class AboutPanelHandler implements MenuListener {
 	
-	final ChapterScreen screen;
-	AboutPanelHandler(ChapterScreen screen) {
+	final MenuScreens screen;
+	AboutPanelHandler(MenuScreens screen) {
 		this.screen = screen;
 	}
 

@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.about;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -10,19 +10,19 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 class ChapterTitleLabel extends Actor {
 
-	final ChapterMenu menu;
+	final LevelButtonFactory menu;
 	private final BitmapFont font;
 	private final String text;
-	final TextBounds bounds;
+	final GlyphLayout bounds;
 
 	/**
 	 * Bounds are measured once here, so later changes to the font's scale are not reflected.
 	 */
-	ChapterTitleLabel(ChapterMenu menu, BitmapFont font, String text) {
+	ChapterTitleLabel(LevelButtonFactory menu, BitmapFont font, String text) {
 		this.menu = menu;
 		this.font = font;
 		this.text = text;
-		bounds = new TextBounds(font.getBounds(text));
+		bounds = new GlyphLayout(font, text);
 	}
 
 	/**
@@ -35,7 +35,7 @@ class ChapterTitleLabel extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		// Fully transparent frames skip the draw call entirely.
 		if (alpha == 0)
 			return;

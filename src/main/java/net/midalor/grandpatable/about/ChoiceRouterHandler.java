@@ -10,7 +10,7 @@ import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
  */
 class ChoiceRouterHandler implements MenuListener {
 
-	final ChapterScreen screen;
+	final MenuScreens screen;
 	private final int index;
 	private final MenuListener onMatch;
 	private final MenuListener onMiss;
@@ -19,7 +19,7 @@ class ChoiceRouterHandler implements MenuListener {
 	/**
 	 * All three listeners must be non-null; a null one fails when its branch is reached.
 	 */
-	ChoiceRouterHandler(ChapterScreen screen, int index, MenuListener onMatch, MenuListener onMiss, MenuListener tail)
+	ChoiceRouterHandler(MenuScreens screen, int index, MenuListener onMatch, MenuListener onMiss, MenuListener tail)
 	{
 		this.screen =screen;
 		this.index = index;

@@ -9,9 +9,9 @@ import net.midalor.grandpatable.GameRegistry;
  */
 class ClearPlayerChoiceAction implements ClickHandler {
 
-	final ChapterScreen screen;
+	final MenuScreens screen;
 	private final String key;
-	ClearPlayerChoiceAction(ChapterScreen screen, String key){
+	ClearPlayerChoiceAction(MenuScreens screen, String key){
 		this.screen = screen;
 		this.key = key;
 	}

@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  * Clears the shared playback, then returns to panel 1.
  */
 class ClearProgressAction implements ClickHandler {
-	final ChapterScreen screen;
-	ClearProgressAction(ChapterScreen screen){
+	final MenuScreens screen;
+	ClearProgressAction(MenuScreens screen){
 		this.screen= screen;
 	}
 	@Override

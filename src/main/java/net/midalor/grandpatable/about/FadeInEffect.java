@@ -12,7 +12,7 @@ class FadeInEffect implements Effect
 {
 	final MenuScreens screen;
 	
-	a.a.p tweenManager;
+	aurelienribon.tweenengine.TweenManager tweenManager;
 	
 	FadeInEffect( MenuScreens screen )
 	{
@@ -31,7 +31,7 @@ class FadeInEffect implements Effect
 		}
 		
 		// tween type 16 over half a second, after a one second delay
-		( (a.a.i) a.a.i.a( widget, 16, 0.5f ).d( 1.0f ).a( 1.0f ) ).a( this.tweenManager );
+		aurelienribon.tweenengine.Tween.to( widget, 16, 0.5f ).target( 1.0f ).delay( 1.0f ).start( this.tweenManager );
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.ManagedResource;
 import com.telleria.Kiwano3dFramework.gui.ActorWrapper;
 import com.telleria.Kiwano3dFramework.gui.widgets.labels.TextLabel;
 import com.telleria.Kiwano3dFramework.gui.widgets.panels.ItemFactory;
-import net.midalor.grandpatable.GameApplication;
+import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
 import net.midalor.grandpatable.gameplay.GameScreen;
@@ -28,9 +28,9 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 	GameScreen chapters;
 
 	TextureAtlas atlas;
-	GameApplication game;
+	GrandpaGame game;
 
-	public LevelButtonFactory( GameApplication game, GameScreen chapters,
+	public LevelButtonFactory( GrandpaGame game, GameScreen chapters,
 			TextureAtlas atlas, int chapterIndex )
 	{
 		super();
@@ -113,7 +113,7 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 		boolean twoStar = numStars == 2;
 		boolean threeStar = numStars == 3;
 
-		button.row().d( -80 ).e( 0 );
+		button.row().padTop( -80 ).padBottom( 0 );
 
 		Actor starsImage = null;
 
@@ -156,7 +156,7 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 	private Actor createTitle( String message, final ActorWrapper button )
 	{
 		final BitmapFont font = GameAssets.getInstance().getFont();
-		Actor titleLabel = new CenteredLabel( this, font, message );
+		Actor titleLabel = new ChapterTitleLabel( this, font, message );
 
 		// The title ignores touch, so a tap on the text still reaches the button.
 		titleLabel.setTouchable( Touchable.disabled );

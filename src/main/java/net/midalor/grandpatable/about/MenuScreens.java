@@ -27,8 +27,8 @@ import com.telleria.Kiwano3dFramework.scene.widgets.EffectBuilder;
 import com.telleria.Kiwano3dFramework.scene.widgets.Scrollable;
 import com.telleria.Kiwano3dFramework.scene.widgets.scroll.ScrollPanel;
 import com.telleria.Kiwano3dFramework.scene.widgets.text.TextLabel;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class MenuScreens {
 	 */
 	private void initEffects() {
 
-		a.a.p tweens = GameRegistry.getInstance().getTweens();
+		aurelienribon.tweenengine.TweenManager tweens = GameRegistry.getInstance().getTweens();
 
 		pressEffect = new EffectBuilder().setDuration(0.2f).setStartScale(1.0f).setFrom(0).setTo(1.0f).build(tweens);
 
@@ -124,20 +124,20 @@ public class MenuScreens {
 		// one to each of its three buttons as the signed-out effect, so their timings step by 0.25
 		// s.
 		staggerA = new EffectBuilder().setDuration(2.0f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(a.a.o.d).setOffset(-.25f, 0).build(tweens);
+				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerB = new EffectBuilder().setDuration(2.25f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(a.a.o.d).setOffset(-.25f, 0).build(tweens);
+				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerC = new EffectBuilder().setDuration(2.5f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(a.a.o.d).setOffset(-.25f, 0).build(tweens);
+				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 
 		// staggerD, E and F differ only in duration: 0.2, 0.7 and 1.3 s. They serve as the
 		// signed-in counterparts of A, B and C, and showSignIn pairs A with E.
 		staggerD = new EffectBuilder().setDuration(0.2f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(a.a.o.d).setOffset(-.25f, 0).build(tweens);
+				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerE = new EffectBuilder().setDuration(0.7f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(a.a.o.d).setOffset(-.25f, 0).build(tweens);
+				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerF = new EffectBuilder().setDuration(1.3f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(a.a.o.d).setOffset(-.25f, 0).build(tweens);
+				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 
 		// The two delays, 0.5 and 1.0 s, are the base effects of the leaderboards and sign-out
 		// buttons. With pressEffect, which has no delay, on the achievements button, the three
@@ -177,7 +177,7 @@ public class MenuScreens {
 				.setDuration(1.0f).build(tweens);
 
 		wiggleEffect = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setRepeat(1.0f).setScaleFactor(2.5f)
-				.setOffset(-.1f, 0.1f).setColor(a.a.o.E).setDuration(0.2f).build(tweens);
+				.setOffset(-.1f, 0.1f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutElastic).setDuration(0.2f).build(tweens);
 
 		softEffect = new EffectBuilder().setStartScale(0.5f).setTo(1.0f).setScaleFactor(1.5f).setOffset(0f, 0.5f)
 				.setDuration(0.2f).build(tweens);
@@ -191,7 +191,7 @@ public class MenuScreens {
 	public void showWorldPanel(final NamedBundle h_) {
 		final float screenWidth = stage.getWidth();
 		final float screenHeight = stage.getHeight();
-		final a.a.p tweens = GameRegistry.getInstance().getTweens();
+		final aurelienribon.tweenengine.TweenManager tweens = GameRegistry.getInstance().getTweens();
 		final TextureAtlas atlas = GameAssets.getInstance().getAtlas("data/ui/ui.pack");
 		final Rectangle rectangle = new Rectangle(0, menuTopOffset() + 100, screenWidth, screenHeight);
 		float rowHeight = 280;
@@ -265,7 +265,7 @@ public class MenuScreens {
 	public void showLevelPanel(int chapter, int layer) {
 		final float screenWidth = stage.getWidth();
 		final float screenHeight = stage.getHeight();
-		final a.a.p tweens = GameRegistry.getInstance().getTweens();
+		final aurelienribon.tweenengine.TweenManager tweens = GameRegistry.getInstance().getTweens();
 		final ChapterProgress progress = ChapterProgress.getInstance();
 		final TextureAtlas atlas = GameAssets.getInstance().getAtlas("data/ui/ui.pack");
 		final Rectangle rectangle = new Rectangle(0, menuTopOffset() + 100, screenWidth, screenHeight);
@@ -273,7 +273,7 @@ public class MenuScreens {
 		// height is 100 + menuTopOffset(): 200 on large screens, 280 on others. visibleRows() is 3
 		// on large screens and 2 on others.
 		final ScrollPanel levelPanel = new ScrollPanel(tweens, layer, screenWidth / 2f,
-				progress.getLevelCount(chapter), new ChapterLevelsAdapter(game, stage, atlas, chapter), 5,
+				progress.getLevelCount(chapter), new LevelButtonFactory(game, stage, atlas, chapter), 5,
 				visibleRows(), 100 + menuTopOffset(), rectangle, true);
 		stage.attachScrollable((Scrollable) levelPanel);
 		levelPanel.setEnabled(false);
@@ -296,11 +296,11 @@ public class MenuScreens {
 		musicLabel.setBlue(0.71f);
 		musicLabel.setAlpha(0.8f);
 		musicLabel.setScale(1.1f);
-		musicLabel.setWrapWidth(470, HAlignment.CENTER);
+		musicLabel.setWrapWidth(470, Align.center);
 		final ClickableWidget music = new ClickableWidget(musicLabel, 5);
 		// Bounds are read only after the scale and wrap width are set, so the widget matches the
 		// wrapped, scaled text.
-		TextBounds bounds = musicLabel.getBounds();
+		GlyphLayout bounds = musicLabel.getBounds();
 		float width = bounds.width;
 		float height = bounds.height;
 		// The label is placed relative to the vertical centre. Its own half height is added, then
@@ -430,9 +430,9 @@ public class MenuScreens {
 	private TextLabel createButtonCaption(Group group, String text) {
 		final BitmapFont font = GameAssets.getInstance().getFont();
 		final TextLabel label = new TextLabel(text, font);
-		label.setWrapWidth(200, HAlignment.LEFT);
+		label.setWrapWidth(200, Align.left);
 		label.setLineSpacing(1.2f);
-		TextBounds bounds = label.getBounds();
+		GlyphLayout bounds = label.getBounds();
 		// The caption sits at 60% of the group width and 20% of its height. A 300x100 group puts
 		// it at (180, 20).
 		label.setBounds(group.getWidth() * 0.6f, group.getHeight() * 0.2f, bounds.width, bounds.height);
@@ -585,9 +585,9 @@ public class MenuScreens {
 		missionLabel.setBlue(0.71f);
 		missionLabel.setAlpha(0.8f);
 		missionLabel.setScale(1.2f * scale);
-		missionLabel.setWrapWidth(750, HAlignment.CENTER);
+		missionLabel.setWrapWidth(750, Align.center);
 		final ClickableWidget mission = new ClickableWidget(missionLabel, 12);
-		TextBounds bounds = missionLabel.getBounds();
+		GlyphLayout bounds = missionLabel.getBounds();
 		float width = bounds.width;
 		float height = bounds.height;
 		mission.setBounds(650, screenHeight / 2 + height / 2 + 150, width, height);
@@ -656,9 +656,9 @@ public class MenuScreens {
 		unlockLabel.setBlue(0.71f);
 		unlockLabel.setAlpha(0.8f);
 		unlockLabel.setScale(1.2f);
-		unlockLabel.setWrapWidth(750, HAlignment.CENTER);
+		unlockLabel.setWrapWidth(750, Align.center);
 		final ClickableWidget unlockInfo = new ClickableWidget(unlockLabel, 13);
-		TextBounds bounds = unlockLabel.getBounds();
+		GlyphLayout bounds = unlockLabel.getBounds();
 		float width = bounds.width;
 		float height = bounds.height;
 		// This is placed like the about text but 50 px above the vertical centre instead of 80 px
@@ -745,7 +745,7 @@ public class MenuScreens {
 		analytics.logEvent(eventName, params);
 	}
 
-	private void showDiamondsDialog(String textKey, String unlockKey, int layer, UnlockAction unlockAction,
+	private void showDiamondsDialog(String textKey, String unlockKey, int layer, ActiveCheck unlockAction,
 			Task unlockTask, TextTransformer transformer) {
 		final float scale = GameRegistry.getInstance().getUiScale();
 		new LabelBuilder(this.stage).setText(textKey).setScale(scale).setPosition(650, 600).setWrap(true, 700)
@@ -804,7 +804,7 @@ public class MenuScreens {
 		return SessionHolder.getInstance().getDevice().getQualityLevel() >= 0;
 	}
 
-	private Effect createDiamondsEffect(TextLabel label, String textKey, String errorKey, UnlockAction unlockAction) {
+	private Effect createDiamondsEffect(TextLabel label, String textKey, String errorKey, ActiveCheck unlockAction) {
 		return new DiamondsCountEffect(this, unlockAction, textKey, errorKey, label);
 	}
 

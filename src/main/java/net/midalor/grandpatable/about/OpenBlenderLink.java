@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class OpenBlenderLink implements ClickHandler {
 
-	final ChapterScreen screen;
-	OpenBlenderLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenBlenderLink(MenuScreens screen){
 		this.screen =screen;
 	}
 	@Override

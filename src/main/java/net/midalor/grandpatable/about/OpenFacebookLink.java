@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class OpenFacebookLink implements ClickHandler {
 
-	final ChapterScreen screen;
-	OpenFacebookLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenFacebookLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	

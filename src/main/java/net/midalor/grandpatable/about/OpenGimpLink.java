@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class OpenGimpLink implements ClickHandler {
 
-	final ChapterScreen screen;
-	OpenGimpLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenGimpLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -10,8 +10,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class OpenGooglePlusLink implements ClickHandler {
 
-	final ChapterScreen screen;
-	OpenGooglePlusLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenGooglePlusLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	

@@ -10,8 +10,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 class OpenHomepageLink implements ClickHandler {
 	
 
-	final ChapterScreen screen;
-	OpenHomepageLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenHomepageLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	

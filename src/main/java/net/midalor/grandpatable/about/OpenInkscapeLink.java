@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class OpenInkscapeLink implements ClickHandler {
 
-	final ChapterScreen screen;
-	OpenInkscapeLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenInkscapeLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -8,8 +8,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  * Every click passes the same fixed address to the platform openUrl service.
  */
 class OpenLibgdxLink implements ClickHandler {
-	final ChapterScreen screen;
-	OpenLibgdxLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenLibgdxLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

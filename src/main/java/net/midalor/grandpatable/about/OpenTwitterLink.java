@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class OpenTwitterLink implements ClickHandler {
 
-	final ChapterScreen screen;
-	OpenTwitterLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenTwitterLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	

@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class OpenUbuntuLink implements ClickHandler {
 
-	final ChapterScreen screen;
-	OpenUbuntuLink(ChapterScreen screen){
+	final MenuScreens screen;
+	OpenUbuntuLink(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -8,8 +8,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  * Pauses the shared playback; the panel is not changed.
  */
 class PauseAudioAction implements ClickHandler {
-	final ChapterScreen screen;
-	PauseAudioAction(ChapterScreen screen){
+	final MenuScreens screen;
+	PauseAudioAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

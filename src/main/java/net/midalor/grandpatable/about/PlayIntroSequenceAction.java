@@ -12,8 +12,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class PlayIntroSequenceAction implements ClickHandler {
 
-	final ChapterScreen screen;
-	PlayIntroSequenceAction(ChapterScreen screen){
+	final MenuScreens screen;
+	PlayIntroSequenceAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -8,8 +8,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  * Resumes the shared playback; the panel is not changed.
  */
 class ResumeAudioAction implements ClickHandler {
-	final ChapterScreen screen;
-	ResumeAudioAction(ChapterScreen screen){
+	final MenuScreens screen;
+	ResumeAudioAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

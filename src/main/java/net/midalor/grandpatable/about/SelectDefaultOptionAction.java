@@ -8,8 +8,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class SelectDefaultOptionAction implements ClickHandler {
 
-	final ChapterScreen screen;
-	SelectDefaultOptionAction(ChapterScreen screen){
+	final MenuScreens screen;
+	SelectDefaultOptionAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

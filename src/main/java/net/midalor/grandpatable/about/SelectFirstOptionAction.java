@@ -8,8 +8,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class SelectFirstOptionAction implements ClickHandler {
 
-	final ChapterScreen screen;
-	SelectFirstOptionAction(ChapterScreen screen){
+	final MenuScreens screen;
+	SelectFirstOptionAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

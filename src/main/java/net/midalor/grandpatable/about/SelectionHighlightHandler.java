@@ -11,10 +11,10 @@ import net.midalor.grandpatable.GameRegistry;
  */
 class SelectionHighlightHandler implements MenuListener {
 	
-	final ChapterScreen screen;
+	final MenuScreens screen;
 	private final String name;
 	private final MenuItem item;
-	SelectionHighlightHandler(ChapterScreen screen, String name, MenuItem item) {
+	SelectionHighlightHandler(MenuScreens screen, String name, MenuItem item) {
 		this.screen = screen;
 		this.name = name;
 		this.item = item;

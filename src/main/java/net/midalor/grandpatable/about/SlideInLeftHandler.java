@@ -9,10 +9,10 @@ import net.midalor.grandpatable.GameRegistry;
  * On show, brings a menu item in from the left and fades it in to full alpha.
  */
 class SlideInLeftHandler implements MenuListener {
-	final ChapterScreen screen;
-	a.a.p prefs;
+	final MenuScreens screen;
+	aurelienribon.tweenengine.TweenManager prefs;
 
-	SlideInLeftHandler(ChapterScreen screen) {
+	SlideInLeftHandler(MenuScreens screen) {
 		this.screen = screen;
 		this.prefs = GameRegistry.getInstance().getTweens();
 	}
@@ -26,8 +26,8 @@ class SlideInLeftHandler implements MenuListener {
 			target.setAlpha(0f);
 			target.setVisible(true);
 		}
-		a.a.i.a(target, 1, 1.5f).d(target.getBaseX()).a(prefs);
-		a.a.i.a(target, 16, 1f).d(1f).a(prefs);
+		aurelienribon.tweenengine.Tween.to(target, 1, 1.5f).target(target.getBaseX()).start(prefs);
+		aurelienribon.tweenengine.Tween.to(target, 16, 1f).target(1f).start(prefs);
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import net.midalor.grandpatable.GameRegistry;
  */
 class SlideInRightHandler implements MenuListener {
 	
-	final ChapterScreen screen;
-	a.a.p prefs;
+	final MenuScreens screen;
+	aurelienribon.tweenengine.TweenManager prefs;
 	
-	SlideInRightHandler(ChapterScreen screen) {
+	SlideInRightHandler(MenuScreens screen) {
 		this.screen = screen;
 		this.prefs = GameRegistry.getInstance().getTweens();
 	}
@@ -29,8 +29,8 @@ class SlideInRightHandler implements MenuListener {
 				target.setVisible(true);
 			}
 
-			a.a.i.a(target, 1, 1.5f).d(target.getBaseX()).a(prefs);
-			a.a.i.a(target, 16, 1f).d(1f).a(prefs);
+			aurelienribon.tweenengine.Tween.to(target, 1, 1.5f).target(target.getBaseX()).start(prefs);
+			aurelienribon.tweenengine.Tween.to(target, 16, 1f).target(1f).start(prefs);
 	}
 
 	@Override

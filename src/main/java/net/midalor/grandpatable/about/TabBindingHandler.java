@@ -10,9 +10,9 @@ import com.telleria.Kiwano3dFramework.ui.menu.panels.ScrollPanel;
  */
 class TabBindingHandler implements MenuListener {
 	
-	final ChapterScreen screen;
+	final MenuScreens screen;
 	private final ScrollPanel choice;
-	TabBindingHandler(ChapterScreen screen, ScrollPanel choice) {
+	TabBindingHandler(MenuScreens screen, ScrollPanel choice) {
 		this.screen =screen;
 		this.choice = choice;
 	}

@@ -8,8 +8,8 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  */
 class ToggleSettingAction implements ClickHandler {
 
-	final ChapterScreen screen;
-	ToggleSettingAction(ChapterScreen screen){
+	final MenuScreens screen;
+	ToggleSettingAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.Action;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.ActionListener;
 
-import net.midalor.grandpatable.GameApplication;
+import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.androidbase.GrandpaTableBaseStarter;
 import net.midalor.grandpatable.androidbase.store.StoreFactory;
 import net.midalor.grandpatable.androidbase.settings.GrandpaValueProvider;
@@ -40,11 +40,11 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 	 * Every new instance resets these shared static GameApplication flags to false.
 	 */
 	public GrandpaTableAndroidStarter() {
-		GameApplication.fastMode = false;
-		GameApplication.debugMode = false;
-		GameApplication.skipIntro = false;
-		GameApplication.paused = false;
-		GameApplication.soundEnabled = false;
+		GrandpaGame.fastMode = false;
+		GrandpaGame.debugMode = false;
+		GrandpaGame.skipIntro = false;
+		GrandpaGame.paused = false;
+		GrandpaGame.soundEnabled = false;
 	}
 
 	/** Called when the activity is first created. */

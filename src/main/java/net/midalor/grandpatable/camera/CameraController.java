@@ -27,7 +27,7 @@ public class CameraController {
     MutableVector scratchA = new MutableVector();
     MutableVector scratchB = new MutableVector();
     MutableVector scratchC = new MutableVector();
-    private Screen screen = Screen.unknown;
+    private SceneView screen = SceneView.unknown;
     private float elapsed = 0f;
     private CameraPresets cameraPresets = new CameraPresets();
     TiltSensor tilt = new TiltSensor(this);
@@ -35,7 +35,7 @@ public class CameraController {
     public CameraController(GridScale scaler) {
     }
 
-    public Screen getScreen() {
+    public SceneView getScreen() {
         return screen;
     }
 
@@ -43,7 +43,7 @@ public class CameraController {
         return cameraPresets;
     }
 
-    public void setScreen(Screen newScreen, Game game) {
+    public void setScreen(SceneView newScreen, Game game) {
         this.screen = newScreen;
         cameraPresets.setScreen(newScreen, game);
     }
@@ -65,7 +65,7 @@ public class CameraController {
             elapsed = 0;
         }
 
-        boolean inGameScreen = cameraPresets.getScreen().equals(Screen.INGAME);
+        boolean inGameScreen = cameraPresets.getScreen().equals(SceneView.INGAME);
         boolean menuPressed = isMenuKey(sp.getState());
         boolean touch = Gdx.input.isTouched();
         boolean targetVisible = cameraPresets.isTargetVisible(1.6f, tilt);

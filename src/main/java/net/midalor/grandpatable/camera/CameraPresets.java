@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.camera;
 
-import a.a.i;
-import a.a.o;
-import a.a.p;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
@@ -39,7 +39,7 @@ public class CameraPresets {
     MutableVector scratchA = new MutableVector();
     MutableVector scratchB = new MutableVector();
     MutableVector scratchC = new MutableVector();
-    private Screen screen = Screen.unknown;
+    private SceneView screen = SceneView.unknown;
 
     CameraPresets() {
     }
@@ -63,7 +63,7 @@ public class CameraPresets {
      * the switch, so the MAIN_MENU branch can still read the previous screen. Values with no case,
      * such as topDown, isometric and unknown, are recorded without moving the camera.
      */
-    public void setScreen(Screen screen, Game game) {
+    public void setScreen(SceneView screen, Game game) {
 
         CameraRig cam = GameRegistry.getInstance().getScreen();
 
@@ -74,25 +74,25 @@ public class CameraPresets {
                 cam.moveTo(8.5f, 1.5f, 11.15f, 0.35f);
                 cam.setOrientation(new MutableVector(10f, -1.2f, 16.15f), 0.5f);
                 cam.setFieldOfView(22f, 0.45f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case MINIGAME_BOOK:
                 cam.moveTo(9f, 2.5f, 1.5f, 0.7f);
                 cam.setOrientation(new MutableVector(10.3f, 0.75f, 2.1f), 0.7f);
                 cam.setFieldOfView(36f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case MINIGAME_BOOKCHEST:
                 cam.moveTo(11f, -0.9f, -8f, 0.7f);
                 cam.setOrientation(new MutableVector(10.5f, -3.45f, -2f), 0.7f);
                 cam.setFieldOfView(18f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case SOKOAD:
                 cam.moveTo(10f, 3f, 3.5f, 0.9f);
                 cam.setOrientation(new MutableVector(12.1f, 0.75f, 3.5f), 1.2f);
                 cam.setFieldOfView(15f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case SPLASH:
                 cam.setOrientation(new MutableVector(5f, 4f, 1.8f), 0.5f);
@@ -104,44 +104,44 @@ public class CameraPresets {
             case MAIN_MENU:
                 // The MAIN_MENU transition depends on where it came from: SPLASH gets a slow 1.75
                 // s turn, ABOUT and SOCIAL a 0.25 s turn, and anything else 0.2 s.
-                boolean fadeInLayout = this.screen.equals(Screen.ABOUT) || this.screen.equals(Screen.SOCIAL);
-                if (this.screen.equals(Screen.SPLASH)) {
+                boolean fadeInLayout = this.screen.equals(SceneView.ABOUT) || this.screen.equals(SceneView.SOCIAL);
+                if (this.screen.equals(SceneView.SPLASH)) {
                 	cam.setOrientation(new MutableVector(5.1f, 0f, 3f), 1.75f);
                 	cam.setFieldOfView(34f, 0.05f);
                     screenTarget.set(5f, 4f, -45f);
                     cam.followPoint(screenTarget, new MutableVector(0f, 0f, 0f), 0.7f);
-                    p tweens = GameRegistry.getInstance().getTweens();
-                    i.a(this.screenTarget, 4, 2.5f).a(5f, 18f, -10f).a(0.3f).a(o.d).a(tweens);
+                    TweenManager tweens = GameRegistry.getInstance().getTweens();
+                    Tween.to(this.screenTarget, 4, 2.5f).target(5f, 18f, -10f).delay(0.3f).ease(TweenEquations.easeInOutQuad).start(tweens);
                 } else if (fadeInLayout) {
                     cam.setOrientation(new MutableVector(5.1f, 0f, 3f), 0.25f);
                     cam.setFieldOfView(34f, 0.4f);
                     screenTarget.set(5f, 18f, -10f);
                     cam.followPoint(screenTarget, new MutableVector(0f, 0f, 0f), 0.3f);
-                    GameRegistry.getInstance().getTweens().b(screenTarget);
+                    GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 } else {
                     cam.setOrientation(new MutableVector(5.1f, 0f, 3f), 0.2f);
                     cam.setFieldOfView(34f, 0.2f);
                     screenTarget.set(5f, 18f, -10f);
                     cam.followPoint(screenTarget, new MutableVector(0f, 0f, 0f), 0.3f);
-                    GameRegistry.getInstance().getTweens().b(screenTarget);
+                    GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 }
 
                 // Restores y-up, because INGAME switches the up direction to z.
                 cam.setUpDirection(0, 1, 0, 0.2f);
 
-                p tweens = GameRegistry.getInstance().getTweens();
-                i.a(this.screenTarget, 1, 40)
-                .e(7.5f)
-                .d(2f)
-                .a(10f)
-                .b(-1, 0.1f)
-                .a(tweens);
+                TweenManager tweens = GameRegistry.getInstance().getTweens();
+                Tween.to(this.screenTarget, 1, 40)
+                .targetRelative(7.5f)
+                .target(2f)
+                .delay(10f)
+                .repeatYoyo(-1, 0.1f)
+                .start(tweens);
 
-                i.a(this.screenTarget, 2, 35)
-                .d(12f)
-                .a(10f)
-                .b(-1, 0.1f)
-                .a(tweens);
+                Tween.to(this.screenTarget, 2, 35)
+                .target(12f)
+                .delay(10f)
+                .repeatYoyo(-1, 0.1f)
+                .start(tweens);
 
                 break;
             case CHEST:
@@ -149,7 +149,7 @@ public class CameraPresets {
                 cam.setOrientation(new MutableVector(0, 0, 5.1f + 1f), 1.2f);
                 cam.setFieldOfView(15f, 0.5f);
                 cam.setUpDirection(0, 1, 0, 0.2f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             // SMALL and NORMAL screens use ingamePose and a column-based width; larger screens use
             // defaultPose and a fixed width of 11. Both add 1.25 to the computed value before
@@ -178,49 +178,49 @@ public class CameraPresets {
 
                 // Up is z here because the ingame poses look almost straight down from y = 20.
                 cam.setUpDirection(0, 0, 1, 0.2f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case ABOUT:
                 cam.moveTo(11.33f - 1.3f, 4.515f, -0.857f - 1f, 1.2f);
                 cam.setOrientation(new MutableVector(11.33f + 0.05f, 0f, -0.857f + 1f), 1.2f);
                 cam.setFieldOfView(13.2f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case SOCIAL:
                 cam.moveTo(11.5f - 1.54f, 4.515f, 2.07f - 1f, 1.2f);
                 cam.setOrientation(new MutableVector(12.05f, 0.55f, 2.28f), 1.2f);
                 cam.setFieldOfView(13f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case DRAWER:
                 cam.moveTo(5.25f, 10.515f, -9.075f, 1.2f);
                 cam.setOrientation(new MutableVector(5.25f, 0f, -9.075f + 4.1f), 1.2f);
                 cam.setFieldOfView(23.25f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case LANGUAGES:
                 cam.moveTo(11.9f, 4.15f, -1.57f, 0.85f);
                 cam.setOrientation(new MutableVector(11.9f, 0f, -1.57f + 0.1f), 0.85f);
                 cam.setFieldOfView(16f, 0.7f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case RADIO:
                 cam.moveTo(10f - 1.54f, 6.0f, 1.5f - 1f, 1.2f);
                 cam.setOrientation(new MutableVector(5.8f, 1.5f, 5.5f), 1.2f);
                 cam.setFieldOfView(31f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case PURCHASES:
                 cam.moveTo(11.35f - 1.54f, 1.0f, 3.9f - 1f, 1.2f);
                 cam.setOrientation(new MutableVector(12f, 0.9f, 3.55f), 1.2f);
                 cam.setFieldOfView(20f, 0.5f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             case GOOGLEGAMES:
                 cam.moveTo(10.85f, 4.15f, -1.57f, 0.85f);
                 cam.setOrientation(new MutableVector(10.85f, 0f, -1.57f + 0.1f), 0.85f);
                 cam.setFieldOfView(14.5f, 0.7f);
-                GameRegistry.getInstance().getTweens().b(screenTarget);
+                GameRegistry.getInstance().getTweens().killTarget(screenTarget);
                 break;
             default:
                 break;
@@ -251,7 +251,7 @@ public class CameraPresets {
         return distance <= radius;
     }
 
-    public Screen getScreen() {
+    public SceneView getScreen() {
         return screen;
     }
 

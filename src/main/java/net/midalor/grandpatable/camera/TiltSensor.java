@@ -48,7 +48,7 @@ public class TiltSensor {
      */
     public void update(float delta) {
 
-        boolean inGameScreen = controller.getCameraPresets().getScreen().equals(Screen.INGAME);
+        boolean inGameScreen = controller.getCameraPresets().getScreen().equals(SceneView.INGAME);
 
         if (Gdx.input.isPeripheralAvailable(Peripheral.Accelerometer)) {
 

@@ -1,12 +1,13 @@
 package net.midalor.grandpatable.gameplay;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import com.telleria.Kiwano3dFramework.KiwanoUtils.rules.MergeRules;
 import com.telleria.Kiwano3dFramework.localization.Strings;
@@ -16,8 +17,8 @@ import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.EffectBuilder;
 import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
-import a.a.o;
-import a.a.p;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.GrandpaGame;
@@ -87,35 +88,35 @@ class GameMenus {
     private void initStyles(){
         // Runs when tutorialStyle finishes, the only style built with onFinish.
         MusicToggleListener toggleListener = new MusicToggleListener(this);
-        p tweens = GameRegistry.getInstance().getTweens();
+        TweenManager tweens = GameRegistry.getInstance().getTweens();
 
         // A short 0.2 s fade from 0 to 0.85 alpha. addPreviousDialog also passes it to the shop
         // items.
         blackBackground = new EffectBuilder().duration(0.2f).alpha(0).endAlpha(0.85f).build(tweens);
         menuYellowStyle = new EffectBuilder().duration(1f).alpha(0).endAlpha(0.35f).build(tweens);
         dialogStyle = new EffectBuilder().duration(1f).alpha(0).endAlpha(0.85f).build(tweens);
-        tutorialStyle = new EffectBuilder().scale(0.1f).duration(1f).alpha(0).endAlpha(1).rotation(0.95f).pivotX(1).pivotY(1).tint(o.d).onFinish(toggleListener).build(tweens);
-        pauseBarStyle = new EffectBuilder().scale(1f).duration(1.2f).alpha(0).endAlpha(0.75f).rotation(0f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
+        tutorialStyle = new EffectBuilder().scale(0.1f).duration(1f).alpha(0).endAlpha(1).rotation(0.95f).pivotX(1).pivotY(1).tint(TweenEquations.easeInOutQuad).onFinish(toggleListener).build(tweens);
+        pauseBarStyle = new EffectBuilder().scale(1f).duration(1.2f).alpha(0).endAlpha(0.75f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
         // This is the only style built with loop().
-        buttonStyle = new EffectBuilder().scale(0.5f).duration(1.2f).alpha(0).endAlpha(0.9f).rotation(0f).pivotX(1).pivotY(1).tint(o.D).loop().build(tweens);
-        textStyle = new EffectBuilder().scale(1.f).duration(1.2f).alpha(0).endAlpha(1).rotation(0f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
-        rewardStyle = new EffectBuilder().scale(1.3f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
-        flowerStyle = new EffectBuilder().scale(1.7f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
-        homeStyle = new EffectBuilder().scale(2.f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
-        starStyle = new EffectBuilder().scale(2.75f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
-        starOnStyle = new EffectBuilder().scale(3f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
-        starOffStyle = new EffectBuilder().scale(3.25f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(o.D).build(tweens);
+        buttonStyle = new EffectBuilder().scale(0.5f).duration(1.2f).alpha(0).endAlpha(0.9f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).loop().build(tweens);
+        textStyle = new EffectBuilder().scale(1.f).duration(1.2f).alpha(0).endAlpha(1).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
+        rewardStyle = new EffectBuilder().scale(1.3f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
+        flowerStyle = new EffectBuilder().scale(1.7f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
+        homeStyle = new EffectBuilder().scale(2.f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
+        starStyle = new EffectBuilder().scale(2.75f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
+        starOnStyle = new EffectBuilder().scale(3f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
+        starOffStyle = new EffectBuilder().scale(3.25f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
         bonusStyle = new EffectBuilder().scale(3.3f).duration(1.2f).alpha(0).endAlpha(1f).build(tweens);
         // The left and right arrow styles are identical except for the sign of the horizontal
         // offset (-2.5 and 2.5). Keep them mirrored when editing either one.
-        leftArrowStyle = new EffectBuilder().scale(3f).duration(0.75f).alpha(0).endAlpha(0.9f).speed(2.25f).offset(-2.5f, 0).glow(o.A).yoyo().build(tweens);
-        rightArrowStyle = new EffectBuilder().scale(3f).duration(0.75f).alpha(0).endAlpha(0.9f).speed(2.25f).offset(2.5f, 0).glow(o.A).yoyo().build(tweens);
-        arrowStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.5f, 0).glow(o.d).build(tweens);
-        coinStyle = new EffectBuilder().scale(2.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.5f, 0).glow(o.d).build(tweens);
-        coinIconStyle = new EffectBuilder().scale(2.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.75f, 0).glow(o.d).build(tweens);
-        dimStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(0).speed(0.75f).offset(-0.5f, 0).glow(o.d).build(tweens);
-        solutionStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(0.85f).speed(0.75f).offset(0, -0.05f).glow(o.d).build(tweens);
-        pauseStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(1).glow(o.d).build(tweens);
+        leftArrowStyle = new EffectBuilder().scale(3f).duration(0.75f).alpha(0).endAlpha(0.9f).speed(2.25f).offset(-2.5f, 0).glow(TweenEquations.easeOutBounce).yoyo().build(tweens);
+        rightArrowStyle = new EffectBuilder().scale(3f).duration(0.75f).alpha(0).endAlpha(0.9f).speed(2.25f).offset(2.5f, 0).glow(TweenEquations.easeOutBounce).yoyo().build(tweens);
+        arrowStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.5f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
+        coinStyle = new EffectBuilder().scale(2.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.5f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
+        coinIconStyle = new EffectBuilder().scale(2.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.75f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
+        dimStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(0).speed(0.75f).offset(-0.5f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
+        solutionStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(0.85f).speed(0.75f).offset(0, -0.05f).glow(TweenEquations.easeInOutQuad).build(tweens);
+        pauseStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(1).glow(TweenEquations.easeInOutQuad).build(tweens);
     }
 
     /**
@@ -160,12 +161,12 @@ class GameMenus {
         // Font scale and wrap width have to be set before getTextBounds, because the widget's size
         // is copied from those bounds once and not updated later.
         label.setFontScale(1.2f * scale);
-        label.setWrapWidth(300f * scale, BitmapFont.HAlignment.CENTER);
+        label.setWrapWidth(300f * scale, Align.center);
         label.setRed(0.1f);
         label.setGreen(0.f);
         label.setBlue(0.f);
         ClickableWidget text = new ClickableWidget(label, 104);
-        TextBounds bounds = label.getTextBounds();
+        GlyphLayout bounds = label.getTextBounds();
         // 550 / 2 is integer division, so the text sits 275 units above y.
         text.setBounds(x - 25*scale, y + 550 / 2, bounds.width, bounds.height);
         text.setEffect(textStyle);
@@ -327,8 +328,8 @@ class GameMenus {
         ClickableWidget labelWidget = new ClickableWidget(label, 111);
         // Wrap width is set after the widget is constructed but still before getTextBounds, which
         // is what the bounds depend on.
-        label.setWrapWidth(550 * scale, BitmapFont.HAlignment.CENTER);
-        TextBounds bounds = label.getTextBounds();
+        label.setWrapWidth(550 * scale, Align.center);
+        GlyphLayout bounds = label.getTextBounds();
         float labelWidth = bounds.width;
         float labelHeight = bounds.height;
         // The label is anchored at the dialog's horizontal middle, 65% of the way up. The solution
@@ -346,10 +347,10 @@ class GameMenus {
         solutionLabel.setRed(0.f);
         solutionLabel.setGreen(0.f);
         solutionLabel.setBlue(0.f);
-        solutionLabel.setWrapWidth(550, BitmapFont.HAlignment.CENTER);
+        solutionLabel.setWrapWidth(550, Align.center);
         ClickableWidget solutionWidget = new ClickableWidget(solutionLabel, 111);
         solutionLabel.setFontScale(0.8f * scale);
-        TextBounds textBounds = solutionLabel.getTextBounds();
+        GlyphLayout textBounds = solutionLabel.getTextBounds();
         float width = textBounds.width;
         float height = textBounds.height;
         x = dialog.getX() + dialog.getWidth() / 2;
@@ -391,9 +392,9 @@ class GameMenus {
         text1.setBlue(0.71f);
         text1.setAlpha(0.8f);
         text1.setFontScale(1f * scale);
-        text1.setWrapWidth(600 * scale, BitmapFont.HAlignment.CENTER);
+        text1.setWrapWidth(600 * scale, Align.center);
         ClickableWidget label = new ClickableWidget(text1, 112);
-        TextBounds bounds = text1.getTextBounds();
+        GlyphLayout bounds = text1.getTextBounds();
         float width = bounds.width;
         float height = bounds.height;
         label.setBounds(stageWidth / 2, stageHeight / 2 + 2*scale, width, height);
@@ -504,12 +505,12 @@ class GameMenus {
 
         final Strings strings = resources;
 
-        p tweens = GameRegistry.getInstance().getTweens();
+        TweenManager tweens = GameRegistry.getInstance().getTweens();
         BitmapFont font = GameAssets.getInstance().getMainFont();
         // Empty at first; the text comes from the click handler given the label.
         TextLabel text = new TextLabel("", font);
         text.setFontScale(1.5f);
-        text.setWrapWidth(300, BitmapFont.HAlignment.CENTER);
+        text.setWrapWidth(300, Align.center);
         text.setRed(0.15686275f);
         text.setGreen(0.05490196f);
         text.setBlue(0.f);
@@ -523,7 +524,7 @@ class GameMenus {
 
         text = new TextLabel("", font);
         text.setFontScale(1.1f);
-        text.setWrapWidth(300, BitmapFont.HAlignment.CENTER);
+        text.setWrapWidth(300, Align.center);
         text.setRed(0.15686275f);
         text.setGreen(0.05490196f);
         text.setBlue(0.f);
@@ -613,9 +614,9 @@ class GameMenus {
         rewardText.setRed(0.f);
         rewardText.setGreen(0.f);
         rewardText.setBlue(0.f);
-        rewardText.setWrapWidth(350, BitmapFont.HAlignment.CENTER);
+        rewardText.setWrapWidth(350, Align.center);
         rewardText.setFontScale(1.22f);
-        TextBounds bounds = rewardText.getTextBounds();
+        GlyphLayout bounds = rewardText.getTextBounds();
 
         ClickableWidget rewardTextClickable = new ClickableWidget(rewardText, 102);
         // 3 * 1f / 60f is 0.05, so the text sits almost exactly at y.
@@ -631,7 +632,7 @@ class GameMenus {
         // The bonus count is read from AdManager once, at build time.
         TextLabel bonusCountText = new TextLabel(String.valueOf(AdManager.getBonusCount()), GameAssets.getInstance().getMainFont());
         bonusCountText.toActor();
-        bonusCountText.setWrapWidth(100, BitmapFont.HAlignment.CENTER);
+        bonusCountText.setWrapWidth(100, Align.center);
         bonusCountText.setFontScale(1.26f);
         bonusCountText.setRed(0.8f);
         bonusCountText.setGreen(0.8f);
@@ -777,9 +778,9 @@ class GameMenus {
         text1.setBlue(0.71f);
         text1.setAlpha(0.8f);
         text1.setFontScale(0.85f * scale);
-        text1.setWrapWidth(500 * scale, BitmapFont.HAlignment.CENTER);
+        text1.setWrapWidth(500 * scale, Align.center);
         ClickableWidget label = new ClickableWidget(text1, 105);
-        TextBounds bounds = text1.getTextBounds();
+        GlyphLayout bounds = text1.getTextBounds();
         float width = bounds.width;
         float height = bounds.height;
         label.setBounds(stageWidth / 2 - 50, stageHeight / 2 + height / 2 - 50, width, height);
@@ -817,21 +818,21 @@ class GameMenus {
 
         TextLabel text1 = ShopMenuBuilder.createLocalizedLabel("tut_undo", 700, 495, 300,
                 buttonStyle, screen, true, 106);
-        text1.setWrapWidth(400, BitmapFont.HAlignment.LEFT);
+        text1.setWrapWidth(400, Align.left);
         text1.setSpacing(scale);
         text1.setRed(0.f);
         text1.setGreen(0.f);
         text1.setBlue(0.f);
         text1 = ShopMenuBuilder.createLocalizedLabel("tut_solution", 700, 390, 300,
                 buttonStyle, screen, true, 106);
-        text1.setWrapWidth(400, BitmapFont.HAlignment.LEFT);
+        text1.setWrapWidth(400, Align.left);
         text1.setSpacing(scale);
         text1.setRed(0.f);
         text1.setGreen(0.f);
         text1.setBlue(0.f);
         text1 = ShopMenuBuilder.createLocalizedLabel("tut_pause", 700, 282, 300,
                 buttonStyle, screen, true, 106);
-        text1.setWrapWidth(400, BitmapFont.HAlignment.LEFT);
+        text1.setWrapWidth(400, Align.left);
         text1.setSpacing(scale);
         text1.setRed(0.f);
         text1.setGreen(0.f);
@@ -892,12 +893,12 @@ class GameMenus {
         BitmapFont font = GameAssets.getInstance().getMainFont();
         TextLabel label = new TextLabel(message, font);
         label.setFontScale(1.2f * scale);
-        label.setWrapWidth(300f * scale, BitmapFont.HAlignment.CENTER);
+        label.setWrapWidth(300f * scale, Align.center);
         label.setRed(0.1f);
         label.setGreen(0.f);
         label.setBlue(0.f);
         ClickableWidget text = new ClickableWidget(label, 113);
-        TextBounds bounds = label.getTextBounds();
+        GlyphLayout bounds = label.getTextBounds();
         text.setBounds(x - 25*scale, y + 550 / 2, bounds.width, bounds.height);
         text.setEffect(textStyle);
         text.setClickHandler(TextBinders.createTextBinder(label, "exit_game"));
@@ -938,9 +939,9 @@ class GameMenus {
         text1.setBlue(0.0f);
         text1.setAlpha(1f);
         text1.setFontScale(0.5f);
-        text1.setWrapWidth(widget1.getWidth() * widthRatio, BitmapFont.HAlignment.CENTER);
+        text1.setWrapWidth(widget1.getWidth() * widthRatio, Align.center);
         ClickableWidget label = new ClickableWidget(text1, index);
-        TextBounds textBounds = text1.getTextBounds();
+        GlyphLayout textBounds = text1.getTextBounds();
         float width = textBounds.width;
         float height = textBounds.height;
         // The label is anchored at the widget's horizontal middle, 59% of its height minus space.

@@ -137,15 +137,15 @@ public class LevelBuilder {
         // Only the close button joins the scene. The timer callback is handed on through the
         // registry's tween object instead.
         MenuCloseButton closeButton = new MenuCloseButton(this);
-        a.a.p manager = GameRegistry.getInstance().getTweens();
+        aurelienribon.tweenengine.TweenManager manager = GameRegistry.getInstance().getTweens();
         // The callback wraps the shared helper field, so every call builds a timer over the same
         // AnimatedFloat.
-        a.a.m timer = createTimer(helper);
-        a.a.i.b(timer).a(manager);
+        aurelienribon.tweenengine.TweenCallback timer = createTimer(helper);
+        aurelienribon.tweenengine.Tween.call(timer).start(manager);
         scene.add(closeButton);
     }
 
-    private a.a.m createTimer(AnimatedFloat timeAnimatedHelper) {
+    private aurelienribon.tweenengine.TweenCallback createTimer(AnimatedFloat timeAnimatedHelper) {
         return new MenuTimerCallback(this, timeAnimatedHelper);
     }
 

@@ -6,9 +6,9 @@ import com.telleria.Kiwano3dFramework.services.Services;
 
 class LevelClickListener implements ScrollListener {
 
-  final Layer screen;
+  final GameScreen screen;
 
-  LevelClickListener(Layer screen) {
+  LevelClickListener(GameScreen screen) {
     this.screen = screen;
   }
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.utils.Timer.Task;
 
 class LoadLevelTask extends Task {
 
-      final Layer screen;
+      final GameScreen screen;
       private final int levelIndex;
 
-      LoadLevelTask(Layer screen, int levelIndex) {
+      LoadLevelTask(GameScreen screen, int levelIndex) {
         this.screen = screen;
         this.levelIndex = levelIndex;
       }

@@ -3,16 +3,15 @@ package net.midalor.grandpatable.lamp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.InstanceResolver;
-import com.telleria.Kiwano3dFramework.graphics.assets.Asset3DLibrary;
-import com.telleria.Kiwano3dFramework.graphics.assets.MeshAsset;
+import com.telleria.Kiwano3dFramework.assets.Asset3DLibrary;
+import com.telleria.Kiwano3dFramework.assets.MeshAsset;
 import com.telleria.Kiwano3dFramework.ecs.component.FrameComponent;
 import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
-import com.telleria.Kiwano3dFramework.graphics.camera.CameraRig;
+import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.vector.MutableVector;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.keys.Components;
@@ -85,7 +84,7 @@ public class LightButtonRenderer {
         // right after this call.
         animator.update(lamp, time);
 
-        GLCommon glcommon = Gdx.graphics.getGLCommon();
+        GL20 glcommon = Gdx.gl;
 
         float alpha = animator.fade;
         float scaleZ = animator.scale;

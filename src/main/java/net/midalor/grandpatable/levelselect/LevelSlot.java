@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.levelselect;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -112,7 +112,7 @@ public class LevelSlot implements SlotFactory {
 	private void addComingSoonLabel(Button button, boolean unlocked) {
 
 		TextLabel lockLabel = addTextLabel(button, GameRegistry.getInstance().getResources().getString("chapter_soon"), unlocked);
-		lockLabel.setWrap(240.0F, HAlignment.CENTER);
+		lockLabel.setWrap(240.0F, Align.center);
 		lockLabel.setScale(1.18F); 
 		lockLabel.measure();
 		lockLabel.setPosition(245.0F, lockLabel.getY()+150.0F);
@@ -155,7 +155,7 @@ public class LevelSlot implements SlotFactory {
 		BitmapFont font = GameAssets.getInstance().getMainFont();
 		TextLabel label = new TextLabel(text, font);
 		label.setScale(1.3F);
-		TextBounds measure = label.measure();
+		GlyphLayout measure = label.measure();
 
 		float x = container.getX() + container.getWidth() / 2 - measure.width / 2;
 		float y = container.getY() + container.getHeight() / 2 + 45.0F;

@@ -3,9 +3,7 @@ package net.midalor.grandpatable.splash;
 import bloom.Bloom;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.telleria.Kiwano3dFramework.camera.CameraController;
@@ -50,11 +48,11 @@ class BloomRenderer implements CameraController {
             bloom.capture();
         }
 
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
 
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         gl.glClearColor(0, 0, 0, 0);
-        gl.glEnable(GL10.GL_DEPTH_TEST);
+        gl.glEnable(GL20.GL_DEPTH_TEST);
         gl.glEnable(GL20.GL_CULL_FACE);
         gl.glCullFace(GL20.GL_BACK);
         gl.glEnable(GL20.GL_BLEND);
@@ -92,7 +90,7 @@ class BloomRenderer implements CameraController {
 
         // Depth test, culling and blending are switched off again so the 2D scene drawn afterwards
         // does not inherit them.
-        gl.glDisable(GL10.GL_DEPTH_TEST);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
         gl.glDisable(GL20.GL_CULL_FACE);
         gl.glDisable(GL20.GL_BLEND);
     }

@@ -18,9 +18,9 @@ import com.telleria.Kiwano3dFramework.scene.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.scene.widgets.Effect;
 import com.telleria.Kiwano3dFramework.scene.widgets.EffectBuilder;
 
-import a.a.i;
-import a.a.o;
-import a.a.p;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import net.midalor.grandpatable.GameState;
 import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.assets.GameAssets;
@@ -34,7 +34,7 @@ public class SplashScreen extends BaseScreen {
     private boolean loadFinished;
     private float elapsed;
     private boolean readyToContinue;
-    p tweenManager;
+    TweenManager tweenManager;
 
     Camera camera;
     ShaderProgram shader;
@@ -49,7 +49,7 @@ public class SplashScreen extends BaseScreen {
         super();
 
         this.game = game;
-        tweenManager = new p();
+        tweenManager = new TweenManager();
         elapsed = 0.0F;
         loadFinished = false;
         transform = new Matrix4();
@@ -87,7 +87,7 @@ public class SplashScreen extends BaseScreen {
                 .setScale(0.35f)
                 .setOffset(0.0f)
                 .setAlpha(1.0f)
-                .setColor(o.d)
+                .setColor(TweenEquations.easeInOutQuad)
                 .build(tweenManager);
         Effect pulse2 = new EffectBuilder()
                 .setDuration(0.5f)
@@ -95,7 +95,7 @@ public class SplashScreen extends BaseScreen {
                 .setScale(0.3f)
                 .setOffset(0.0f)
                 .setAlpha(0.6f)
-                .setColor(o.d)
+                .setColor(TweenEquations.easeInOutQuad)
                 .build(tweenManager);
         this.progressBar = createLoadingImage("loading-progress", 40);
         float progressBarHeight = this.progressBar.getHeight();
@@ -141,7 +141,7 @@ public class SplashScreen extends BaseScreen {
     public void render(float delta) {
         super.render(delta);
 
-        tweenManager.a(delta);
+        tweenManager.update(delta);
 
         this.elapsed += delta;
         // Nothing is loaded during the first 1.05 s.
@@ -199,8 +199,8 @@ public class SplashScreen extends BaseScreen {
 
         // fadeValue starts at 0 and feeds the shader colour in BloomRenderer, so the splash begins
         // fully dark.
-        i fadeIn = (i) i.a(fadeValue, 1, 1.0F).d(1.0F).a(0.0F);
-        fadeIn.a(o.d).a(tweenManager);
+        Tween fadeIn = Tween.to(fadeValue, 1, 1.0F).target(1.0F).delay(0.0F);
+        fadeIn.ease(TweenEquations.easeInOutQuad).start(tweenManager);
     }
 
     /**

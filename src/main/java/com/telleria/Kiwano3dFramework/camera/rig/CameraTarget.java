@@ -3,6 +3,7 @@ package com.telleria.Kiwano3dFramework.camera.rig;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
@@ -29,7 +30,7 @@ public class CameraTarget
         this.camera = camera;
         directionGoal = new MutableVector(camera.direction);
         // Initial look point: the camera position plus its direction vector.
-        positionGoal = new MutableVector(camera.position.tmp().add(camera.direction));
+        positionGoal = new MutableVector(new Vector3(camera.position).add(camera.direction));
         positionInitialized = false;
         scratchPosition = new MutableVector();
         scratchVector = new MutableVector();
@@ -60,7 +61,7 @@ public class CameraTarget
         if (!positionInitialized)
         {
 
-            positionGoal.set(camera.position.tmp().add(camera.direction));
+            positionGoal.set(new Vector3(camera.position).add(camera.direction));
             positionInitialized = true;
         }
     }

@@ -1,5 +1,6 @@
 package com.telleria.Kiwano3dFramework.camera.rig;
 
+import com.badlogic.gdx.math.Vector3;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
 class DistanceKeeper
@@ -38,7 +39,7 @@ class DistanceKeeper
 
             // Steps by (current distance - desired distance) toward the target; e.g. current 10
             // and desired 4 gives a goal 6 units closer.
-            newPositionGoal.set(context.camera.position.tmp().add(direction.mul
+            newPositionGoal.set(new Vector3(context.camera.position).add(direction.mul
                     (currentDistance - distance)));
 
 

@@ -71,7 +71,7 @@ class PitchController
             // the distance to the focus.
 
             pitchAround(orientation.focus, appliedAngle);
-            movement.set(orientation.camera.position.tmp().sub(before));
+            movement.set(new Vector3(orientation.camera.position).sub(before));
             // As with yaw, the displacement becomes a follow offset so the next frame keeps it.
             orientation.rig.pose.addOffset(movement);
         }
@@ -127,7 +127,7 @@ class PitchController
         rotate(orientation.camera.direction, angle);
 
 // We move the camera back along the rotated direction by the same distance
-        offset.set(orientation.camera.direction.tmp().mul
+        offset.set(new Vector3(orientation.camera.direction).scl
                 (-distance));
         // e.g. a distance of 5 puts the camera 5 units back from the hit point along the rotated
         // direction.

@@ -45,7 +45,7 @@ class YawController
         rotateAround(orientation.camera.position, orientation.focus, appliedAngle);
         // The movement is passed on as a follow offset so FollowPoint keeps the orbit instead of
         // pulling the camera back.
-        movement.set(orientation.camera.position.tmp().sub(before));
+        movement.set(new Vector3(orientation.camera.position).sub(before));
 
         orientation.rig.pose.addOffset(movement);
 

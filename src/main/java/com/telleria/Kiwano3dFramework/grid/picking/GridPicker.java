@@ -1,9 +1,10 @@
 package com.telleria.Kiwano3dFramework.grid.picking;
 
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Plane;
-import com.telleria.Kiwano3dFramework.graphics.camera.CameraRig;
+import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.grid.EntityManager;
 import com.telleria.Kiwano3dFramework.grid.Grid;

@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.androidbase.settings;
 
 import com.telleria.Kiwano3dFramework.KiwanoUtils.geometry.GeometryUtils;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.settings.Merger;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.Merger;
 
 import net.midalor.grandpatable.ads.AdManager;
 

@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.androidbase.settings;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.settings.Merger;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.Merger;
 
 /**
  * Merger used for the grandpa_solved_lvls int scope. Only mergeInt keeps data; the others return

@@ -1,6 +1,8 @@
 package net.midalor.grandpatable.shop.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.telleria.Kiwano3dFramework.ui.WidgetContainer;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
@@ -116,7 +118,7 @@ public class LabelBuilder {
         String displayName = GameRegistry.getInstance().getResources().localize(text);
         TextLabel label = new TextLabel(displayName, font);
         if (centered) {
-            label.setAlignment(wrapWidth, BitmapFont.HAlignment.CENTER);
+            label.setAlignment(wrapWidth, Align.center);
         }
         label.setScaleX(scaleX);
         label.setScaleY(scaleY);
@@ -126,7 +128,7 @@ public class LabelBuilder {
         label.setFontScale(fontScale);
 
         ClickableWidget wnd = new ClickableWidget(label, tags);
-        BitmapFont.TextBounds bounds = label.getTextBounds();
+        GlyphLayout bounds = label.getTextBounds();
         float w = bounds.width;
         float h = bounds.height;
         wnd.setBounds(offsetX, offsetY, w, h);

@@ -1,6 +1,8 @@
 package net.midalor.grandpatable.shop.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
@@ -29,10 +31,10 @@ public class ShopMenuBuilder {
         String value = GameRegistry.getInstance().getResources().localize(key);
 
         TextLabel label = new TextLabel(value, font);
-        label.setAlignment(wrapWidth, BitmapFont.HAlignment.CENTER);
+        label.setAlignment(wrapWidth, Align.center);
 
         ClickableWidget wnd = new ClickableWidget(label, tag);
-        BitmapFont.TextBounds bounds = label.getTextBounds();
+        GlyphLayout bounds = label.getTextBounds();
         wnd.setBounds(x, y, bounds.width, bounds.height);
         wnd.addEffect(listener);
         wnd.addEffect(TextBinders.createTextBinder(label, key));
@@ -83,10 +85,10 @@ public class ShopMenuBuilder {
 
         // The wrap width is a fraction of the parent's width, so the parent must already have its
         // bounds set.
-        textLabel.setAlignment(parent.getWidth() * horizontalScale, BitmapFont.HAlignment.CENTER);
+        textLabel.setAlignment(parent.getWidth() * horizontalScale, Align.center);
 
         ClickableWidget wnd = new ClickableWidget(textLabel, tag);
-        BitmapFont.TextBounds bounds = textLabel.getTextBounds();
+        GlyphLayout bounds = textLabel.getTextBounds();
         float boundsW = bounds.width;
         float boundsH = bounds.height;
         wnd.setBounds(parent.getX() + parent.getWidth() / 2, parent.getY()
@@ -209,10 +211,10 @@ public class ShopMenuBuilder {
         textLabel.setFontScale(scale_factor);
 
         final float topOffset = 0.75f;
-        textLabel.setAlignment(parent.getWidth() * 0.75f , BitmapFont.HAlignment.LEFT);
+        textLabel.setAlignment(parent.getWidth() * 0.75f , Align.left);
 
         ClickableWidget wnd = new ClickableWidget(textLabel, tags);
-        BitmapFont.TextBounds bounds = textLabel.getTextBounds();
+        GlyphLayout bounds = textLabel.getTextBounds();
         float boundsW = bounds.width ;
         float boundsH = bounds.height;
         // x is the parent's centre minus a fixed 15 that does not scale with ui_scale. Example for

@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.logic.systems.motion;
 
 import com.telleria.Kiwano3dFramework.KiwanoUtils.Copyable;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.easing.EasedMotion;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.motion.EasedMotion;
 import com.telleria.Kiwano3dFramework.ecs.core.Component;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
 

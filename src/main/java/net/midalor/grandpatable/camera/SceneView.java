@@ -3,7 +3,7 @@ package net.midalor.grandpatable.camera;
 /**
  * unknown is the starting value; only INGAME enables tilt and zoom fitting.
  */
-public enum Screen {
+public enum SceneView {
     SPLASH,
     MAIN_MENU,
     CHEST,

@@ -1,6 +1,6 @@
 package net.midalor.grandpatable;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -11,18 +11,18 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.AnimatedFloat;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.NamedBundle;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.accessors.ActorAccessor;
-import com.telleria.Kiwano3dFramework.input.InputDispatcher;
+import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.scene.geometry.FrameComponent;
 import com.telleria.Kiwano3dFramework.scene.geometry.Point3;
 import com.telleria.Kiwano3dFramework.scene.geometry.Quad;
 import com.telleria.Kiwano3dFramework.session.SessionHolder;
 import com.telleria.Kiwano3dFramework.timing.DeltaSmoother;
-import com.telleria.Kiwano3dFramework.tween.accessors.BoundsAccessor;
-import com.telleria.Kiwano3dFramework.tween.accessors.PlanarVector3Accessor;
-import com.telleria.Kiwano3dFramework.tween.accessors.QuadAccessor;
-import com.telleria.Kiwano3dFramework.tween.accessors.ScalarAccessor;
-import com.telleria.Kiwano3dFramework.tween.accessors.Vector3Accessor;
+import com.telleria.Kiwano3dFramework.accessors.BoundsAccessor;
+import com.telleria.Kiwano3dFramework.accessors.PlanarVector3Accessor;
+import com.telleria.Kiwano3dFramework.accessors.QuadAccessor;
+import com.telleria.Kiwano3dFramework.accessors.ScalarAccessor;
+import com.telleria.Kiwano3dFramework.accessors.Vector3Accessor;
 import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
@@ -37,7 +37,7 @@ import net.midalor.grandpatable.splash.SplashScreen;
  * Screens change only in render, driven by state. setState records the target, and the swap
  * happens on the next frame.
  */
-public class GameApplication implements ApplicationListener {
+public class GrandpaGame implements ApplicationListener {
 
 	public static boolean debugMode = false;
 	public static boolean skipIntro = false;
@@ -52,22 +52,22 @@ public class GameApplication implements ApplicationListener {
 	private NamedBundle pendingTransition;
 	int pendingState = -1;
 
-	public GameApplication() {
-		i.a(Rectangle2.class, new BoundsAccessor());
-		i.a(BoundsAccessor.class, new BoundsAccessor());
-		i.a(ClickableWidget.class, new BoundsAccessor());
-		i.a(ActorWrapper.class, new BoundsAccessor());
+	public GrandpaGame() {
+		Tween.registerAccessor(Rectangle2.class, new BoundsAccessor());
+		Tween.registerAccessor(BoundsAccessor.class, new BoundsAccessor());
+		Tween.registerAccessor(ClickableWidget.class, new BoundsAccessor());
+		Tween.registerAccessor(ActorWrapper.class, new BoundsAccessor());
 
-		i.a(MutableVector.class, new PlanarVector3Accessor());
-		i.a(FrameComponent.class, new PlanarVector3Accessor());
-		i.a(Quad.class, new QuadAccessor());
-		i.a(Point3.class, new Vector3Accessor());
-		i.a(AnimatedFloat.class, new ScalarAccessor());
+		Tween.registerAccessor(MutableVector.class, new PlanarVector3Accessor());
+		Tween.registerAccessor(FrameComponent.class, new PlanarVector3Accessor());
+		Tween.registerAccessor(Quad.class, new QuadAccessor());
+		Tween.registerAccessor(Point3.class, new Vector3Accessor());
+		Tween.registerAccessor(AnimatedFloat.class, new ScalarAccessor());
 
-		i.a(Actor.class, new ActorAccessor());
-		i.a(Image.class, new ActorAccessor());
+		Tween.registerAccessor(Actor.class, new ActorAccessor());
+		Tween.registerAccessor(Image.class, new ActorAccessor());
 
-		i.e(5);
+		Tween.setCombinedAttributesLimit(5);
 
 	}
 

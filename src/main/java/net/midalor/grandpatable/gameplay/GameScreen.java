@@ -10,10 +10,10 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.ArrayBundle;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.events.Message;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.touch.TouchMarker;
-import com.telleria.Kiwano3dFramework.core.clock.FrameClock;
+import com.telleria.Kiwano3dFramework.update.FrameClock;
 import com.telleria.Kiwano3dFramework.core.world.World;
-import com.telleria.Kiwano3dFramework.graphics.camera.GameCamera;
-import com.telleria.Kiwano3dFramework.input.InputDispatcher;
+import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
+import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.screen.BaseScreen;
 import com.telleria.Kiwano3dFramework.screen.widgets.pages.PageView;
 import com.telleria.Kiwano3dFramework.services.AdService;
@@ -21,7 +21,7 @@ import com.telleria.Kiwano3dFramework.services.Services;
 
 import java.util.Iterator;
 
-import animation.tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 import net.midalor.grandpatable.GameEvent;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.GrandpaGame;
@@ -29,8 +29,8 @@ import net.midalor.grandpatable.SceneState;
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.input.board.BoardController;
 import net.midalor.grandpatable.control.scene.Scene;
-import net.midalor.grandpatable.control.scenery.SceneDirector;
-import net.midalor.grandpatable.control.scenery.SceneView;
+import net.midalor.grandpatable.camera.CameraController;
+import net.midalor.grandpatable.camera.SceneView;
 import net.midalor.grandpatable.control.view.ViewController;
 import net.midalor.grandpatable.data.AppSettings;
 import net.midalor.grandpatable.data.GameData;
@@ -42,7 +42,7 @@ import net.midalor.grandpatable.model.input.InventoryInput;
 import net.midalor.grandpatable.model.levels.LevelCatalog;
 import net.midalor.grandpatable.history.unlock.LevelStats;
 import net.midalor.grandpatable.screens.game.level.LevelRunner;
-import net.midalor.grandpatable.screens.panels.MenuPanels;
+import net.midalor.grandpatable.about.MenuScreens;
 import net.midalor.grandpatable.tracking.Tracker;
 import net.midalor.grandpatable.ui.GameView;
 import net.midalor.grandpatable.util.LevelHooks;
@@ -53,7 +53,7 @@ import net.midalor.grandpatable.util.Throttle;
  * updates. The same integers are checked in several switches below, so a new state code must be
  * added to each group it belongs to.
  */
-public class Layer extends BaseScreen {
+public class GameScreen extends BaseScreen {
 
   ViewController viewController;
   BoardController boardController;
@@ -73,11 +73,11 @@ public class Layer extends BaseScreen {
   LevelStats levelStats;
   GameMenus uiBuilder;
   GrandpaGame launcher;
-  MenuPanels controlsPanel;
+  MenuScreens controlsPanel;
   Throttle throttle;
   float elapsedTime;
 
-  public Layer(GrandpaGame game, int width, int height) {
+  public GameScreen(GrandpaGame game, int width, int height) {
     super();
 
     launcher = game;
@@ -90,7 +90,7 @@ public class Layer extends BaseScreen {
     this.controller = new LayoutController(board, this);
     this.levelStats = new LevelStats();
     uiBuilder = new GameMenus(board, this, game, levelStats);
-    controlsPanel = new MenuPanels(this, game);
+    controlsPanel = new MenuScreens(this, game);
     InputDispatcher.getInstance().addProcessor(new InventoryInput(board.getInventoryBoard(), this));
     throttle = new Throttle(25, 250L);
 
@@ -140,7 +140,7 @@ public class Layer extends BaseScreen {
     super.show();
 
     final GameRegistry registry = GameRegistry.getInstance();
-    final GameCamera camera = registry.getCamera();
+    final CameraRig camera = registry.getCamera();
 
     boardController = new BoardController(board, camera, this);
 
@@ -492,7 +492,7 @@ public class Layer extends BaseScreen {
 
     registry.getBus().process();
 
-    SceneDirector renderer = registry.getSceneDirector();
+    CameraController renderer = registry.getSceneDirector();
     renderer.update(board, delta, this);
 
     registry.getToastManager().update(delta);
@@ -744,7 +744,7 @@ public class Layer extends BaseScreen {
     elapsedTime = 0f;
     super.setScreen(screen);
 
-    SceneDirector screenState = GameRegistry.getInstance().getSceneDirector();
+    CameraController screenState = GameRegistry.getInstance().getSceneDirector();
 
     if(screen == 100) {
       screenState.switchTo(SceneView.INGAME, this.board);
