@@ -9,7 +9,7 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.ActionQueue;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
 import com.telleria.Kiwano3dFramework.i18n.Strings;
-import com.telleria.Kiwano3dFramework.scene.entities.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.session.ScreenSize;
 import com.telleria.Kiwano3dFramework.session.SessionHolder;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;

@@ -1,7 +1,7 @@
 package com.telleria.Kiwano3dFramework.KiwanoUtils;
 
-import com.telleria.Kiwano3dFramework.entity.core.Component;
-import com.telleria.Kiwano3dFramework.entity.core.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.Component;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 
 import java.util.UUID;
 

@@ -2,7 +2,7 @@ package com.telleria.Kiwano3dFramework.accessors;
 
 import aurelienribon.tweenengine.TweenAccessor;
 
-import com.telleria.Kiwano3dFramework.entity.components.Quad;
+import com.telleria.Kiwano3dFramework.ecs.components.Quad;
 
 /**
  *

@@ -2,7 +2,7 @@ package com.telleria.Kiwano3dFramework.accessors;
 
 import aurelienribon.tweenengine.TweenAccessor;
 
-import com.telleria.Kiwano3dFramework.entity.components.Point3;
+import com.telleria.Kiwano3dFramework.ecs.components.Point3;
 
 /**
  * Class with access to Point3 coordinate values.

@@ -3,8 +3,8 @@ package com.telleria.Kiwano3dFramework.grid;
 import java.util.Iterator;
 import java.util.UUID;
 
-import com.telleria.Kiwano3dFramework.entity.components.PositionComponent;
-import com.telleria.Kiwano3dFramework.entity.core.Component;
+import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
+import com.telleria.Kiwano3dFramework.ecs.core.Component;
 
 /**
  * Each grid cell is an EntityManager, and GridPicker returns one for a picked cell.

@@ -1,7 +1,7 @@
 package com.telleria.Kiwano3dFramework.timing;
 
 import com.badlogic.gdx.Gdx;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.geometry.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 
 public class DeltaSmoother
 {

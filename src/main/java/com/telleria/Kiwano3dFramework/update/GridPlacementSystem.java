@@ -11,7 +11,6 @@ import com.telleria.Kiwano3dFramework.grid.Grid;
 import com.telleria.Kiwano3dFramework.grid.GridProvider;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
 
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -39,10 +38,9 @@ public class GridPlacementSystem implements Steppable
 
 
     @Override
-    public void updateAll(float elapsed)
+    public void step(float elapsed)
     {
-        // Unchecked cast: getEntitiesWith is assumed to return a Set of UUID.
-        for (UUID entity : (Set<UUID>) world.getEntitiesWith(TargetComponent.class))
+        for (UUID entity : world.entitiesWith(TargetComponent.class))
             updateEntity(entity, elapsed);
     }
 
@@ -76,7 +74,7 @@ public class GridPlacementSystem implements Steppable
             gameGrid.getCell(position.getX(), position.getY(), position.getZ()).addEntity
                     (entity);
             // On first placement the position snaps to the cell's transform.
-            position.setTransform(nextCell.getTransform());
+            position.setFrom(nextCell.getTransform());
             target.cell = nextCell;
             nextCell.removeEntity(entity);
         }

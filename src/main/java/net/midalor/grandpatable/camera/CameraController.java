@@ -116,7 +116,7 @@ public class CameraController {
                 Hotspot sprite = i.next();
                 if (sprite.getName().equals("back")) {
                     MutableVector v = sprite.getPosition();
-                    backFrustumPoint.setFrom(v);
+                    backFrustumPoint.set(v);
                     if (cam.getCamera().frustum.pointInFrustum(backFrustumPoint)) {
                         cameraPresets.applyDefaultPose();
                         sp.setState(100);

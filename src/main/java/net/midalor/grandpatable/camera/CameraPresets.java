@@ -310,8 +310,8 @@ public class CameraPresets {
 
         float padding = 1.0f;
         float base = height ? GeometryUtils.limit(scaler.columnToX(Angles.getColumns(game.getGrid())), 9f) : 11f;
-        scratchA.setFrom(defaultPose);
-        scratchB.setFrom(defaultTarget);
+        scratchA.set(defaultPose);
+        scratchB.set(defaultTarget);
         scratchC.setValue(base + fov);
 
         // A ratio above 1 makes asin return NaN. fitZoom's less-than test against NaN is then

@@ -11,7 +11,7 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.events.Message;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.touch.TouchMarker;
 import com.telleria.Kiwano3dFramework.update.FrameClock;
-import com.telleria.Kiwano3dFramework.core.world.World;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.screen.BaseScreen;
@@ -82,7 +82,7 @@ public class GameScreen extends BaseScreen {
 
     launcher = game;
 
-    final World entityWorld = GameRegistry.getInstance().getCache();
+    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
 
     frameClock = new FrameClock(entityWorld);
 
@@ -287,7 +287,7 @@ public class GameScreen extends BaseScreen {
     uiBuilder.createExitPrompt();
     uiBuilder.createBonusMenu();
 
-    final World entityWorld = GameRegistry.getInstance().getCache();
+    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
     levelRunner = new LevelRunner(entityWorld, board, getStage(), this);
 
     uiBuilder.attachAll();

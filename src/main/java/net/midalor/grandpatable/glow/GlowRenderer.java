@@ -8,10 +8,10 @@ import com.badlogic.gdx.math.Matrix4;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.assets.Asset3DLibrary;
 import com.telleria.Kiwano3dFramework.assets.MeshAsset;
-import com.telleria.Kiwano3dFramework.ecs.component.PositionComponent;
-import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
-import com.telleria.Kiwano3dFramework.vector.MutableVector;
+import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.assets.GameAssets;
@@ -66,9 +66,9 @@ public class GlowRenderer {
 
         shader.setUniformf("u_color", 1f, 1f, 1f, alpha);
 
-        offset.setX(tint.columnToX(position.getColumn()));
+        offset.setX(tint.columnToX(position.getX()));
         offset.setY(0f);
-        offset.setZ(tint.layerToZ(position.getLayer()));
+        offset.setZ(tint.layerToZ(position.getZ()));
         // The level-wide origin from Angles is added to the grid position, and the glow is raised
         // 0.024 units in Y.
         offset.add(Angles.toX(level.getLevel()), 0.024f, Angles.toZ(level.getLevel()));
@@ -105,7 +105,7 @@ public class GlowRenderer {
         // Example: size 8, column 2, layer 3 gives dim = 6 + 5 = 11. 11/16 = 0.6875, and 1 -
         // 0.6875 = 0.3125 before clamping. The min with 1 keeps the value before clamping at 0 or
         // above.
-        float dim = (float)(maxX - position.getColumn() + (maxY - position.getLayer()));
+        float dim = (float)(maxX - position.getX() + (maxY - position.getZ()));
 
         return GeometryUtils.clamp(0.5f, 1.1f, 1f - GeometryUtils.min(dim/(maxX+maxY), 1f));
     }

@@ -2,7 +2,7 @@ package net.midalor.grandpatable.input;
 
 import com.telleria.Kiwano3dFramework.KiwanoUtils.InstanceResolver;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
-import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.grid.Direction;
 import com.telleria.Kiwano3dFramework.grid.EntityManager;
 import com.telleria.Kiwano3dFramework.grid.GridScale;

@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.lamp;
 
-import tween.ease.Colors;
+import com.telleria.Kiwano3dFramework.tween.ease.Colors;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.InstanceResolver;

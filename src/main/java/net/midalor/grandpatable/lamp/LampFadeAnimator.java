@@ -2,7 +2,7 @@ package net.midalor.grandpatable.lamp;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
-import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.component.state.toggle.SwitchComponent;
 

@@ -1,6 +1,6 @@
 package com.telleria.Kiwano3dFramework.KiwanoUtils.motion;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.geometry.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 
 /**
  * This is a simple entity that describes the motion of

@@ -1,6 +1,6 @@
 package com.telleria.Kiwano3dFramework.a.a;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.a.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 
 /**
  * One tracked pointer; reports movement deltas once it leaves the tolerance area.

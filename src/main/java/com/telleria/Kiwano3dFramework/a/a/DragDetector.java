@@ -2,7 +2,7 @@ package com.telleria.Kiwano3dFramework.a.a;
 
 import com.badlogic.gdx.Gdx;
 import com.telleria.Kiwano3dFramework.a.GestureListener;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.a.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.a.VelocityTracker;
 
 /**

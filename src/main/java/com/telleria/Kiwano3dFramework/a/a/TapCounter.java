@@ -1,7 +1,7 @@
 package com.telleria.Kiwano3dFramework.a.a;
 
 import com.telleria.Kiwano3dFramework.a.GestureListener;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.a.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 
 /**
  * Counts consecutive taps in the same area.

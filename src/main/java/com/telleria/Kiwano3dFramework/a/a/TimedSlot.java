@@ -1,6 +1,6 @@
 package com.telleria.Kiwano3dFramework.a.a;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.a.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 
 /**
  * Tracks a pressed pointer and reports a long press when it stays within tolerance for the hold time.

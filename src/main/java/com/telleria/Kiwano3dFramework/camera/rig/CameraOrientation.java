@@ -29,7 +29,7 @@ class CameraOrientation
      */
     void update(float elapsed)
     {
-        focus.assign(rig.targeting.getPositionGoal());
+        focus.set(rig.targeting.getPositionGoal());
         yaw.update(elapsed);
         pitch.update(elapsed);
 

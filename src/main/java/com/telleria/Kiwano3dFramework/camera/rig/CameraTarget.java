@@ -105,7 +105,7 @@ public class CameraTarget
             if (Intersector.intersectRayPlane(pickRay, groundPlane, scratchPosition))
             {
 
-                positionGoal.assign(scratchPosition);
+                positionGoal.set(scratchPosition);
             }
         }
     }
@@ -120,7 +120,7 @@ public class CameraTarget
         scratchPosition.set(x, y, z);
         scratchPosition.sub(camera.position);
         scratchPosition.nor();
-        directionGoal.assign(scratchPosition);
+        directionGoal.set(scratchPosition);
         blendSpeed = speed;
     }
 

@@ -31,15 +31,15 @@ class DistanceKeeper
         if (active)
         {
 
-            float currentDistance = target.tmp().sub(context.camera.position).len();
+            float currentDistance = new Vector3(target).sub(context.camera.position).len();
             MutableVector direction = new MutableVector();
-            direction.set(target.tmp().sub(context.camera.position));
+            direction.set(new Vector3(target).sub(context.camera.position));
             direction.nor();
             MutableVector newPositionGoal = context.scratch;
 
             // Steps by (current distance - desired distance) toward the target; e.g. current 10
             // and desired 4 gives a goal 6 units closer.
-            newPositionGoal.set(new Vector3(context.camera.position).add(direction.mul
+            newPositionGoal.set(new Vector3(context.camera.position).add(direction.scl
                     (currentDistance - distance)));
 
 

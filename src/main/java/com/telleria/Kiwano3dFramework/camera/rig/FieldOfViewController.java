@@ -2,7 +2,7 @@ package com.telleria.Kiwano3dFramework.camera.rig;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.geometry.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 
 public class FieldOfViewController
 {

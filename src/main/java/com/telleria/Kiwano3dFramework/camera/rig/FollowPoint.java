@@ -57,7 +57,7 @@ class FollowPoint
         if (active)
         {
 
-            context.scratch.assign(followTarget);
+            context.scratch.set(followTarget);
             context.scratch.add(offset);
             context.scratch.add(pendingOffset);
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.geometry.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
 /**

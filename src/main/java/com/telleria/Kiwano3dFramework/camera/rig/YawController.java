@@ -2,7 +2,7 @@ package com.telleria.Kiwano3dFramework.camera.rig;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.geometry.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
 /**

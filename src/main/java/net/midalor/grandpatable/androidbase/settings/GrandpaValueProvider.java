@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.androidbase.settings;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.geometry.GeometryUtils;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.Merger;
 
 /**

@@ -5,10 +5,10 @@ import com.badlogic.gdx.math.MathUtils;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.ecs.components.FrameComponent;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
-import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.grid.EntityManager;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
-import com.telleria.Kiwano3dFramework.input.gestures.GestureDetector;
+import com.telleria.Kiwano3dFramework.a.a.GestureDetector;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
 import java.util.UUID;

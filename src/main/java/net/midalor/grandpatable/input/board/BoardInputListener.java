@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.input.board;
 
-import com.telleria.Kiwano3dFramework.input.gestures.GestureEvents;
+import com.telleria.Kiwano3dFramework.a.a.GestureEvents;
 
 /**
  * Only long press, touch down and touch up reach the controller. Long press starts a drag, touch
@@ -15,7 +15,7 @@ class BoardInputListener implements GestureEvents {
   }
 
   @Override
-  public void onReset() {
+  public void onFlingEnd() {
   }
 
   @Override
@@ -28,37 +28,37 @@ class BoardInputListener implements GestureEvents {
   }
 
   @Override
-  public void onFling(int velocityX, int velocityY, int timeoutMillis) {
+  public void onPointerDown(int x, int y, int pointer) {
 
   }
 
   @Override
-  public void onCancel(boolean panning, float initialDistance, float distance) {
+  public void onPinch(boolean fromPinch, float initialDistance, float distance) {
 
   }
 
   @Override
-  public void onTouchDown(int x, int y, int pointer, int button, int timeoutMillis) {
-    controller.handleTapDown(x, y, timeoutMillis);
+  public void onPan(int x, int y, int dx, int dy, int pointer) {
+    controller.handleTapDown(x, y, pointer);
   }
 
   @Override
-  public void onPress(int x, int y, int count, int timeoutMillis) {
-
-  }
-
-  @Override
-  public void onZoom(float initialDistance, float distance) {
+  public void onTwoFingerPan(int x, int y, int dx, int dy) {
 
   }
 
   @Override
-  public void onStop() {
+  public void onFling(float velocityX, float velocityY) {
 
   }
 
   @Override
-  public void onTouchUp(int x, int y, int count) {
+  public void onPinchEnd() {
+
+  }
+
+  @Override
+  public void onPointerUp(int x, int y, int pointer) {
     controller.handleRelease();
   }
 

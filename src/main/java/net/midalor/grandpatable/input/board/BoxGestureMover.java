@@ -2,7 +2,7 @@ package net.midalor.grandpatable.input.board;
 
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
-import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.grid.Direction;
 
 import java.util.UUID;

@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.input.board;
 
-import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.grid.Direction;
 
 /**

@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.input.board;
 
 import com.badlogic.gdx.utils.Array;
-import com.telleria.Kiwano3dFramework.ecs.world.EntityWorld;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 
 import java.util.UUID;
 

@@ -44,7 +44,7 @@ public class SelectionSystem extends EntitySystem{
                 if(entityWorld.hasComponent(selectUid,  MotionComponent.class)){
                     GridScale planes = GameRegistry.getInstance().getTint();
                     MotionComponent selectMotion = (MotionComponent) entityWorld.getComponent(selectUid,  MotionComponent.class);
-                    selectMotion.setTarget(planes.columnToX(pos.getColumn()), planes.layerToZ(pos.getLayer()));
+                    selectMotion.setTarget(planes.columnToX(pos.getX()), planes.layerToZ(pos.getZ()));
                     // After finish, later setTarget calls on this motion have no effect, so the
                     // marker keeps this target.
                     selectMotion.finish();
