@@ -10,8 +10,8 @@ import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
 import com.telleria.Kiwano3dFramework.i18n.Strings;
 import com.telleria.Kiwano3dFramework.scene.entities.EntityWorld;
-import com.telleria.Kiwano3dFramework.session.ScreenSize;
-import com.telleria.Kiwano3dFramework.session.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.ScreenSize;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 import com.telleria.Kiwano3dFramework.floatingtext.ScrollingTextLayer;
 
@@ -123,7 +123,7 @@ public class GameRegistry {
 	 */
 	public float getScale() {
 		// get screen size
-		ScreenSize size = SessionHolder.getInstance().getDisplay()
+		ScreenSize size = SessionHolder.getInstance().getServices()
 				.getScreenSize();
 
 		boolean isXLarge = size.equals(ScreenSize.XLARGE);
@@ -148,7 +148,7 @@ public class GameRegistry {
 	 * Returns the ActionQueueHolder singleton, not a field of this registry.
 	 */
 	public ActionQueue getActionQueue() {
-		return ActionQueueHolder.getInstance();
+		return ActionQueueHolder.getQueue();
 	}
 
 	public PlanePicker getTimer() {

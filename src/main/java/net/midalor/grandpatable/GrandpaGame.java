@@ -16,7 +16,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.scene.geometry.FrameComponent;
 import com.telleria.Kiwano3dFramework.scene.geometry.Point3;
 import com.telleria.Kiwano3dFramework.scene.geometry.Quad;
-import com.telleria.Kiwano3dFramework.session.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.timing.DeltaSmoother;
 import com.telleria.Kiwano3dFramework.accessors.BoundsAccessor;
 import com.telleria.Kiwano3dFramework.accessors.PlanarVector3Accessor;

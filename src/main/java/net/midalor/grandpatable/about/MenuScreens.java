@@ -16,9 +16,9 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.Task;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.NamedBundle;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 import com.telleria.Kiwano3dFramework.i18n.Strings;
-import com.telleria.Kiwano3dFramework.services.Analytics;
-import com.telleria.Kiwano3dFramework.services.ScreenSize;
-import com.telleria.Kiwano3dFramework.services.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.Analytics;
+import com.telleria.Kiwano3dFramework.platform.ScreenSize;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.scene.ActorWrapper;
 import com.telleria.Kiwano3dFramework.scene.ClickHandler;
 import com.telleria.Kiwano3dFramework.scene.widgets.ClickableWidget;
@@ -793,15 +793,15 @@ public class MenuScreens {
 	 * non-negative level counts as low.
 	 */
 	final boolean isHighQuality() {
-		return SessionHolder.getInstance().getDevice().getQualityLevel() >= 6;
+		return SessionHolder.getInstance().getSession().getPointBalance() >= 6;
 	}
 
 	final boolean isMediumQuality() {
-		return SessionHolder.getInstance().getDevice().getQualityLevel() >= 5;
+		return SessionHolder.getInstance().getSession().getPointBalance() >= 5;
 	}
 
 	final boolean isLowQuality() {
-		return SessionHolder.getInstance().getDevice().getQualityLevel() >= 0;
+		return SessionHolder.getInstance().getSession().getPointBalance() >= 0;
 	}
 
 	private Effect createDiamondsEffect(TextLabel label, String textKey, String errorKey, ActiveCheck unlockAction) {
@@ -857,13 +857,13 @@ public class MenuScreens {
 	private static float menuTopOffset() {
 		// The result depends on the ordering of ScreenSize. LARGE and anything after it count as
 		// large.
-		return SessionHolder.getInstance().getDevice().getScreenSize().compareTo(ScreenSize.LARGE) >= 0 ? 100 : 180;
+		return SessionHolder.getInstance().getServices().getScreenSize().compareTo(ScreenSize.LARGE) >= 0 ? 100 : 180;
 	}
 
 	/**
 	 * Large screens show 3 rows and all others 2, matching menuTopOffset's split.
 	 */
 	private int visibleRows() {
-		return SessionHolder.getInstance().getDevice().getScreenSize().compareTo(ScreenSize.LARGE) >= 0 ? 3 : 2;
+		return SessionHolder.getInstance().getServices().getScreenSize().compareTo(ScreenSize.LARGE) >= 0 ? 3 : 2;
 	}
 }

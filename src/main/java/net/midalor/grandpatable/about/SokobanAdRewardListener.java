@@ -29,7 +29,7 @@ class SokobanAdRewardListener implements ClickHandler
 		GameRegistry registry = GameRegistry.getInstance();
 		// The request is executed before logging, so the event is sent even if the request has no
 		// visible effect.
-		registry.getPlatformContext().execute( new PlatformRequest( 100 ) );
+		registry.getActionQueue().execute( new PlatformRequest( 100 ) );
 		this.logEvent();
 	}
 	

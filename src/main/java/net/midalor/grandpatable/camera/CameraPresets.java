@@ -13,8 +13,8 @@ import com.telleria.Kiwano3dFramework.grid.GridScale;
 import com.telleria.Kiwano3dFramework.grid.picking.PickerState;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
-import com.telleria.Kiwano3dFramework.device.ScreenSize;
-import com.telleria.Kiwano3dFramework.device.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.ScreenSize;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.logic.board.Angles;
@@ -232,7 +232,7 @@ public class CameraPresets {
     }
 
     private boolean isSmallDevice() {
-        ScreenSize size = SessionHolder.getInstance().getDisplay().getScreenSize();
+        ScreenSize size = SessionHolder.getInstance().getServices().getScreenSize();
         boolean smallDevice = size.equals(ScreenSize.SMALL) || size.equals(ScreenSize.NORMAL);
         return smallDevice;
     }

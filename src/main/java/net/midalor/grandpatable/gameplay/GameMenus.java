@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.rules.MergeRules;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.MergeRules;
 import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;

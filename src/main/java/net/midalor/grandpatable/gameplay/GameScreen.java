@@ -9,15 +9,15 @@ import com.badlogic.gdx.utils.Timer;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.ArrayBundle;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.events.Message;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.touch.TouchMarker;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.i.Joystick;
 import com.telleria.Kiwano3dFramework.update.FrameClock;
 import com.telleria.Kiwano3dFramework.core.world.World;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.screen.BaseScreen;
 import com.telleria.Kiwano3dFramework.screen.widgets.pages.PageView;
-import com.telleria.Kiwano3dFramework.services.AdService;
-import com.telleria.Kiwano3dFramework.services.Services;
+import com.telleria.Kiwano3dFramework.platform.AdService;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
 import java.util.Iterator;
 
@@ -65,7 +65,7 @@ public class GameScreen extends BaseScreen {
 
   Scene scene;
 
-  TouchMarker joystick;
+  Joystick joystick;
 
   private float lastPromptTime = -2661f;
   Board board;
@@ -184,7 +184,7 @@ public class GameScreen extends BaseScreen {
       image.setHeight(35f);
 
       // Created only in debug mode; render() updates it under the same flag.
-      joystick = new TouchMarker(image, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, false);
+      joystick = new Joystick(image, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, false);
     }
   }
 
@@ -490,7 +490,7 @@ public class GameScreen extends BaseScreen {
     registry.addTime(time);
     tweens.update(time);
 
-    registry.getBus().process();
+    registry.getActionQueue().process();
 
     CameraController renderer = registry.getSceneDirector();
     renderer.update(board, delta, this);
@@ -683,14 +683,14 @@ public class GameScreen extends BaseScreen {
 
         GameRegistry.getInstance().getLevels().markLevelComplete();
 
-        Services.getInstance().getRatings().countLevel();
+        SessionHolder.getInstance().getRatings().countLevel();
 
         // The rating prompt appears only after book 0, level 20, with at least two stars.
         if(board.getBook() == 0 && board.getLevel() == 20 && board.getResult().getStars() > 1) {
-          Services.getInstance().getRatings().prompt();
+          SessionHolder.getInstance().getRatings().prompt();
         }
 
-        GameRegistry.getInstance().getBus().post(new Message(2));
+        GameRegistry.getInstance().getActionQueue().post(new Message(2));
       }
       LevelHooks.onLevelCompleted();
       LevelHooks.onWindowShown();
@@ -759,7 +759,7 @@ public class GameScreen extends BaseScreen {
     if(screen == 1) {
       screenState.switchTo(SceneView.MAIN_MENU, this.board);
 
-      GameRegistry.getInstance().getBus().post(new Message(4));
+      GameRegistry.getInstance().getActionQueue().post(new Message(4));
     }
 
     if(screen == 40) {
@@ -832,7 +832,7 @@ public class GameScreen extends BaseScreen {
   private void logScreenEvent(int screen) {
     final boolean isSilence = AppSettings.isSilent();
     if (!isSilence) {
-      final AdService analytics = Services.getInstance().getAds();
+      final AdService analytics = SessionHolder.getInstance().getAds();
 
       // Entering 102 shows and prefetches; leaving 102 hides. Nothing runs when AppSettings
       // reports silence.

@@ -2,7 +2,7 @@ package net.midalor.grandpatable.gameplay;
 
 import com.telleria.Kiwano3dFramework.screen.widgets.ScrollEvent;
 import com.telleria.Kiwano3dFramework.screen.widgets.ScrollListener;
-import com.telleria.Kiwano3dFramework.services.Services;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
 class LevelClickListener implements ScrollListener {
 
@@ -14,6 +14,6 @@ class LevelClickListener implements ScrollListener {
 
   @Override
   public void onScroll(int direction, int pointer, ScrollEvent netButtonEvent) {
-    Services.getInstance().getAds().onScroll(direction, pointer);
+    SessionHolder.getInstance().getAds().onScroll(direction, pointer);
   }
 }

@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.gameplay;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.prefs.MergeRules;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.prefs.ValueType;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.MergeRules;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.ValueType;
 
 class SolvedLevelsSetting implements MergeRules {
 

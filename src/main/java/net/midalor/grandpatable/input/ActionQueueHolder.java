@@ -1,21 +1,21 @@
 package net.midalor.grandpatable.input;
 
-import com.telleria.Kiwano3dFramework.KiwanoUtils.collections.Queue;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.ActionQueue;
 
 public class ActionQueueHolder {
 
-  private Queue queue;
+  private ActionQueue queue;
 
   static ActionQueueHolder instance;
 
   private ActionQueueHolder() {
-    queue = new Queue();
+    queue = new ActionQueue();
   }
 
   /**
    * Creates the holder on the first call and returns the same queue on every later call.
    */
-  public static Queue getQueue() {
+  public static ActionQueue getQueue() {
     if (instance == null) {
       instance = new ActionQueueHolder();
     }

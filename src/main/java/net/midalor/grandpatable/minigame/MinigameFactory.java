@@ -2,8 +2,8 @@ package net.midalor.grandpatable.minigame;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.telleria.Kiwano3dFramework.analytics.Analytics;
-import com.telleria.Kiwano3dFramework.analytics.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.Analytics;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
 import java.util.HashMap;

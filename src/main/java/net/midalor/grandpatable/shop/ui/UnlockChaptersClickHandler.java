@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.shop.ui;
 
-import com.telleria.Kiwano3dFramework.services.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
