@@ -16,7 +16,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.ecs.components.FrameComponent;
 import com.telleria.Kiwano3dFramework.ecs.components.Point3;
 import com.telleria.Kiwano3dFramework.ecs.components.Quad;
-import com.telleria.Kiwano3dFramework.session.SessionHolder;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.timing.DeltaSmoother;
 import com.telleria.Kiwano3dFramework.accessors.BoundsAccessor;
 import com.telleria.Kiwano3dFramework.accessors.PlanarVector3Accessor;
