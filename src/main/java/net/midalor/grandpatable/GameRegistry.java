@@ -8,7 +8,7 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.PlanePicker;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.ActionQueue;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
-import com.telleria.Kiwano3dFramework.i18n.Strings;
+import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.scene.entities.EntityWorld;
 import com.telleria.Kiwano3dFramework.session.ScreenSize;
 import com.telleria.Kiwano3dFramework.session.SessionHolder;

@@ -26,7 +26,7 @@ class AboutPanelHandler implements MenuListener {
 
 	@Override
 	public void onHide(Menu source, MenuItem target, int pointer, int button) {
-		GameRegistry.getInstance().getToastManager().hideAll();
+		GameRegistry.getInstance().getToastManager().update();
 		DebugLog.logIfEnabled(this, "Hide all");
 	}
 

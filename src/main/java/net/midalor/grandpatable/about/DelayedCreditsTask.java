@@ -20,10 +20,10 @@ class DelayedCreditsTask extends Task {
 		// The pointer passed on show is compared against the current panel id.
 		if (parent.screen.stage.getCurrentPanel() == sourceId) {
 			String about = GameRegistry.getInstance()
-					.getResources().getString("about_thanks");
+					.getResources().get("about_thanks");
 			// Each '%' in the resource text starts a new entry; text without '%' becomes one
 			// entry.
-			GameRegistry.getInstance().getToastManager().show(
+			GameRegistry.getInstance().getToastManager().showLinesAt(
 					3, 1.5f, 350f, 240f,
 					about.split("%"));
 		}

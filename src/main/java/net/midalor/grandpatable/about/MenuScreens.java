@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.Task;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.NamedBundle;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
-import com.telleria.Kiwano3dFramework.i18n.Strings;
+import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.services.Analytics;
 import com.telleria.Kiwano3dFramework.services.ScreenSize;
 import com.telleria.Kiwano3dFramework.services.SessionHolder;
@@ -287,7 +287,7 @@ public class MenuScreens {
 	public void showAbout() {
 		stage.getWidth();
 		final float screenHeight = stage.getHeight();
-		final Strings strings = GameRegistry.getInstance().getStrings();
+		final Strings strings = GameRegistry.getInstance().getResources();
 		final BitmapFont font = GameAssets.getInstance().getFont();
 		String musicText = strings.get("about_music");
 		final TextLabel musicLabel = new TextLabel(musicText, font);
@@ -412,7 +412,7 @@ public class MenuScreens {
 			widget.setEnabled(false);
 			widget.setEffect(effect);
 			widget.setClickHandler(handler);
-			String caption = GameRegistry.getInstance().getStrings().get(textKey);
+			String caption = GameRegistry.getInstance().getResources().get(textKey);
 			// The caption is added as a child of the button group, so it moves and scales with the
 			// button.
 			widget.setEffect(TextBinders.bindText(createButtonCaption((Group) button.getActor(), caption), textKey));
@@ -572,7 +572,7 @@ public class MenuScreens {
 	public void showSupportOptions() {
 		this.stage.getWidth();
 		final float screenHeight = this.stage.getHeight();
-		final Strings strings = GameRegistry.getInstance().getStrings();
+		final Strings strings = GameRegistry.getInstance().getResources();
 		final float scale = GameRegistry.getInstance().getUiScale();
 		// Shrinking buttons are shifted right to keep the row balanced. A scale of 0.8 gives an
 		// offset of 70 px, and a scale of 1 gives 0.
@@ -644,7 +644,7 @@ public class MenuScreens {
 	public void showUnlockChapter() {
 		this.stage.getWidth();
 		final float screenHeight = this.stage.getHeight();
-		final Strings strings = GameRegistry.getInstance().getStrings();
+		final Strings strings = GameRegistry.getInstance().getResources();
 		// The two strings are joined with a newline. A missing string becomes the text "null"
 		// rather than throwing.
 		String text = new StringBuilder(String.valueOf(strings.get("unlock_chapter_main"))).append("\n")
@@ -751,7 +751,7 @@ public class MenuScreens {
 		new LabelBuilder(this.stage).setText(textKey).setScale(scale).setPosition(650, 600).setWrap(true, 700)
 				.setEffect(idleEffect).setLayers(new int[] { layer }).setColor(0, 0, 0).setTransformer(transformer)
 				.build();
-		GameRegistry.getInstance().getStrings();
+		GameRegistry.getInstance().getResources();
 		final LabelResult diamonds = new LabelBuilder(this.stage).setPosition(650, 450).setColor(0, 0, 0)
 				.setScale(scale).setWrap(true, 700).setText("diamonds_nmb").setEffect(idleEffect).setCentered(false)
 				.setLayers(new int[] { layer }).build();

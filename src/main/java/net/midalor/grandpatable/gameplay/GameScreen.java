@@ -305,7 +305,7 @@ public class GameScreen extends BaseScreen {
 
         GameRegistry.getInstance().getSceneState().setScene(GameEvent.RESET_LVL);
 
-        GameRegistry.getInstance().getToastManager().show(
+        GameRegistry.getInstance().getToastManager().addLabel(
                 LevelCatalog.getInstance()
                       .getLabel(board.getBook(), board.getLevel()), 
 
@@ -316,7 +316,7 @@ public class GameScreen extends BaseScreen {
       if(keycode == Input.Keys.PAGE_UP) {
         board.skipLevel();
 
-        GameRegistry.getInstance().getToastManager().show(
+        GameRegistry.getInstance().getToastManager().addLabel(
                 LevelCatalog.getInstance().getLabel(board.getBook(), board.getLevel()), 
 
                 5f, 
@@ -326,7 +326,7 @@ public class GameScreen extends BaseScreen {
       if(keycode == Input.Keys.PAGE_DOWN) {
         board.setLevel(board.getBook(), board.getLevel() - 1);
 
-        GameRegistry.getInstance().getToastManager().show(
+        GameRegistry.getInstance().getToastManager().addLabel(
                 LevelCatalog.getInstance().getLabel(board.getBook(), board.getLevel()), 
 
                 5f,
@@ -462,8 +462,8 @@ public class GameScreen extends BaseScreen {
 
       setup.setAutoPerfChanged(false);
 
-      String message = GameRegistry.getInstance().getResources().getString("autoperf");
-      GameRegistry.getInstance().getToastManager().show(message, 1.5f);
+      String message = GameRegistry.getInstance().getResources().get("autoperf");
+      GameRegistry.getInstance().getToastManager().showText(message, 1.5f);
     }
 
     frameClock.update();
@@ -495,7 +495,7 @@ public class GameScreen extends BaseScreen {
     CameraController renderer = registry.getSceneDirector();
     renderer.update(board, delta, this);
 
-    registry.getToastManager().update(delta);
+    registry.getToastManager().handleTouch(delta);
 
     boolean isMinigame = this.getState() == 110 || getState() == 109;
     // Level logic advances only in play states 100/101 and minigame states 109/110. Menus and
@@ -820,7 +820,7 @@ public class GameScreen extends BaseScreen {
       // state 1.
       if (screen == 1 && lastPromptTime + 935f < GameRegistry.getInstance().getElapsed()) {
         GameRegistry.getInstance().getToastManager()
-                .show("This is press exclusively version", 
+                .addLabel("This is press exclusively version", 
                         7f, 1060f, 745f);
 
         lastPromptTime = GameRegistry.getInstance().getElapsed();

@@ -111,7 +111,7 @@ public class LevelSlot implements SlotFactory {
 	 */
 	private void addComingSoonLabel(Button button, boolean unlocked) {
 
-		TextLabel lockLabel = addTextLabel(button, GameRegistry.getInstance().getResources().getString("chapter_soon"), unlocked);
+		TextLabel lockLabel = addTextLabel(button, GameRegistry.getInstance().getResources().get("chapter_soon"), unlocked);
 		lockLabel.setWrap(240.0F, Align.center);
 		lockLabel.setScale(1.18F); 
 		lockLabel.measure();
@@ -136,7 +136,7 @@ public class LevelSlot implements SlotFactory {
 		String text;
 		if (unlocked || !GrandpaGame.soundEnabled) {
 			String progressKey = ChapterProgress.getInstance().getTitleKey(i);
-			text = GameRegistry.getInstance().getResources().getString(progressKey);
+			text = GameRegistry.getInstance().getResources().get(progressKey);
 		} else {
 			int total = GameRegistry.getInstance().getStore().getLevelCount(i);
 			ChapterProgress progress = ChapterProgress.getInstance();

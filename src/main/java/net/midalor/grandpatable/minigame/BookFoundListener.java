@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.minigame;
 
-import com.telleria.Kiwano3dFramework.text.Strings;
+import com.telleria.Kiwano3dFramework.localization.Strings;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.input.scene.ItemListener;
@@ -26,7 +26,7 @@ class BookFoundListener implements ItemListener {
         // 407 is one of the ids the table cover refuses.
         stage.setSelectedId(407);
         Strings strings = GameRegistry.getInstance().getResources();
-        GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_book_found"), 3f);
+        GameRegistry.getInstance().getToastManager().showText(strings.get("minigame_book_found"), 3f);
 
         // The object is added before the flag is set. The flag is persisted, so a later scene adds
         // the book from populate instead.

@@ -27,7 +27,7 @@ class BookGameItem extends InteractiveItem {
             setSingleId(410);
         } else if (objectId == 1) {
             setSingleId(1);
-            GameRegistry.getInstance().getToastManager().dismiss();
+            GameRegistry.getInstance().getToastManager().update();
         }
     }
 }

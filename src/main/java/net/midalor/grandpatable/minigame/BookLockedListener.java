@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.minigame;
 
-import com.telleria.Kiwano3dFramework.text.Strings;
+import com.telleria.Kiwano3dFramework.localization.Strings;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.input.scene.ItemListener;
@@ -24,7 +24,7 @@ class BookLockedListener implements ItemListener {
         } else if (stage.getSelectedId() == 410) {
             String message = strings.get("minigame_book_locked");
             // Each '%' in the resource string starts a new toast line.
-            GameRegistry.getInstance().getToastManager().showMessageLines(3f, 1f, message.split("%"));
+            GameRegistry.getInstance().getToastManager().showLines(3f, 1f, message.split("%"));
         }
     }
 }

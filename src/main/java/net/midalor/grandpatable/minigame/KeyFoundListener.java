@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.minigame;
 
-import com.telleria.Kiwano3dFramework.text.Strings;
+import com.telleria.Kiwano3dFramework.localization.Strings;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.input.scene.ItemListener;
@@ -31,7 +31,7 @@ class KeyFoundListener implements ItemListener {
             scene.getState().setKeyFound();
 
             Strings strings = GameRegistry.getInstance().getResources();
-            GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_key_found"), 3f);
+            GameRegistry.getInstance().getToastManager().showText(strings.get("minigame_key_found"), 3f);
             MinigameFactory.reportTimeRange("keyFound");
         }
     }

@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.minigame;
 
-import com.telleria.Kiwano3dFramework.text.Strings;
+import com.telleria.Kiwano3dFramework.localization.Strings;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.input.scene.ItemListener;
@@ -30,11 +30,11 @@ class TableLockListener implements ItemListener {
             Strings strings = GameRegistry.getInstance().getResources();
             // Without the key, the selection stays at 405 so the next touch checks again.
             if (!state.isKeyFound()) {
-                GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_key_need"), 3f);
+                GameRegistry.getInstance().getToastManager().showText(strings.get("minigame_key_need"), 3f);
             } else if (!state.isBookFound()) {
                 // 406 is the id the closed book accepts, so touching the book is the next step.
                 stage.setSelectedId(406);
-                GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_key_used"), 3f);
+                GameRegistry.getInstance().getToastManager().showText(strings.get("minigame_key_used"), 3f);
             } else {
                 stage.setSelectedId(407);
             }

@@ -115,7 +115,7 @@ public class LabelBuilder {
      */
     public LabelResult build() {
 
-        String displayName = GameRegistry.getInstance().getResources().localize(text);
+        String displayName = GameRegistry.getInstance().getResources().get(text);
         TextLabel label = new TextLabel(displayName, font);
         if (centered) {
             label.setAlignment(wrapWidth, Align.center);

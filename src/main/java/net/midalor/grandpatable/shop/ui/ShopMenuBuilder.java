@@ -28,7 +28,7 @@ public class ShopMenuBuilder {
             WidgetContainer parent, boolean bindText, int tag) {
 
         BitmapFont font = GameAssets.getInstance().getMainFont();
-        String value = GameRegistry.getInstance().getResources().localize(key);
+        String value = GameRegistry.getInstance().getResources().get(key);
 
         TextLabel label = new TextLabel(value, font);
         label.setAlignment(wrapWidth, Align.center);

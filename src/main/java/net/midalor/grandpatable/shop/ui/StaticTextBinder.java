@@ -23,7 +23,7 @@ class StaticTextBinder implements Effect {
     @Override
     public void onApply(EffectContext evt, ClickableWidget widget, int x, int y) {
         Strings res = GameRegistry.getInstance().getResources();
-        label.setText(res.localize(key));
+        label.setText(res.get(key));
     }
 
     @Override

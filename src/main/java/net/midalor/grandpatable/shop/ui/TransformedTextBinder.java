@@ -24,7 +24,7 @@ class TransformedTextBinder implements Effect {
 
     @Override
     public void onApply(EffectContext evt, ClickableWidget widget, int x, int y) {
-        String msg = GameRegistry.getInstance().getResources().localize(key);
+        String msg = GameRegistry.getInstance().getResources().get(key);
         msg = transformer.transform(msg);
         label.setText(msg);
     }
