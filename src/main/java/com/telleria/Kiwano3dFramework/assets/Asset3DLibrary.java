@@ -6,7 +6,7 @@ import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
-import com.badlogic.gdx.graphics.g3d.loaders.obj.ObjLoader;
+import com.badlogic.gdx.graphics.g3d.loader.ObjLoader;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectMap.Entries;
 import com.badlogic.gdx.utils.ObjectMap.Entry;
@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.XmlReader.Element;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.ManagedResource;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  *
@@ -80,7 +80,7 @@ public class Asset3DLibrary implements ManagedResource {
 
 
             DebugLog.logIfEnabled(this, "ManagedTextures Count, after loading 3dAssets: " + Texture.getNumManagedTextures());
-        } catch (IOException e) {
+        } catch (SerializationException e) {
             // On a parse failure the error is only printed, and assets read before it stay in the
             // library.
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class Asset3DLibrary implements ManagedResource {
      */
     private MeshAsset createAsset(String asset_name, String mesh_file, String texture_file)
     {
-        Mesh mesh = ObjLoader.loadObj(Gdx.files.internal(mesh_file).read(), true);
+        Mesh mesh = new ObjLoader().loadModel(Gdx.files.internal(mesh_file), true).meshes.first();
         // Skipping textures already loaded lets several assets share one texture file. New
         // textures get mipmaps with a trilinear minifying filter.
         if (!manager.isLoaded(texture_file, Texture.class))

@@ -155,7 +155,7 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 
 	private Actor createTitle( String message, final ActorWrapper button )
 	{
-		final BitmapFont font = GameAssets.getInstance().getFont();
+		final BitmapFont font = GameAssets.getInstance().getMainFont();
 		Actor titleLabel = new ChapterTitleLabel( this, font, message );
 
 		// The title ignores touch, so a tap on the text still reaches the button.

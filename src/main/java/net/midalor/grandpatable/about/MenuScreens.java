@@ -288,7 +288,7 @@ public class MenuScreens {
 		stage.getWidth();
 		final float screenHeight = stage.getHeight();
 		final Strings strings = GameRegistry.getInstance().getStrings();
-		final BitmapFont font = GameAssets.getInstance().getFont();
+		final BitmapFont font = GameAssets.getInstance().getMainFont();
 		String musicText = strings.get("about_music");
 		final TextLabel musicLabel = new TextLabel(musicText, font);
 		musicLabel.setRed(0.75f);
@@ -428,7 +428,7 @@ public class MenuScreens {
 	}
 
 	private TextLabel createButtonCaption(Group group, String text) {
-		final BitmapFont font = GameAssets.getInstance().getFont();
+		final BitmapFont font = GameAssets.getInstance().getMainFont();
 		final TextLabel label = new TextLabel(text, font);
 		label.setWrapWidth(200, Align.left);
 		label.setLineSpacing(1.2f);
@@ -577,7 +577,7 @@ public class MenuScreens {
 		// Shrinking buttons are shifted right to keep the row balanced. A scale of 0.8 gives an
 		// offset of 70 px, and a scale of 1 gives 0.
 		final float offsetX = (1f - scale) * 350;
-		final BitmapFont font = GameAssets.getInstance().getFont();
+		final BitmapFont font = GameAssets.getInstance().getMainFont();
 		String missionText = strings.get("support_our_mission");
 		final TextLabel missionLabel = new TextLabel(missionText, font);
 		missionLabel.setRed(0.75f);
@@ -649,7 +649,7 @@ public class MenuScreens {
 		// rather than throwing.
 		String text = new StringBuilder(String.valueOf(strings.get("unlock_chapter_main"))).append("\n")
 				.append(strings.get("unlock_chapter_addon")).toString();
-		final BitmapFont font = GameAssets.getInstance().getFont();
+		final BitmapFont font = GameAssets.getInstance().getMainFont();
 		final TextLabel unlockLabel = new TextLabel(text, font);
 		unlockLabel.setRed(0.75f);
 		unlockLabel.setGreen(0.75f);
