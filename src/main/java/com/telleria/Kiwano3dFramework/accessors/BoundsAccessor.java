@@ -2,7 +2,7 @@ package com.telleria.Kiwano3dFramework.accessors;
 
 import aurelienribon.tweenengine.TweenAccessor;
 
-import com.telleria.Kiwano3dFramework.shapes.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
  * Codes are specific to this accessor. Method a writes the values for a code into returnValues and
@@ -42,7 +42,7 @@ public class BoundsAccessor implements TweenAccessor<Rectangle2> {
                 return 2;
 
             case 16:
-                returnValues[0] = (float) target.getRotation();
+                returnValues[0] = (float) target.getAlpha();
                 return 1;
 
             // Code 17 writes width, height, depth and rotation, but no position. returnValues
@@ -95,7 +95,7 @@ public class BoundsAccessor implements TweenAccessor<Rectangle2> {
                 break;
 
             case 16:
-                target.setRotation(newValues[0]);
+                target.setAlpha(newValues[0]);
                 break;
 
             case 17:

@@ -20,7 +20,7 @@ public class ScrollingTextLayer {
     TweenCallback eventListener;
 
     TweenManager tweenManager;
-    com.telleria.Kiwano3dFramework.gui.GuiStage stage;
+    com.telleria.Kiwano3dFramework.ui.KiwanoScreen stage;
     Array<TextLabel> labels;
     Array<TextLabel> pendingHides;
     LabelQueue lineQueue;
@@ -30,7 +30,7 @@ public class ScrollingTextLayer {
     float startX;
     float startY;
 
-    public ScrollingTextLayer(com.telleria.Kiwano3dFramework.gui.GuiStage stage, TweenManager tweenManager, BitmapFont font, TextureRegion labelRegion, float startX, float startY, float scale) {
+    public ScrollingTextLayer(com.telleria.Kiwano3dFramework.ui.KiwanoScreen stage, TweenManager tweenManager, BitmapFont font, TextureRegion labelRegion, float startX, float startY, float scale) {
         this.tweenManager = tweenManager;
         this.stage = stage;
         this.labelRegion = labelRegion;
@@ -67,8 +67,8 @@ public class ScrollingTextLayer {
         TextLabel label = new TextLabel(this, text);
         label.setCenterX(x);
         label.setCenterY(y);
-        stage.attachActor(label.getImage());
-        stage.attachActor(label.getText().getActor());
+        stage.attachSprites(label.getImage());
+        stage.attachSprites(label.getText().getActor());
         // Fades in to 0.7 alpha, so labels stay partly transparent.
         showLabel(label, delay, 0.7f);
         labels.add(label);

@@ -9,14 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 class TextLabel {
 
     final ScrollingTextLayer owner;
-    com.telleria.Kiwano3dFramework.gui.widgets.text.TextBlock text;
+    com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel text;
     Image image;
 
     TextLabel(ScrollingTextLayer owner, String text) {
         this.owner = owner;
-        this.text = new com.telleria.Kiwano3dFramework.gui.widgets.text.TextBlock(text, owner.font);
+        this.text = new com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel(text, owner.font);
         // Wrap width scales with the font. For example, scale 0.5 wraps at 300.
-        this.text.setWrapped(600 * owner.scale, Align.center);
+        this.text.setWrapWidth(600 * owner.scale, Align.center);
         this.text.setFontScale(owner.scale);
         GlyphLayout bounds = this.text.getTextBounds();
         this.text.setBounds(0, 0, bounds.width, bounds.height);
@@ -32,21 +32,21 @@ class TextLabel {
         GlyphLayout b = text.getTextBounds();
         // Centers the image on x. Its left edge is x - (w + 75) / 2.
         image.setX(x - 37.5f - b.width / 2);
-        text.setPositionX(x);
+        text.setX(x);
     }
 
     public void setCenterY(float y) {
         GlyphLayout b = text.getTextBounds();
         // The image bottom sits at y + 13.5 - h/2. For example, y 100 and h 40 give 93.5.
         image.setY(13.5f + y - b.height / 2);
-        text.setPositionY(y);
+        text.setY(y);
     }
 
     public Image getImage() {
         return image;
     }
 
-    public com.telleria.Kiwano3dFramework.gui.widgets.text.TextBlock getText() {
+    public com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel getText() {
         return text;
     }
 }

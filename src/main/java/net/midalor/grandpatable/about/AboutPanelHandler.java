@@ -2,15 +2,15 @@ package net.midalor.grandpatable.about;
 
 import com.badlogic.gdx.utils.Timer;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
-import com.telleria.Kiwano3dFramework.ui.menu.Menu;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import net.midalor.grandpatable.GameRegistry;
 
 /**
  * Shows the credits toast 6 seconds after the panel appears, and clears every toast on hide.
  */
-class AboutPanelHandler implements MenuListener {
+class AboutPanelHandler implements Effect {
 	
 	final MenuScreens screen;
 	AboutPanelHandler(MenuScreens screen) {
@@ -18,14 +18,14 @@ class AboutPanelHandler implements MenuListener {
 	}
 
 	@Override
-	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
 		// The scheduled task is not cancelled on hide; it checks the current panel before showing
 		// anything.
 		Timer.schedule(new DelayedCreditsTask(this, pointer), 6F);
 	}
 
 	@Override
-	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
 		GameRegistry.getInstance().getToastManager().hideAll();
 		DebugLog.logIfEnabled(this, "Hide all");
 	}

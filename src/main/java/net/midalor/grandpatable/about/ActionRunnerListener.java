@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.about;
 
 import com.telleria.Kiwano3dFramework.KiwanoUtils.Task;
-import com.telleria.Kiwano3dFramework.gui.ClickHandler;
-import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
  * Runs the given task on every click, with no guard against repeated taps. The click position is

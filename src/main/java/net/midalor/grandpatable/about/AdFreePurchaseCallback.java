@@ -20,7 +20,7 @@ class AdFreePurchaseCallback implements Task
 	{		
 		AdManager.setAdFree();
 		
-		handler.screen.stage.showScreen( 4 );		
+		handler.screen.stage.setScreen( 4 );		
 		handler.screen.trackEvent( "tapjoyAdFree" );
 	}
 }

@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
 /**
  * Tints the widget grey at 0.5 until the level is reached, and white after that.
@@ -17,7 +17,7 @@ class ChapterTintEffect implements Effect
 	}
 	
 	@Override
-	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
 	{							
 		if( !screen.isLevelReached() )
 		{
@@ -36,7 +36,7 @@ class ChapterTintEffect implements Effect
 	}
 
 	@Override
-	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
 	{
 	}
 }

@@ -1,25 +1,25 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.ui.menu.Menu;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 
 /**
  * Sends show events to one of two listeners depending on the button value; every hide goes to a
  * third.
  */
-class ChoiceRouterHandler implements MenuListener {
+class ChoiceRouterHandler implements Effect {
 
 	final MenuScreens screen;
 	private final int index;
-	private final MenuListener onMatch;
-	private final MenuListener onMiss;
-	private final MenuListener tail;
+	private final Effect onMatch;
+	private final Effect onMiss;
+	private final Effect tail;
 	
 	/**
 	 * All three listeners must be non-null; a null one fails when its branch is reached.
 	 */
-	ChoiceRouterHandler(MenuScreens screen, int index, MenuListener onMatch, MenuListener onMiss, MenuListener tail)
+	ChoiceRouterHandler(MenuScreens screen, int index, Effect onMatch, Effect onMiss, Effect tail)
 	{
 		this.screen =screen;
 		this.index = index;
@@ -28,7 +28,7 @@ class ChoiceRouterHandler implements MenuListener {
 		this.tail = tail;
 	}
 	@Override
-	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
 		// Compares the button argument, not the pointer, with the stored index.
 		if (this.index == button)
 		{
@@ -39,7 +39,7 @@ class ChoiceRouterHandler implements MenuListener {
 		}
 	}
 	@Override
-	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
 		// Hides reach tail whatever the button value, even when onMatch or onMiss handled the
 		// show.
 		this.tail.onHide(source, target, pointer, button);

@@ -26,7 +26,7 @@ class ClearPlayerChoiceAction implements ClickHandler {
 		}
 		
 		// Panel 1 shows whether or not the language changed.
-		screen.stage.showPanel(1);
+		screen.stage.setScreen(1);
 	}
 
 }

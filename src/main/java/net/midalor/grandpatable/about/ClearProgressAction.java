@@ -19,7 +19,7 @@ class ClearProgressAction implements ClickHandler {
 				.getServices().getPlayback();
 		// Clearing happens before the panel change, so panel 1 always shows after the clear.
 		as.clear();
-		this.screen.stage.showPanel(1);
+		this.screen.stage.setScreen(1);
 	}
 
 }

@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.ClickHandler;
-import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
 /**
@@ -22,6 +22,6 @@ class CloseAdListener implements ClickHandler
 		SessionHolder holder = SessionHolder.getInstance();
 		holder.getAds().close();
 		
-		this.screen.stage.showScreen( 4 );
+		this.screen.stage.setScreen( 4 );
 	}
 }

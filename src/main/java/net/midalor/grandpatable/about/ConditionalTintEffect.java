@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
 /**
  * Tints grey unless both the condition and the level-reached check hold. White is set explicitly
@@ -20,7 +20,7 @@ class ConditionalTintEffect implements Effect
 	}
 	
 	@Override
-	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
 	{							
 		if( !condition.isActive() || !screen.isLevelReached() )
 		{
@@ -37,7 +37,7 @@ class ConditionalTintEffect implements Effect
 	}
 
 	@Override
-	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
 	{
 	}
 }

@@ -18,7 +18,7 @@ class DelayedCreditsTask extends Task {
 	@Override
 	public void run() {
 		// The pointer passed on show is compared against the current panel id.
-		if (parent.screen.stage.getCurrentPanel() == sourceId) {
+		if (parent.screen.stage.getState() == sourceId) {
 			String about = GameRegistry.getInstance()
 					.getResources().getString("about_thanks");
 			// Each '%' in the resource text starts a new entry; text without '%' becomes one

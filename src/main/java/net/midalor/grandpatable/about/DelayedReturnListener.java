@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.about;
 
 import com.badlogic.gdx.utils.Timer;
-import com.telleria.Kiwano3dFramework.gui.ClickHandler;
-import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
 /**

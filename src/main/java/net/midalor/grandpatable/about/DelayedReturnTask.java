@@ -17,6 +17,6 @@ class DelayedReturnTask extends Timer.Task
 	@Override
 	public void run()
 	{
-		this.listener.screen.stage.showScreen( 4 );
+		this.listener.screen.stage.setScreen( 4 );
 	}
 }

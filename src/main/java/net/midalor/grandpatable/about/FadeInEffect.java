@@ -1,8 +1,8 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 import net.midalor.grandpatable.GameRegistry;
 
 /**
@@ -20,7 +20,7 @@ class FadeInEffect implements Effect
 		this.tweenManager = GameRegistry.getInstance().getTweens();
 	}
 	@Override
-	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
 	{		
 		// A hidden widget starts at alpha 0 before it is made visible, so it doesn't flash at full
 		// opacity. An already visible widget keeps its alpha.
@@ -35,6 +35,6 @@ class FadeInEffect implements Effect
 	}
 	
 	@Override
-	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
 	{	}
 }

@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.ClickHandler;
-import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
  * Switches the stage to screen 4. The click position is ignored.
@@ -18,6 +18,6 @@ class GoToLevelListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		screen.stage.showScreen( 4 );
+		screen.stage.setScreen( 4 );
 	}
 }

@@ -19,9 +19,9 @@ class IntroTimerTask extends Task {
 	@Override
 	public void run() {
 		if (playback.isStarted()){
-			parent.screen.stage.showPanel(11);
+			parent.screen.stage.setScreen(11);
 		}else{
-			parent.screen.stage.showPanel(1);
+			parent.screen.stage.setScreen(1);
 		}
 	}
 }

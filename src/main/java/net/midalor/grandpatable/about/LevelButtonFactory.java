@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.ManagedResource;
-import com.telleria.Kiwano3dFramework.gui.ActorWrapper;
-import com.telleria.Kiwano3dFramework.gui.widgets.labels.TextLabel;
-import com.telleria.Kiwano3dFramework.gui.widgets.panels.ItemFactory;
+import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.panels.ItemFactory;
 import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
@@ -91,7 +91,7 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 				TextLabel lotLabel = new TextLabel( lotCount + "/"
 						+ TOTAL_LOT_COUNT, res.getMainFont() );
 
-				lotLabel.setScale( 0.5f );
+				lotLabel.setFontScale( 0.5f );
 				lotLabel.setCentered( false );
 
 				lotLabel.setBounds( 0, 0, lotLabel.getTextBounds().width,

@@ -1,9 +1,9 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
-import com.telleria.Kiwano3dFramework.gui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 import com.telleria.Kiwano3dFramework.localization.Strings;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.shop.ui.TextTransformer;
@@ -39,7 +39,7 @@ class LocalizedTextEffect implements Effect
 	}
 
 	@Override
-	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
 	{
 		GameRegistry registry = GameRegistry.getInstance();
 		Strings res = registry.getResources();
@@ -59,7 +59,7 @@ class LocalizedTextEffect implements Effect
 	}
 
 	@Override
-	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
 	{
 		this.screen.idleEffect.onHide( panel, widget, x, y );
 	}

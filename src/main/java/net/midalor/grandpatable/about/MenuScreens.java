@@ -19,14 +19,14 @@ import com.telleria.Kiwano3dFramework.i18n.Strings;
 import com.telleria.Kiwano3dFramework.services.Analytics;
 import com.telleria.Kiwano3dFramework.services.ScreenSize;
 import com.telleria.Kiwano3dFramework.services.SessionHolder;
-import com.telleria.Kiwano3dFramework.scene.ActorWrapper;
-import com.telleria.Kiwano3dFramework.scene.ClickHandler;
-import com.telleria.Kiwano3dFramework.scene.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.scene.widgets.Effect;
-import com.telleria.Kiwano3dFramework.scene.widgets.EffectBuilder;
-import com.telleria.Kiwano3dFramework.scene.widgets.Scrollable;
-import com.telleria.Kiwano3dFramework.scene.widgets.scroll.ScrollPanel;
-import com.telleria.Kiwano3dFramework.scene.widgets.text.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.EffectBuilder;
+import com.telleria.Kiwano3dFramework.ui.widgets.Scrollable;
+import com.telleria.Kiwano3dFramework.ui.widgets.panels.ScrollPanel;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
@@ -208,11 +208,11 @@ public class MenuScreens {
 		// The pick zone is drawn fully transparent. It exists only to carry the transition handler
 		// over the panel.
 		scrollPickZone.setAlpha(0f);
-		scrollPickZone.setClickHandler(new TransitionHandler(this, chapterPanel, scrollPickZone));
+		scrollPickZone.setEffect(new TransitionHandler(this, chapterPanel, scrollPickZone));
 		// The null check must stay first. getName() is expected to be non-null for a non-null
 		// bundle.
 		if (h_ != null && h_.getName().equals("showConcW")) {
-			chapterPanel.setSelectedIndex(h_.getBundle().get("lvl"));
+			chapterPanel.setIndex(h_.getBundle().getIndex("lvl"));
 		}
 
 		final ClickableWidget title = createUiWidget("info", 4);
@@ -233,11 +233,11 @@ public class MenuScreens {
 		// a 200 px tall label puts that text at 450 - 100 - 50 = 300.
 		float infoHeight = new LabelBuilder(stage).setScale(scale).setText("chapter_info").setPosition(650, 450)
 				.setColor(0, 0, 0).setWrap(true, 750).setEffect(pressEffect).setLayers(new int[] { 16 }).build().label
-				.getBounds().height;
+				.getTextBounds().height;
 		if (GrandpaGame.freemium) {
 			new LabelBuilder(stage).setScale(scale).setText("chapter_freemium_info")
 					.setPosition(650, 450 - infoHeight / 2f - 50).setColor(0, 0, 0).setWrap(true, 750)
-					.setEffect(pressEffect).setLayers(new int[] { 16 }).build().label.getBounds();
+					.setEffect(pressEffect).setLayers(new int[] { 16 }).build().label.getTextBounds();
 		}
 		final ClickableWidget back = createUiWidget("menu-previous", 16);
 		float backHeight = GameAssets.getInstance().getHeightForWidth("data/ui/ui.pack", "menu-previous", 80);
@@ -295,12 +295,12 @@ public class MenuScreens {
 		musicLabel.setGreen(0.75f);
 		musicLabel.setBlue(0.71f);
 		musicLabel.setAlpha(0.8f);
-		musicLabel.setScale(1.1f);
+		musicLabel.setFontScale(1.1f);
 		musicLabel.setWrapWidth(470, Align.center);
 		final ClickableWidget music = new ClickableWidget(musicLabel, 5);
 		// Bounds are read only after the scale and wrap width are set, so the widget matches the
 		// wrapped, scaled text.
-		GlyphLayout bounds = musicLabel.getBounds();
+		GlyphLayout bounds = musicLabel.getTextBounds();
 		float width = bounds.width;
 		float height = bounds.height;
 		// The label is placed relative to the vertical centre. Its own half height is added, then
@@ -432,7 +432,7 @@ public class MenuScreens {
 		final TextLabel label = new TextLabel(text, font);
 		label.setWrapWidth(200, Align.left);
 		label.setLineSpacing(1.2f);
-		GlyphLayout bounds = label.getBounds();
+		GlyphLayout bounds = label.getTextBounds();
 		// The caption sits at 60% of the group width and 20% of its height. A 300x100 group puts
 		// it at (180, 20).
 		label.setBounds(group.getWidth() * 0.6f, group.getHeight() * 0.2f, bounds.width, bounds.height);
@@ -545,7 +545,7 @@ public class MenuScreens {
 		no.setEffect(pulseEffect);
 		no.setClickHandler(new DeclineListener(this));
 		final TextLabel noLabel = ShopMenuBuilder.createButtonLabel(stage, no, "soko_no", 17, 40, 0.8f, pulseEffect);
-		noLabel.setScale(scale);
+		noLabel.setFontScale(scale);
 		noLabel.setRed(1.0f);
 		noLabel.setGreen(1.0f);
 		noLabel.setBlue(1.0f);
@@ -557,7 +557,7 @@ public class MenuScreens {
 		yes.setClickHandler(new AcceptListener(this));
 		final TextLabel yesLabel = ShopMenuBuilder.createButtonLabel(stage, yes, "soko_yes", 17, 40, 0.8f,
 				pulseEffect);
-		yesLabel.setScale(1.1f * scale);
+		yesLabel.setFontScale(1.1f * scale);
 		yesLabel.setRed(1.0f);
 		yesLabel.setGreen(1.0f);
 		yesLabel.setBlue(1.0f);
@@ -584,10 +584,10 @@ public class MenuScreens {
 		missionLabel.setGreen(0.75f);
 		missionLabel.setBlue(0.71f);
 		missionLabel.setAlpha(0.8f);
-		missionLabel.setScale(1.2f * scale);
+		missionLabel.setFontScale(1.2f * scale);
 		missionLabel.setWrapWidth(750, Align.center);
 		final ClickableWidget mission = new ClickableWidget(missionLabel, 12);
-		GlyphLayout bounds = missionLabel.getBounds();
+		GlyphLayout bounds = missionLabel.getTextBounds();
 		float width = bounds.width;
 		float height = bounds.height;
 		mission.setBounds(650, screenHeight / 2 + height / 2 + 150, width, height);
@@ -608,7 +608,7 @@ public class MenuScreens {
 		free.setEffect(idleEffect);
 		final TextLabel freeLabel = ShopMenuBuilder.createButtonLabel(this.stage, free, "free_unlock", 12,
 				30 * scale, 0.8f, idleEffect);
-		freeLabel.setScale(0.9f * scale);
+		freeLabel.setFontScale(0.9f * scale);
 		freeLabel.setRed(0);
 		freeLabel.setGreen(0);
 		freeLabel.setBlue(0);
@@ -621,7 +621,7 @@ public class MenuScreens {
 		buy.setEnabled(false);
 		final TextLabel buyLabel = ShopMenuBuilder.createButtonLabel(this.stage, buy, "buy_unlock", 12, 30 * scale,
 				0.8f, idleEffect);
-		buyLabel.setScale(0.9f * scale);
+		buyLabel.setFontScale(0.9f * scale);
 		buyLabel.setRed(0);
 		buyLabel.setGreen(0);
 		buyLabel.setBlue(0);
@@ -634,7 +634,7 @@ public class MenuScreens {
 		watchAd.setEffect(idleEffect);
 		final TextLabel watchAdLabel = ShopMenuBuilder.createButtonLabel(this.stage, watchAd, "watch_ad", 12,
 				30 * scale, 0.8f, idleEffect);
-		watchAdLabel.setScale(0.9f * scale);
+		watchAdLabel.setFontScale(0.9f * scale);
 		watchAdLabel.setRed(0);
 		watchAdLabel.setGreen(0);
 		watchAdLabel.setBlue(0);
@@ -655,10 +655,10 @@ public class MenuScreens {
 		unlockLabel.setGreen(0.75f);
 		unlockLabel.setBlue(0.71f);
 		unlockLabel.setAlpha(0.8f);
-		unlockLabel.setScale(1.2f);
+		unlockLabel.setFontScale(1.2f);
 		unlockLabel.setWrapWidth(750, Align.center);
 		final ClickableWidget unlockInfo = new ClickableWidget(unlockLabel, 13);
-		GlyphLayout bounds = unlockLabel.getBounds();
+		GlyphLayout bounds = unlockLabel.getTextBounds();
 		float width = bounds.width;
 		float height = bounds.height;
 		// This is placed like the about text but 50 px above the vertical centre instead of 80 px
@@ -679,7 +679,7 @@ public class MenuScreens {
 		free.setEffect(idleEffect);
 		final TextLabel freeLabel = ShopMenuBuilder.createButtonLabel(this.stage, free, "unlock_chapter_free", 13, 30,
 				0.8f, idleEffect);
-		freeLabel.setScale(0.9f);
+		freeLabel.setFontScale(0.9f);
 		freeLabel.setRed(0);
 		freeLabel.setGreen(0);
 		freeLabel.setBlue(0);
@@ -691,7 +691,7 @@ public class MenuScreens {
 		item.setEffect(idleEffect);
 		final TextLabel itemLabel = ShopMenuBuilder.createButtonLabel(this.stage, item, "item_unlock_chapters", 13,
 				30, 0.8f, idleEffect);
-		itemLabel.setScale(0.9f);
+		itemLabel.setFontScale(0.9f);
 		ShopMenuBuilder.styleButtonLabel(itemLabel);
 		item.setClickHandler(new ItemChapterUnlockListener(this));
 
@@ -765,7 +765,7 @@ public class MenuScreens {
 		getDiamonds.setEffect(new DiamondsStateEffect(this));
 		final TextLabel getLabel = ShopMenuBuilder.createButtonLabel(this.stage, getDiamonds, "diamonds_get", layer,
 				15, 0.8f, idleEffect);
-		getLabel.setScale(0.9f * scale);
+		getLabel.setFontScale(0.9f * scale);
 		ShopMenuBuilder.styleButtonLabel(getLabel);
 		getDiamonds.setClickHandler(new GetDiamondsListener(this));
 
@@ -783,7 +783,7 @@ public class MenuScreens {
 		unlock.setEffect(new UnlockStateEffect(this, unlockAction));
 		final TextLabel unlockLabel = ShopMenuBuilder.createButtonLabel(this.stage, unlock, unlockKey, layer, 15,
 				0.8f, idleEffect);
-		unlockLabel.setScale(0.9f * scale);
+		unlockLabel.setFontScale(0.9f * scale);
 		ShopMenuBuilder.styleButtonLabel(unlockLabel);
 		unlock.setClickHandler(new UnlockTaskListener(this, unlockTask));
 	}

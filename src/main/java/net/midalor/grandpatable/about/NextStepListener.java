@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.ClickHandler;
-import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
  * Chooses the next screen from the previous one: 14 leads to 12, and both 13 and 15 lead to 4.
@@ -23,15 +23,15 @@ class NextStepListener implements ClickHandler
 		
 		if( lastScreen == 14 )
 		{
-			this.screen.stage.showScreen( 12 );
+			this.screen.stage.setScreen( 12 );
 		}
 		else if( lastScreen == 13 )
 		{
-			this.screen.stage.showScreen( 4 );
+			this.screen.stage.setScreen( 4 );
 		}
 		else if( lastScreen == 15 )
 		{
-			this.screen.stage.showScreen( 4 );
+			this.screen.stage.setScreen( 4 );
 		}
 	}
 }

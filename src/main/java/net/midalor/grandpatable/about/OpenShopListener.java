@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.ClickHandler;
-import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
  * Switches the stage to screen 14. The click position is ignored.
@@ -18,6 +18,6 @@ class OpenShopListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		this.screen.stage.showScreen( 14 );
+		this.screen.stage.setScreen( 14 );
 	}
 }

@@ -15,7 +15,7 @@ class SelectDefaultOptionAction implements ClickHandler {
 	@Override
 	public void onClick(Rectangle2 e, float x, float y) {
 
-		screen.stage.showPanel(1);
+		screen.stage.setScreen(1);
 	}
 
 }

@@ -14,7 +14,7 @@ class SelectFirstOptionAction implements ClickHandler {
 	}
 	@Override
 	public void onClick(Rectangle2 e, float x, float y) {
-		this.screen.stage.showPanel(1);
+		this.screen.stage.setScreen(1);
 	}
 
 }

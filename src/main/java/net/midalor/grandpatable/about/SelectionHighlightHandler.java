@@ -1,27 +1,27 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.ui.menu.Menu;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import net.midalor.grandpatable.GameRegistry;
 
 /**
  * Shows the item at full brightness when the current language equals name, dimmed to 0.7
  * otherwise.
  */
-class SelectionHighlightHandler implements MenuListener {
+class SelectionHighlightHandler implements Effect {
 	
 	final MenuScreens screen;
 	private final String name;
-	private final MenuItem item;
-	SelectionHighlightHandler(MenuScreens screen, String name, MenuItem item) {
+	private final ClickableWidget item;
+	SelectionHighlightHandler(MenuScreens screen, String name, ClickableWidget item) {
 		this.screen = screen;
 		this.name = name;
 		this.item = item;
 	}
 
 	@Override
-	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
 		// Called on the current language, so a null language throws here; a null name simply never
 		// matches.
 		if (GameRegistry.getInstance().getResources().getLanguage().equals(name)){
@@ -39,7 +39,7 @@ class SelectionHighlightHandler implements MenuListener {
 	}
 
 	@Override
-	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
 		// Hides go straight to the blink effect and leave the tint unchanged.
 		this.screen.blinkEffect.onHide(source, target, pointer, button);
 	}

@@ -23,6 +23,6 @@ class ShowRewardTask extends Timer.Task
 		if( !sponsorpayAdAvailable )
 			return;
 		
-		listener.screen.stage.showScreen( 4 );
+		listener.screen.stage.setScreen( 4 );
 	}
 }

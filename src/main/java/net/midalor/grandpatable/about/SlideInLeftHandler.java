@@ -1,14 +1,14 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.ui.menu.Menu;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import net.midalor.grandpatable.GameRegistry;
 
 /**
  * On show, brings a menu item in from the left and fades it in to full alpha.
  */
-class SlideInLeftHandler implements MenuListener {
+class SlideInLeftHandler implements Effect {
 	final MenuScreens screen;
 	aurelienribon.tweenengine.TweenManager prefs;
 
@@ -18,7 +18,7 @@ class SlideInLeftHandler implements MenuListener {
 	}
 
 	@Override
-	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
 		// Hidden items are first placed one and a half widths left of base at zero alpha.
 		if (!target.isVisible()) {
 			// Base 100, width 200 gives a start x of -200.
@@ -31,6 +31,6 @@ class SlideInLeftHandler implements MenuListener {
 	}
 
 	@Override
-	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
 	}
 }

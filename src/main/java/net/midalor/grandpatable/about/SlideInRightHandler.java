@@ -1,14 +1,14 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.ui.menu.Menu;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import net.midalor.grandpatable.GameRegistry;
 
 /**
  * On show, brings a menu item in from the right and fades it in to full alpha.
  */
-class SlideInRightHandler implements MenuListener {
+class SlideInRightHandler implements Effect {
 	
 	final MenuScreens screen;
 	aurelienribon.tweenengine.TweenManager prefs;
@@ -19,7 +19,7 @@ class SlideInRightHandler implements MenuListener {
 	}
 
 	@Override
-	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
 			// Hidden items are first placed half a width right of base at zero alpha; visible ones
 			// start from where they are.
 			if (!target.isVisible()) {
@@ -34,6 +34,6 @@ class SlideInRightHandler implements MenuListener {
 	}
 
 	@Override
-	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
 	}
 }

@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.ClickHandler;
-import com.telleria.Kiwano3dFramework.gui.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 import com.telleria.Kiwano3dFramework.platform.Analytics;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
@@ -24,7 +24,7 @@ class SokobanAdClickedListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{		
-		screen.stage.showScreen( 1 );
+		screen.stage.setScreen( 1 );
 		this.logEvent();		
 	}
 	

@@ -1,14 +1,14 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.ui.menu.Menu;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuItem;
-import com.telleria.Kiwano3dFramework.ui.menu.MenuListener;
-import com.telleria.Kiwano3dFramework.ui.menu.panels.ScrollPanel;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.panels.ScrollPanel;
 
 /**
  * Shows the given scroll panel when its tab appears, and resets the panels when it hides.
  */
-class TabBindingHandler implements MenuListener {
+class TabBindingHandler implements Effect {
 	
 	final MenuScreens screen;
 	private final ScrollPanel choice;
@@ -18,12 +18,12 @@ class TabBindingHandler implements MenuListener {
 	}
 
 	@Override
-	public void onShow(Menu source, MenuItem target, int pointer, int button) {
+	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
 		this.screen.stage.showPanel(choice);
 	}
 
 	@Override
-	public void onHide(Menu source, MenuItem target, int pointer, int button) {
+	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
 
 		// A hide with pointer value 4 leaves the panels as they are; every other pointer value
 		// resets them.

@@ -29,7 +29,7 @@ class TapjoyChapterUnlockCallback implements Task
 		// The chapter index is read at callback time, not when the spend was requested.
 		AdManager.unlockChapter( chapter );
 		
-		handler.screen.stage.showScreen( 4 );
+		handler.screen.stage.setScreen( 4 );
 		
 		this.sendChapterUnlockEvent();
 	}

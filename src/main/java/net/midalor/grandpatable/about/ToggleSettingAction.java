@@ -14,8 +14,8 @@ class ToggleSettingAction implements ClickHandler {
 	}
 	@Override
 	public void onClick(Rectangle2 e, float x, float y) {
-		// Relies on getLastPanel() returning an id showPanel accepts.
-		this.screen.stage.showPanel(this.screen.stage.getLastPanel());
+		// Relies on getLastScreen() returning an id setScreen accepts.
+		this.screen.stage.setScreen(this.screen.stage.getLastScreen());
 	}
 
 }

@@ -1,9 +1,9 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
-import com.telleria.Kiwano3dFramework.gui.widgets.panels.ScrollPanel;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.panels.ScrollPanel;
 
 /**
  * Shows the target scroll panel when this widget is shown, and hides it again on hide.
@@ -24,7 +24,7 @@ class TransitionHandler implements Effect
 	}
 	
 	@Override
-	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
 	{				
 		screen.stage.showPanel( this.transitionTarget );
 		// The tween widget's alpha is set to 0 on show; nothing here restores it.
@@ -32,7 +32,7 @@ class TransitionHandler implements Effect
 	}
 
 	@Override
-	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
 	{		
 		screen.stage.hidePanel();	
 	}

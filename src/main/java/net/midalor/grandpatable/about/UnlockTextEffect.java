@@ -1,9 +1,9 @@
 package net.midalor.grandpatable.about;
 
-import com.telleria.Kiwano3dFramework.gui.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.gui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.gui.widgets.WidgetPanel;
-import com.telleria.Kiwano3dFramework.gui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 import com.telleria.Kiwano3dFramework.localization.Strings;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
@@ -25,7 +25,7 @@ class UnlockTextEffect implements Effect
 	}
 
 	@Override
-	public void onShow( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
 	{
 		GameRegistry registry = GameRegistry.getInstance();
 		Strings res = registry.getResources();
@@ -51,7 +51,7 @@ class UnlockTextEffect implements Effect
 	}
 
 	@Override
-	public void onHide( WidgetPanel panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
 	{
 	}
 }

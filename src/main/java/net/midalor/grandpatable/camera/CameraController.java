@@ -119,10 +119,10 @@ public class CameraController {
                     backFrustumPoint.setFrom(v);
                     if (cam.getCamera().frustum.pointInFrustum(backFrustumPoint)) {
                         cameraPresets.applyDefaultPose();
-                        sp.setState(100);
+                        sp.setScreen(100);
                     } else {
                         cameraPresets.applyIngamePose();
-                        sp.setState(101);
+                        sp.setScreen(101);
                     }
                     break;
                 }

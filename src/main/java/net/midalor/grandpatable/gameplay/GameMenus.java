@@ -92,31 +92,31 @@ class GameMenus {
 
         // A short 0.2 s fade from 0 to 0.85 alpha. addPreviousDialog also passes it to the shop
         // items.
-        blackBackground = new EffectBuilder().duration(0.2f).alpha(0).endAlpha(0.85f).build(tweens);
-        menuYellowStyle = new EffectBuilder().duration(1f).alpha(0).endAlpha(0.35f).build(tweens);
-        dialogStyle = new EffectBuilder().duration(1f).alpha(0).endAlpha(0.85f).build(tweens);
-        tutorialStyle = new EffectBuilder().scale(0.1f).duration(1f).alpha(0).endAlpha(1).rotation(0.95f).pivotX(1).pivotY(1).tint(TweenEquations.easeInOutQuad).onFinish(toggleListener).build(tweens);
-        pauseBarStyle = new EffectBuilder().scale(1f).duration(1.2f).alpha(0).endAlpha(0.75f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        // This is the only style built with loop().
-        buttonStyle = new EffectBuilder().scale(0.5f).duration(1.2f).alpha(0).endAlpha(0.9f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).loop().build(tweens);
-        textStyle = new EffectBuilder().scale(1.f).duration(1.2f).alpha(0).endAlpha(1).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        rewardStyle = new EffectBuilder().scale(1.3f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        flowerStyle = new EffectBuilder().scale(1.7f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        homeStyle = new EffectBuilder().scale(2.f).duration(1.2f).alpha(0).endAlpha(1f).rotation(0f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        starStyle = new EffectBuilder().scale(2.75f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        starOnStyle = new EffectBuilder().scale(3f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        starOffStyle = new EffectBuilder().scale(3.25f).duration(1.2f).alpha(0).endAlpha(1f).rotation(7f).pivotX(1).pivotY(1).tint(TweenEquations.easeOutElastic).build(tweens);
-        bonusStyle = new EffectBuilder().scale(3.3f).duration(1.2f).alpha(0).endAlpha(1f).build(tweens);
+        blackBackground = new EffectBuilder().setDuration(0.2f).setFrom(0).setTo(0.85f).build(tweens);
+        menuYellowStyle = new EffectBuilder().setDuration(1f).setFrom(0).setTo(0.35f).build(tweens);
+        dialogStyle = new EffectBuilder().setDuration(1f).setFrom(0).setTo(0.85f).build(tweens);
+        tutorialStyle = new EffectBuilder().setStartScale(0.1f).setDuration(1f).setFrom(0).setTo(1).rotation(0.95f).pivotX(1).pivotY(1).setColor(TweenEquations.easeInOutQuad).onFinish(toggleListener).build(tweens);
+        pauseBarStyle = new EffectBuilder().setStartScale(1f).setDuration(1.2f).setFrom(0).setTo(0.75f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        // This is the only style built with setRepeat.
+        buttonStyle = new EffectBuilder().setStartScale(0.5f).setDuration(1.2f).setFrom(0).setTo(0.9f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).setRepeat(0f).build(tweens);
+        textStyle = new EffectBuilder().setStartScale(1.f).setDuration(1.2f).setFrom(0).setTo(1).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        rewardStyle = new EffectBuilder().setStartScale(1.3f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        flowerStyle = new EffectBuilder().setStartScale(1.7f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        homeStyle = new EffectBuilder().setStartScale(2.f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        starStyle = new EffectBuilder().setStartScale(2.75f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        starOnStyle = new EffectBuilder().setStartScale(3f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        starOffStyle = new EffectBuilder().setStartScale(3.25f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        bonusStyle = new EffectBuilder().setStartScale(3.3f).setDuration(1.2f).setFrom(0).setTo(1f).build(tweens);
         // The left and right arrow styles are identical except for the sign of the horizontal
         // offset (-2.5 and 2.5). Keep them mirrored when editing either one.
-        leftArrowStyle = new EffectBuilder().scale(3f).duration(0.75f).alpha(0).endAlpha(0.9f).speed(2.25f).offset(-2.5f, 0).glow(TweenEquations.easeOutBounce).yoyo().build(tweens);
-        rightArrowStyle = new EffectBuilder().scale(3f).duration(0.75f).alpha(0).endAlpha(0.9f).speed(2.25f).offset(2.5f, 0).glow(TweenEquations.easeOutBounce).yoyo().build(tweens);
-        arrowStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.5f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
-        coinStyle = new EffectBuilder().scale(2.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.5f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
-        coinIconStyle = new EffectBuilder().scale(2.f).duration(0.75f).alpha(0).endAlpha(1f).speed(0.75f).offset(-0.75f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
-        dimStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(0).speed(0.75f).offset(-0.5f, 0).glow(TweenEquations.easeInOutQuad).build(tweens);
-        solutionStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(0.85f).speed(0.75f).offset(0, -0.05f).glow(TweenEquations.easeInOutQuad).build(tweens);
-        pauseStyle = new EffectBuilder().scale(0.f).duration(0.75f).alpha(0).endAlpha(1).glow(TweenEquations.easeInOutQuad).build(tweens);
+        leftArrowStyle = new EffectBuilder().setStartScale(3f).setDuration(0.75f).setFrom(0).setTo(0.9f).setScaleFactor(2.25f).setOffset(-2.5f, 0).setColor(TweenEquations.easeOutBounce).yoyo().build(tweens);
+        rightArrowStyle = new EffectBuilder().setStartScale(3f).setDuration(0.75f).setFrom(0).setTo(0.9f).setScaleFactor(2.25f).setOffset(2.5f, 0).setColor(TweenEquations.easeOutBounce).yoyo().build(tweens);
+        arrowStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(1f).setScaleFactor(0.75f).setOffset(-0.5f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
+        coinStyle = new EffectBuilder().setStartScale(2.f).setDuration(0.75f).setFrom(0).setTo(1f).setScaleFactor(0.75f).setOffset(-0.5f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
+        coinIconStyle = new EffectBuilder().setStartScale(2.f).setDuration(0.75f).setFrom(0).setTo(1f).setScaleFactor(0.75f).setOffset(-0.75f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
+        dimStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(0).setScaleFactor(0.75f).setOffset(-0.5f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
+        solutionStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(0.85f).setScaleFactor(0.75f).setOffset(0, -0.05f).setColor(TweenEquations.easeInOutQuad).build(tweens);
+        pauseStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(1).setColor(TweenEquations.easeInOutQuad).build(tweens);
     }
 
     /**
@@ -170,12 +170,12 @@ class GameMenus {
         // 550 / 2 is integer division, so the text sits 275 units above y.
         text.setBounds(x - 25*scale, y + 550 / 2, bounds.width, bounds.height);
         text.setEffect(textStyle);
-        text.setClickHandler(TextBinders.createTextBinder(label, "leave_gameplay"));
+        text.setEffect(TextBinders.createTextBinder(label, "leave_gameplay"));
         text.setVisible(false);
         text.setEnabled(false);
         // The raw label actor is attached first and its wrapper second, the same order
         // addImageButton uses for images.
-        screen.attachSprites(label.toActor());
+        screen.attachSprites(label.getActor());
         screen.attachSprites(text);
     }
 
@@ -338,8 +338,8 @@ class GameMenus {
         labelWidget.setVisible(false);
         labelWidget.setEnabled(false);
         labelWidget.setEffect(textStyle);
-        labelWidget.setClickHandler(new OwnedCoinsLabelUpdater(this, resources, label));
-        screen.attachSprites(label.toActor());
+        labelWidget.setEffect(new OwnedCoinsLabelUpdater(this, resources, label));
+        screen.attachSprites(label.getActor());
         screen.attachSprites(labelWidget);
 
         text = resources.get("use_solution_text");
@@ -357,10 +357,10 @@ class GameMenus {
         y = dialog.getY();
         solutionWidget.setBounds(x, y + dialog.getHeight() * 0.45f, width, height);
         solutionWidget.setEffect(textStyle);
-        solutionWidget.setClickHandler(TextBinders.createTextBinder(solutionLabel, "use_solution_text"));
+        solutionWidget.setEffect(TextBinders.createTextBinder(solutionLabel, "use_solution_text"));
         solutionWidget.setVisible(false);
         solutionWidget.setEnabled(false);
-        screen.attachSprites(solutionLabel.toActor());
+        screen.attachSprites(solutionLabel.getActor());
         screen.attachSprites(solutionWidget);
     }
 
@@ -407,11 +407,11 @@ class GameMenus {
         if (GrandpaGame.soundEnabled)
             label.setEffect(newTextHandle(text1, "not_enought_coins", "buy_coins_possibility"));
         else
-            label.setClickHandler(TextBinders.createTextBinder(text1, "not_enought_coins"));
+            label.setEffect(TextBinders.createTextBinder(text1, "not_enought_coins"));
 
         label.setVisible(false);
         label.setEnabled(false);
-        screen.attachSprites(text1.toActor());
+        screen.attachSprites(text1.getActor());
         screen.attachSprites(label);
 
         // Both buttons take their height from the menu-n aspect ratio, so they match in size.
@@ -518,8 +518,8 @@ class GameMenus {
         textClickable.setBounds(x + 0.5f * 600, y + size + 60, 250, 100);
         textClickable.setVisible(false);
         textClickable.setEffect(homeStyle);
-        textClickable.setClickHandler(new LocalizedLabelUpdater(this, text, strings));
-        screen.attachSprites(text.toActor());
+        textClickable.setEffect(new LocalizedLabelUpdater(this, text, strings));
+        screen.attachSprites(text.getActor());
         screen.attachSprites(textClickable);
 
         text = new TextLabel("", font);
@@ -532,8 +532,8 @@ class GameMenus {
         textClickable.setBounds(x + 0.5f * 600, y + size + 10, 250, 100);
         textClickable.setVisible(false);
         textClickable.setEffect(homeStyle);
-        textClickable.setClickHandler(new PuzzleNumberLabelUpdater(this, strings, text));
-        screen.attachSprites(text.toActor());
+        textClickable.setEffect(new PuzzleNumberLabelUpdater(this, strings, text));
+        screen.attachSprites(text.getActor());
         screen.attachSprites(textClickable);
 
         // The flower row is drawn at y + 100. This variable is reused for the button row at line
@@ -570,7 +570,7 @@ class GameMenus {
         stars.setBounds(x + 150, height, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
-        stars.setClickHandler(new StageOneButtonListener(this, star, drawable, stars));
+        stars.setEffect(new StageOneButtonListener(this, star, drawable, stars));
 
         drawable = new TextureRegionDrawable(GameAssets.getInstance().getRegion("data/ui/ui.pack", "flower-star"));
         star = new Image(drawable);
@@ -581,7 +581,7 @@ class GameMenus {
         stars.setBounds(x + 150 + 120, height, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
-        stars.setClickHandler(new StageTwoButtonListener(this, star, drawable, stars));
+        stars.setEffect(new StageTwoButtonListener(this, star, drawable, stars));
 
         drawable = new TextureRegionDrawable(GameAssets.getInstance().getRegion("data/ui/ui.pack", "flower-star"));
         star = new Image(drawable);
@@ -592,7 +592,7 @@ class GameMenus {
         stars.setBounds(x + 150 + 240, height, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
-        stars.setClickHandler(new StageThreeButtonListener(this, star, drawable, stars));
+        stars.setEffect(new StageThreeButtonListener(this, star, drawable, stars));
 
         // Coin strip row at y + 350 (674 on a 720-high stage). The background and icon are at
         // fixed x positions near the left edge.
@@ -610,7 +610,7 @@ class GameMenus {
         screen.attachSprites(coin);
 
         TextLabel rewardText = new TextLabel(resources.get("revard"), GameAssets.getInstance().getMainFont());
-        rewardText.toActor();
+        rewardText.getActor();
         rewardText.setRed(0.f);
         rewardText.setGreen(0.f);
         rewardText.setBlue(0.f);
@@ -624,14 +624,14 @@ class GameMenus {
         rewardTextClickable.setVisible(false);
         // The reward text and the coin icon at line 549 get toggle handles with opposite flags.
         rewardTextClickable.setEffect(newToggleHandle(true));
-        rewardTextClickable.setClickHandler(TextBinders.createTextBinder(rewardText, "revard"));
+        rewardTextClickable.setEffect(TextBinders.createTextBinder(rewardText, "revard"));
 
-        screen.attachSprites(rewardText.toActor());
+        screen.attachSprites(rewardText.getActor());
         screen.attachSprites(rewardTextClickable);
 
         // The bonus count is read from AdManager once, at build time.
         TextLabel bonusCountText = new TextLabel(String.valueOf(AdManager.getBonusCount()), GameAssets.getInstance().getMainFont());
-        bonusCountText.toActor();
+        bonusCountText.getActor();
         bonusCountText.setWrapWidth(100, Align.center);
         bonusCountText.setFontScale(1.26f);
         bonusCountText.setRed(0.8f);
@@ -641,8 +641,8 @@ class GameMenus {
         bonusCountClickable.setBounds(55, height2, 100, 50);
         bonusCountClickable.setEffect(coinStyle);
         bonusCountClickable.setVisible(false);
-        bonusCountClickable.setClickHandler(new ScoreLabelUpdater(this, bonusCountText));
-        screen.attachSprites(bonusCountText.toActor());
+        bonusCountClickable.setEffect(new ScoreLabelUpdater(this, bonusCountText));
+        screen.attachSprites(bonusCountText.getActor());
         screen.attachSprites(bonusCountClickable);
 
         coin = addImageButton("data/ui/ui.pack", "coin", false, 102);
@@ -788,10 +788,10 @@ class GameMenus {
         label.setGreen(0.f);
         label.setBlue(0.f);
         label.setEffect(pauseStyle);
-        label.setClickHandler(TextBinders.createTextBinder(text1, "tut_stars_text"));
+        label.setEffect(TextBinders.createTextBinder(text1, "tut_stars_text"));
         label.setVisible(false);
         label.setEnabled(false);
-        screen.attachSprites(text1.toActor());
+        screen.attachSprites(text1.getActor());
         screen.attachSprites(label);
 
         ClickableWidget ok = addImageButton("data/ui/ui.pack", "menu-y", true, 105);
@@ -819,21 +819,21 @@ class GameMenus {
         TextLabel text1 = ShopMenuBuilder.createLocalizedLabel("tut_undo", 700, 495, 300,
                 buttonStyle, screen, true, 106);
         text1.setWrapWidth(400, Align.left);
-        text1.setSpacing(scale);
+        text1.setLineSpacing(scale);
         text1.setRed(0.f);
         text1.setGreen(0.f);
         text1.setBlue(0.f);
         text1 = ShopMenuBuilder.createLocalizedLabel("tut_solution", 700, 390, 300,
                 buttonStyle, screen, true, 106);
         text1.setWrapWidth(400, Align.left);
-        text1.setSpacing(scale);
+        text1.setLineSpacing(scale);
         text1.setRed(0.f);
         text1.setGreen(0.f);
         text1.setBlue(0.f);
         text1 = ShopMenuBuilder.createLocalizedLabel("tut_pause", 700, 282, 300,
                 buttonStyle, screen, true, 106);
         text1.setWrapWidth(400, Align.left);
-        text1.setSpacing(scale);
+        text1.setLineSpacing(scale);
         text1.setRed(0.f);
         text1.setGreen(0.f);
         text1.setBlue(0.f);
@@ -901,10 +901,10 @@ class GameMenus {
         GlyphLayout bounds = label.getTextBounds();
         text.setBounds(x - 25*scale, y + 550 / 2, bounds.width, bounds.height);
         text.setEffect(textStyle);
-        text.setClickHandler(TextBinders.createTextBinder(label, "exit_game"));
+        text.setEffect(TextBinders.createTextBinder(label, "exit_game"));
         text.setVisible(false);
         text.setEnabled(false);
-        screen.attachSprites(label.toActor());
+        screen.attachSprites(label.getActor());
         screen.attachSprites(text);
     }
 
@@ -948,10 +948,10 @@ class GameMenus {
         // For a 140-high widget with space 28, that is 54.6 above its bottom.
         label.setBounds(widget1.getX() + widget1.getWidth() / 2f, widget1.getY() + widget1.getHeight() * 0.59f - space, width, height);
         label.setEffect(effect);
-        label.setClickHandler(TextBinders.createTextBinder(text1, text));
+        label.setEffect(TextBinders.createTextBinder(text1, text));
         label.setVisible(false);
         label.setEnabled(false);
-        screen.attachSprites(text1.toActor());
+        screen.attachSprites(text1.getActor());
         screen.attachSprites(label);
         return text1;
     }

@@ -14,8 +14,8 @@ import com.telleria.Kiwano3dFramework.update.FrameClock;
 import com.telleria.Kiwano3dFramework.core.world.World;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.a.InputDispatcher;
-import com.telleria.Kiwano3dFramework.screen.BaseScreen;
-import com.telleria.Kiwano3dFramework.screen.widgets.pages.PageView;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+import com.telleria.Kiwano3dFramework.ui.widgets.panels.ScrollPanel;
 import com.telleria.Kiwano3dFramework.services.AdService;
 import com.telleria.Kiwano3dFramework.services.Services;
 
@@ -53,7 +53,7 @@ import net.midalor.grandpatable.util.Throttle;
  * updates. The same integers are checked in several switches below, so a new state code must be
  * added to each group it belongs to.
  */
-public class GameScreen extends BaseScreen {
+public class GameScreen extends KiwanoScreen {
 
   ViewController viewController;
   BoardController boardController;
@@ -61,7 +61,7 @@ public class GameScreen extends BaseScreen {
   MinigameScene minigame;
 
   FrameClock frameClock;
-  PageView transition;
+  ScrollPanel transition;
 
   Scene scene;
 
@@ -106,7 +106,7 @@ public class GameScreen extends BaseScreen {
     return stage;
   }
 
-  public void setTransition(PageView transition) {
+  public void setTransition(ScrollPanel transition) {
     this.transition = transition;
   }
 
@@ -495,7 +495,7 @@ public class GameScreen extends BaseScreen {
     CameraController renderer = registry.getSceneDirector();
     renderer.update(board, delta, this);
 
-    registry.getToastManager().update(delta);
+    registry.getToastManager().handleTouch(delta);
 
     boolean isMinigame = this.getState() == 110 || getState() == 109;
     // Level logic advances only in play states 100/101 and minigame states 109/110. Menus and

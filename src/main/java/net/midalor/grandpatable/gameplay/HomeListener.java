@@ -12,7 +12,7 @@ class HomeListener implements ClickHandler {
     
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
-        // This handler does nothing except call changeState(100).
-        owner.screen.changeState(100);
+        // This handler does nothing except call setScreen(100).
+        owner.screen.setScreen(100);
     }
 }

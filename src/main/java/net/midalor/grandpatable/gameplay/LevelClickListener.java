@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.gameplay;
 
-import com.telleria.Kiwano3dFramework.screen.widgets.ScrollEvent;
-import com.telleria.Kiwano3dFramework.screen.widgets.ScrollListener;
+import com.telleria.Kiwano3dFramework.ui.widgets.ScrollEvent;
+import com.telleria.Kiwano3dFramework.ui.widgets.ScrollListener;
 import com.telleria.Kiwano3dFramework.services.Services;
 
 class LevelClickListener implements ScrollListener {

@@ -21,7 +21,7 @@ class LoadNextLevelListener implements ClickHandler {
         SceneState sceneState = GameRegistry.getInstance().getSceneState();
         ArrayBundle bundle = new ArrayBundle();
         // Sends LOAD_NEXT_LVL with load_bonus set to 1. This handler itself never calls
-        // changeState.
+        // setScreen.
         bundle.put("load_bonus", 1);
         sceneState.setSceneAndBundle(GameEvent.LOAD_NEXT_LVL, bundle);
     }

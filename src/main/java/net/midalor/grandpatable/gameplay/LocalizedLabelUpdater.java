@@ -4,7 +4,7 @@ import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
-import com.telleria.Kiwano3dFramework.ui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
 import net.midalor.grandpatable.model.progress.ChapterProgress;
 
@@ -21,7 +21,7 @@ class LocalizedLabelUpdater implements Effect {
     }
 
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Resolves the current chapter's name key and shows its localized text. The text is
         // rebuilt on every enter.
         String pack = ChapterProgress.getInstance().getChapterNameKey(owner.gameState.getChapter());
@@ -29,6 +29,6 @@ class LocalizedLabelUpdater implements Effect {
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
     }
 }

@@ -14,6 +14,6 @@ class MainMenuListener implements ClickHandler {
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
         // Same state 100 switch as HomeListener, with nothing else done here.
-        owner.screen.changeState(100);
+        owner.screen.setScreen(100);
     }
 }

@@ -15,7 +15,7 @@ class MusicToggleListener implements Effect {
     }
 
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         GameRegistry.getInstance().getLevels().activate();
     }
 
@@ -24,7 +24,7 @@ class MusicToggleListener implements Effect {
      * 100.
      */
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         if (magicValue == 100) {
             GameRegistry.getInstance().getLevels().deactivate();
         }

@@ -12,7 +12,7 @@ class OpenShopListener implements ClickHandler {
 
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
-        // This handler does nothing except call changeState(114).
-        owner.screen.changeState(114);
+        // This handler does nothing except call setScreen(114).
+        owner.screen.setScreen(114);
     }
 }

@@ -4,7 +4,7 @@ import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
-import com.telleria.Kiwano3dFramework.ui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
 import net.midalor.grandpatable.model.progress.state.PuzzleState;
 
@@ -25,7 +25,7 @@ class OwnedCoinsLabelUpdater implements Effect {
     }
 
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         PuzzleState guiState = owner.gameState.getPuzzleState();
         // The count follows the localized "owned_coins" text with no separator added, so any
         // spacing must come from that string.
@@ -34,7 +34,7 @@ class OwnedCoinsLabelUpdater implements Effect {
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
     }
     
 }

@@ -4,7 +4,7 @@ import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
-import com.telleria.Kiwano3dFramework.ui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
 import net.midalor.grandpatable.model.progress.ChapterProgress;
 
@@ -22,7 +22,7 @@ class PuzzleNumberLabelUpdater implements Effect {
     }
 
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // The number is the string ChapterProgress returns for the chapter and puzzle, not the raw
         // puzzle index. The label reads the "puzzle_nmb" text, a space, then that number.
         String number = ChapterProgress.getInstance().getPuzzleNumber(owner.gameState.getChapter(),
@@ -32,6 +32,6 @@ class PuzzleNumberLabelUpdater implements Effect {
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
     }
 }

@@ -14,6 +14,6 @@ class RedoListener implements ClickHandler {
     public void onClick(Rectangle2 rect, float x, float y) {
         // Redoes the puzzle state first, then switches the screen to state 109.
         owner.gameState.getPuzzleState().redo();
-        owner.screen.changeState(109);
+        owner.screen.setScreen(109);
     }
 }

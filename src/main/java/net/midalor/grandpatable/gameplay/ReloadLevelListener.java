@@ -14,6 +14,6 @@ class ReloadLevelListener implements ClickHandler {
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
         // Passes the screen's current state back in, which re-enters that same state.
-        owner.screen.changeState(owner.screen.getState());
+        owner.screen.setScreen(owner.screen.getState());
     }
 }

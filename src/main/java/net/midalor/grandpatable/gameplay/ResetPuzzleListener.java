@@ -19,6 +19,6 @@ class ResetPuzzleListener implements ClickHandler {
         // switches to state 109.
         puzzle.loadPuzzle(owner.gameState.getChapter(), owner.gameState.getPuzzle());
         puzzle.refresh();
-        owner.screen.changeState(109);
+        owner.screen.setScreen(109);
     }
 }

@@ -13,6 +13,6 @@ class RestartListener implements ClickHandler {
     public void onClick(Rectangle2 rect, float x, float y) {
         // Restarts the puzzle state first, then switches the screen to state 100.
         owner.gameState.getPuzzleState().restart();
-        owner.screen.changeState(100);
+        owner.screen.setScreen(100);
     }
 }

@@ -3,7 +3,7 @@ package net.midalor.grandpatable.gameplay;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
-import com.telleria.Kiwano3dFramework.ui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
 import net.midalor.grandpatable.ads.AdManager;
 
@@ -18,13 +18,13 @@ class ScoreLabelUpdater implements Effect {
     }
     
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Shows the AdManager score as plain digits, refreshed on each enter. Exit leaves the
         // label unchanged.
         label.setText(String.valueOf(AdManager.getScore()));
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
     }
 }

@@ -21,21 +21,21 @@ class StageOneButtonListener implements Effect {
     }
 
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Needs at least one star. Without it the button is disabled and the image keeps its old
         // drawable.
         boolean unlocked = owner.gameState.getLevelResult().getStarCount() > 0;
         if (unlocked) {
             image.setDrawable(drawable);
-            owner.starStyle.onEnter(menuScene, widget, magicValue, stateBefore);
+            owner.starStyle.onShow(menuScene, widget, magicValue, stateBefore);
         } else {
             button.setEnabled(false);
         }
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // flowerStyle is applied on exit whether or not the stage was unlocked.
-        owner.flowerStyle.onExit(menuScene, widget, magicValue, stateBefore);
+        owner.flowerStyle.onHide(menuScene, widget, magicValue, stateBefore);
     }
 }

@@ -21,21 +21,21 @@ class StageThreeButtonListener implements Effect {
     }
     
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Needs all three stars (count above 2). Without them the button is disabled and the image
         // keeps its old drawable.
         boolean unlocked = owner.gameState.getLevelResult().getStarCount() > 2;
         if (unlocked) {
             image.setDrawable(drawable);
-            owner.starOffStyle.onEnter(menuScene, widget, magicValue, stateBefore);
+            owner.starOffStyle.onShow(menuScene, widget, magicValue, stateBefore);
         } else {
             button.setEnabled(false);
         }
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // flowerStyle is applied on exit whether or not the stage was unlocked.
-        owner.flowerStyle.onExit(menuScene, widget, magicValue, stateBefore);
+        owner.flowerStyle.onHide(menuScene, widget, magicValue, stateBefore);
     }
 }

@@ -21,21 +21,21 @@ class StageTwoButtonListener implements Effect {
     }
 
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Needs at least two stars. Without them the button is disabled and the image keeps its
         // old drawable.
         boolean unlocked = owner.gameState.getLevelResult().getStarCount() > 1;
         if (unlocked) {
             image.setDrawable(drawable);
-            owner.starOnStyle.onEnter(menuScene, widget, magicValue, stateBefore);
+            owner.starOnStyle.onShow(menuScene, widget, magicValue, stateBefore);
         } else {
             button.setEnabled(false);
         }
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // flowerStyle is applied on exit whether or not the stage was unlocked.
-        owner.flowerStyle.onExit(menuScene, widget, magicValue, stateBefore);
+        owner.flowerStyle.onHide(menuScene, widget, magicValue, stateBefore);
     }
 }

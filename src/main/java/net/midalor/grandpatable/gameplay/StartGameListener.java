@@ -18,6 +18,6 @@ class StartGameListener implements ClickHandler {
         // Progress is reset and then saved, so the reset is stored before returning to state 100.
         GameRegistry.getInstance().getLevels().resetProgress();
         GameRegistry.getInstance().getLevels().saveProgress();
-        owner.screen.changeState(100);
+        owner.screen.setScreen(100);
     }
 }

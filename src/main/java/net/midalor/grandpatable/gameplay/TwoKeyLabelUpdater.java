@@ -4,7 +4,7 @@ import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
-import com.telleria.Kiwano3dFramework.ui.widgets.labels.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
 import net.midalor.grandpatable.GameRegistry;
 
@@ -24,7 +24,7 @@ class TwoKeyLabelUpdater implements Effect {
     }
 
     @Override
-    public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         Strings strings = GameRegistry.getInstance().getResources();
         // For keys "a" and "b", the label becomes get("a") + " " + get("b").
         String text = strings.get(firstKey) + " " + strings.get(secondKey);
@@ -32,6 +32,6 @@ class TwoKeyLabelUpdater implements Effect {
     }
 
     @Override
-    public void onExit(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
     }
 }

@@ -15,6 +15,6 @@ class UndoListener implements ClickHandler {
     public void onClick(Rectangle2 rect, float x, float y) {
         // Undoes the puzzle state first, then switches the screen to state 110.
         owner.gameState.getPuzzleState().undo();
-        owner.screen.changeState(110);
+        owner.screen.setScreen(110);
     }
 }

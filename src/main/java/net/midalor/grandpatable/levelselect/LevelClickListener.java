@@ -1,7 +1,7 @@
 package net.midalor.grandpatable.levelselect;
 
-import com.telleria.Kiwano3dFramework.scene.ClickHandler;
-import com.telleria.Kiwano3dFramework.scene.Rectangle2;
+import com.telleria.Kiwano3dFramework.ui.ClickHandler;
+import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 import net.midalor.grandpatable.GameRegistry;
 
@@ -29,9 +29,9 @@ class LevelClickListener implements ClickHandler {
 		if (registry.getStore().isLevelUnlocked(levelIndex) ) {
 			// This gives 202 for level 1, 203 for level 2 and 201 for any other level.
 			int screen = owner.iconFactory.getBadgeId(levelIndex);	
-			owner.navigator.openScreen(screen);
+			owner.navigator.setScreen(screen);
 		} else {
-			owner.navigator.openScreen(13);
+			owner.navigator.setScreen(13);
 		}
 
 	}

@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
-import com.telleria.Kiwano3dFramework.scene.ActorWrapper;
-import com.telleria.Kiwano3dFramework.scene.BaseScreen;
-import com.telleria.Kiwano3dFramework.scene.widgets.slots.SlotFactory;
-import com.telleria.Kiwano3dFramework.scene.widgets.text.TextLabel;
+import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+import com.telleria.Kiwano3dFramework.ui.widgets.panels.ItemFactory;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.GrandpaGame;
@@ -26,9 +26,9 @@ import net.midalor.grandpatable.model.progress.ChapterProgress;
  * Builds one level-select slot per index. Index 3 (comingSoonIndex) is a placeholder that is never
  * clickable and always shows a lock.
  */
-public class LevelSlot implements SlotFactory {
+public class LevelSlot implements ItemFactory {
 	
-	BaseScreen navigator;
+	KiwanoScreen navigator;
 	
 	private GrandpaGame game;
 	
@@ -38,7 +38,7 @@ public class LevelSlot implements SlotFactory {
 	
 	private final int comingSoonIndex = 3;
 
-	public LevelSlot(GrandpaGame game, BaseScreen navigator, TextureAtlas atlas) {
+	public LevelSlot(GrandpaGame game, KiwanoScreen navigator, TextureAtlas atlas) {
 		super();		
 		this.atlas = atlas;
 		this.game = game;
@@ -47,7 +47,7 @@ public class LevelSlot implements SlotFactory {
 	}
 
 	@Override
-	public ActorWrapper getSlot(int i) {
+	public ActorWrapper createItem(int i) {
 		// A slot looks unlocked if the store unlocked it or an ad is available. LevelClickListener
 		// checks only the store, not ad availability.
 		boolean unlocked = (GameRegistry.getInstance().getStore().isLevelUnlocked(i) || AdManager.isAdAvailable());
@@ -90,7 +90,7 @@ public class LevelSlot implements SlotFactory {
 
 		if (i == this.comingSoonIndex) {
 			addComingSoonLabel(button, true);
-			slot.setClickable(false);
+			slot.setEnabled(false);
 		} else { // normal level selector
 			if (!unlocked) {
 				addLockIcon(button, i);
@@ -100,7 +100,7 @@ public class LevelSlot implements SlotFactory {
 				slot.setBlue(0.7F);
 			}
 			addProgressLabel(button, i, unlocked);
-			slot.setClickable(true);
+			slot.setEnabled(true);
 		}
 		return slot;
 	}
@@ -112,9 +112,9 @@ public class LevelSlot implements SlotFactory {
 	private void addComingSoonLabel(Button button, boolean unlocked) {
 
 		TextLabel lockLabel = addTextLabel(button, GameRegistry.getInstance().getResources().getString("chapter_soon"), unlocked);
-		lockLabel.setWrap(240.0F, Align.center);
-		lockLabel.setScale(1.18F); 
-		lockLabel.measure();
+		lockLabel.setWrapWidth(240.0F, Align.center);
+		lockLabel.setFontScale(1.18F); 
+		lockLabel.getTextBounds();
 		lockLabel.setPosition(245.0F, lockLabel.getY()+150.0F);
 		lockLabel.setX(245.0F);
 		lockLabel.setY(lockLabel.getY());
@@ -154,8 +154,8 @@ public class LevelSlot implements SlotFactory {
 	private TextLabel addTextLabel(Group container, String text, boolean unlocked) {
 		BitmapFont font = GameAssets.getInstance().getMainFont();
 		TextLabel label = new TextLabel(text, font);
-		label.setScale(1.3F);
-		GlyphLayout measure = label.measure();
+		label.setFontScale(1.3F);
+		GlyphLayout measure = label.getTextBounds();
 
 		float x = container.getX() + container.getWidth() / 2 - measure.width / 2;
 		float y = container.getY() + container.getHeight() / 2 + 45.0F;

@@ -26,9 +26,9 @@ class BoardListener implements ItemListener {
         MinigameState state = scene.getState();
         // Once either item is found, 402 is selected, and the key listener ignores 402.
         if (state.isKeyFound() || state.isBookFound()) {
-            stage.setSelectedId(402);
+            stage.setScreen(402);
         } else {
-            stage.setSelectedId(401);
+            stage.setScreen(401);
         }
         item.setHeight(12f);
     }

@@ -1,13 +1,13 @@
 package net.midalor.grandpatable.minigame;
 
 import com.telleria.Kiwano3dFramework.math.MutableVector;
-import com.telleria.Kiwano3dFramework.view.Stage;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 
 /**
  * Closed book on the table, drawn with fixed offsets.
  */
 class BookClosedItem extends InteractiveItem {
-    BookClosedItem(Stage stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
+    BookClosedItem(KiwanoScreen stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
         super(stage, _position, size, length, id, _ids);
     }
 

@@ -24,7 +24,7 @@ class BookFoundListener implements ItemListener {
     @Override
     public void onTouched(MenuItem item) {
         // 407 is one of the ids the table cover refuses.
-        stage.setSelectedId(407);
+        stage.setScreen(407);
         Strings strings = GameRegistry.getInstance().getResources();
         GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_book_found"), 3f);
 

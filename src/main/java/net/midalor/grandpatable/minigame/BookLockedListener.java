@@ -19,9 +19,9 @@ class BookLockedListener implements ItemListener {
     @Override
     public void onTouched(MenuItem item) {
         Strings strings = GameRegistry.getInstance().getResources();
-        if (stage.getSelectedId() == 1) {
-            stage.setSelectedId(410);
-        } else if (stage.getSelectedId() == 410) {
+        if (stage.getState() == 1) {
+            stage.setScreen(410);
+        } else if (stage.getState() == 410) {
             String message = strings.get("minigame_book_locked");
             // Each '%' in the resource string starts a new toast line.
             GameRegistry.getInstance().getToastManager().showMessageLines(3f, 1f, message.split("%"));

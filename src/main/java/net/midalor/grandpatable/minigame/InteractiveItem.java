@@ -2,7 +2,7 @@ package net.midalor.grandpatable.minigame;
 
 import com.badlogic.gdx.utils.Array;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
-import com.telleria.Kiwano3dFramework.view.Stage;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 import net.midalor.grandpatable.input.scene.MenuItem;
 
 /**
@@ -10,11 +10,11 @@ import net.midalor.grandpatable.input.scene.MenuItem;
  * empty, so nothing is accepted until setSingleId or setIds is called.
  */
 public class InteractiveItem extends MenuItem {
-    Stage player;
+    KiwanoScreen player;
     int selectedId;
     Array<Integer> acceptedIds;
 
-    public InteractiveItem(Stage stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
+    public InteractiveItem(KiwanoScreen stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
         super(stage, _position, size, length, id, _ids);
         this.player = stage;
         selectedId = -1;
@@ -53,7 +53,7 @@ public class InteractiveItem extends MenuItem {
     public boolean isAccepted() {
         // Identity false compares with equals, so boxed Integers match by value rather than by
         // reference.
-        return acceptedIds.contains(player.getSelectedId(), false);
+        return acceptedIds.contains(player.getState(), false);
     }
 
 }

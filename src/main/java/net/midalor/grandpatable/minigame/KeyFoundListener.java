@@ -24,9 +24,9 @@ class KeyFoundListener implements ItemListener {
     public void onTouched(MenuItem item) {
         // Moving the selection to 402 means later touches fall outside this branch, so the message
         // and analytics event fire once.
-        if (stage.getSelectedId() == 401) {
+        if (stage.getState() == 401) {
             keyItem.setHeight(2f);
-            stage.setSelectedId(402);
+            stage.setScreen(402);
             // Held only in memory; MinigameState does not write the key flag to saved data.
             scene.getState().setKeyFound();
 

@@ -1,10 +1,10 @@
 package net.midalor.grandpatable.minigame;
 
 import com.telleria.Kiwano3dFramework.math.MutableVector;
-import com.telleria.Kiwano3dFramework.view.Stage;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 
 class TableCoverItem extends InteractiveItem {
-    TableCoverItem(Stage stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
+    TableCoverItem(KiwanoScreen stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
         super(stage, _position, size, length, id, _ids);
     }
 

@@ -21,22 +21,22 @@ class TableLockListener implements ItemListener {
     @Override
     public void onTouched(MenuItem item) {
         MinigameState state = scene.getState();
-        if (stage.getSelectedId() == 7) {
-            stage.setSelectedId(405);
+        if (stage.getState() == 7) {
+            stage.setScreen(405);
             // Releases the game's resources on the first unlock step, when the selection moves
             // from 7 to 405.
             scene.game.getResources().release();
-        } else if (stage.getSelectedId() == 405) {
+        } else if (stage.getState() == 405) {
             Strings strings = GameRegistry.getInstance().getResources();
             // Without the key, the selection stays at 405 so the next touch checks again.
             if (!state.isKeyFound()) {
                 GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_key_need"), 3f);
             } else if (!state.isBookFound()) {
                 // 406 is the id the closed book accepts, so touching the book is the next step.
-                stage.setSelectedId(406);
+                stage.setScreen(406);
                 GameRegistry.getInstance().getToastManager().showMessage(strings.get("minigame_key_used"), 3f);
             } else {
-                stage.setSelectedId(407);
+                stage.setScreen(407);
             }
         }
     }

@@ -16,6 +16,6 @@ class WallGameListener implements ItemListener {
 
     @Override
     public void onTouched(MenuItem item) {
-        stage.setSelectedId(400);
+        stage.setScreen(400);
     }
 }

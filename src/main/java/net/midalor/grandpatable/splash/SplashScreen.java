@@ -12,11 +12,11 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Timer;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.AnimatedFloat;
-import com.telleria.Kiwano3dFramework.scene.ActorWrapper;
-import com.telleria.Kiwano3dFramework.scene.BaseScreen;
-import com.telleria.Kiwano3dFramework.scene.widgets.ClickableWidget;
-import com.telleria.Kiwano3dFramework.scene.widgets.Effect;
-import com.telleria.Kiwano3dFramework.scene.widgets.EffectBuilder;
+import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
+import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
+import com.telleria.Kiwano3dFramework.ui.widgets.EffectBuilder;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
@@ -29,7 +29,7 @@ import net.midalor.grandpatable.assets.GameAssets;
  * Splash screen. It shows a fading splash mesh and a loading bar, starts loading in-game assets
  * after 1.05 s, and switches to gameplay 0.35 s after loading completes.
  */
-public class SplashScreen extends BaseScreen {
+public class SplashScreen extends KiwanoScreen {
     private GrandpaGame game;
     private boolean loadFinished;
     private float elapsed;
@@ -79,22 +79,22 @@ public class SplashScreen extends BaseScreen {
     private void buildLoadingBar() {
         clearScene();
 
-        float screenHeight = getSceneHeight();
+        float screenHeight = getHeight();
 
         Effect pulse = new EffectBuilder()
                 .setDuration(0.5f)
                 .setDelay(0.0f)
-                .setScale(0.35f)
-                .setOffset(0.0f)
-                .setAlpha(1.0f)
+                .setStartScale(0.35f)
+                .setOffset(0.0f, 0.0f)
+                .setTo(1.0f)
                 .setColor(TweenEquations.easeInOutQuad)
                 .build(tweenManager);
         Effect pulse2 = new EffectBuilder()
                 .setDuration(0.5f)
                 .setDelay(0.0f)
-                .setScale(0.3f)
-                .setOffset(0.0f)
-                .setAlpha(0.6f)
+                .setStartScale(0.3f)
+                .setOffset(0.0f, 0.0f)
+                .setTo(0.6f)
                 .setColor(TweenEquations.easeInOutQuad)
                 .build(tweenManager);
         this.progressBar = createLoadingImage("loading-progress", 40);
@@ -103,7 +103,7 @@ public class SplashScreen extends BaseScreen {
         // above its bottom (-330 vs -400). It is added before the border, so the border draws over
         // it.
         this.progressBar.setBounds(469.0f, screenHeight/2-330.0f, 350.0f , progressBarHeight);
-        this.progressBar.addEffect(pulse2);
+        this.progressBar.setEffect(pulse2);
         this.progressBar.setEnabled(false);
         this.progressBar.setProgress(0.0F);
 
@@ -112,7 +112,7 @@ public class SplashScreen extends BaseScreen {
         float border_height = loadingBorder.getHeight();
 
         loadingBorder.setBounds(362.0f, screenHeight/2 - 400.0f, border_with, border_height );
-        loadingBorder.addEffect(pulse);
+        loadingBorder.setEffect(pulse);
         loadingBorder.setEnabled(false);
     }
 
@@ -174,11 +174,11 @@ public class SplashScreen extends BaseScreen {
             loadFinished = loadFinished || this.elapsed > 1.15F;
             loadFinished = loadFinished && assets.isInGame();
 
-            // render runs every frame, and transitionStarted ensures the timer and openScreen(-1)
+            // render runs every frame, and transitionStarted ensures the timer and setScreen(-1)
             // fire only once. SplashTimerTask switches to gameplay 0.35 s later.
             if(loadFinished && !transitionStarted) {
                 Timer.schedule(new SplashTimerTask(this), 0.35F);
-                openScreen(-1);
+                setScreen(-1);
                 transitionStarted = true;
             }
         }
@@ -189,13 +189,13 @@ public class SplashScreen extends BaseScreen {
     public void show() {
         super.show();
 
-        // Splash assets are loaded before initScene and buildLoadingBar, because
+        // Splash assets are loaded before setContent and buildLoadingBar, because
         // createLoadingImage reads regions from splash.pack.
         GameAssets.getInstance().loadSplash();
-        initScene(new BloomRenderer(this), 1280, 800, true);
+        setContent(new BloomRenderer(this), 1280, 800, true);
         buildLoadingBar();
         // 40 is the trigger id given to both loading images.
-        openScreen(40);
+        setScreen(40);
 
         // fadeValue starts at 0 and feeds the shader colour in BloomRenderer, so the splash begins
         // fully dark.
@@ -221,8 +221,8 @@ public class SplashScreen extends BaseScreen {
         TextureRegion mainRegion = GameAssets.getInstance().getRegion("data/ui/splash.pack", regionKey);
         Image mainImage = new Image(mainRegion);
         ClickableWidget widget = new ClickableWidget(new ActorWrapper(mainImage), t);
-        this.addActor(mainImage);
-        addWidget(widget);
+        this.attachSprites(mainImage);
+        attachSprites(widget);
         return widget;
     }
 

@@ -118,7 +118,7 @@ public class LabelBuilder {
         String displayName = GameRegistry.getInstance().getResources().localize(text);
         TextLabel label = new TextLabel(displayName, font);
         if (centered) {
-            label.setAlignment(wrapWidth, Align.center);
+            label.setWrapWidth(wrapWidth, Align.center);
         }
         label.setScaleX(scaleX);
         label.setScaleY(scaleY);
@@ -134,22 +134,22 @@ public class LabelBuilder {
         wnd.setBounds(offsetX, offsetY, w, h);
 
         if (listener != null) {
-            wnd.addEffect(listener);
+            wnd.setEffect(listener);
         }
 
         // The transformer is used only with binding on. Without binding, the text stays as
         // localized at build time.
         if (bindText) {
             if (textTransformer == null) {
-                wnd.addEffect(TextBinders.createTextBinder(label, text));
+                wnd.setEffect(TextBinders.createTextBinder(label, text));
             } else {
-                wnd.addEffect(TextBinders.createTransformingBinder(label, text, textTransformer));
+                wnd.setEffect(TextBinders.createTransformingBinder(label, text, textTransformer));
             }
         }
 
         wnd.setEnabled(false);
         wnd.setVisible(false);
-        parent.addWidget(wnd);
+        parent.attachSprites(wnd);
 
         return new LabelResult(wnd, label);
     }

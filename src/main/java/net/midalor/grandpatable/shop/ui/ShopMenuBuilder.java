@@ -31,17 +31,17 @@ public class ShopMenuBuilder {
         String value = GameRegistry.getInstance().getResources().localize(key);
 
         TextLabel label = new TextLabel(value, font);
-        label.setAlignment(wrapWidth, Align.center);
+        label.setWrapWidth(wrapWidth, Align.center);
 
         ClickableWidget wnd = new ClickableWidget(label, tag);
         GlyphLayout bounds = label.getTextBounds();
         wnd.setBounds(x, y, bounds.width, bounds.height);
-        wnd.addEffect(listener);
-        wnd.addEffect(TextBinders.createTextBinder(label, key));
+        wnd.setEffect(listener);
+        wnd.setEffect(TextBinders.createTextBinder(label, key));
         wnd.setEnabled(false);
         wnd.setVisible(false);
 
-        parent.addWidget(wnd);
+        parent.attachSprites(wnd);
         return label;
     }
 
@@ -76,7 +76,7 @@ public class ShopMenuBuilder {
         textLabel.setScaleX(0.1f);
         textLabel.setScaleY(0);
         textLabel.setScaleZ(0);
-        textLabel.setScale(1.0f);
+        textLabel.setFontScale(1.0f);
 
         final float labelScale = 0.5f;
         textLabel.setFontScale(labelScale);
@@ -85,7 +85,7 @@ public class ShopMenuBuilder {
 
         // The wrap width is a fraction of the parent's width, so the parent must already have its
         // bounds set.
-        textLabel.setAlignment(parent.getWidth() * horizontalScale, Align.center);
+        textLabel.setWrapWidth(parent.getWidth() * horizontalScale, Align.center);
 
         ClickableWidget wnd = new ClickableWidget(textLabel, tag);
         GlyphLayout bounds = textLabel.getTextBounds();
@@ -93,12 +93,12 @@ public class ShopMenuBuilder {
         float boundsH = bounds.height;
         wnd.setBounds(parent.getX() + parent.getWidth() / 2, parent.getY()
                 + (topOffset) * parent.getHeight() - verticalOffset, boundsW, boundsH);
-        wnd.addEffect(listener);
-        wnd.addEffect(TextBinders.createTextBinder(textLabel, key));
+        wnd.setEffect(listener);
+        wnd.setEffect(TextBinders.createTextBinder(textLabel, key));
         wnd.setEnabled(false);
         wnd.setVisible(false);
 
-        container.addWidget(wnd);
+        container.attachSprites(wnd);
         return textLabel;
     }
 
@@ -122,7 +122,7 @@ public class ShopMenuBuilder {
         // AD-FREE
         ClickableWidget adfree = createShopButton(container, "data/ui/shop.pack", "no-ads", tags);
         adfree.setBounds(offsetX + shop_x_disabled_fix, offsetY, shop_width, shop_height);
-        adfree.addEffect(listener);
+        adfree.setEffect(listener);
         adfree.setEnabled(false);
         createItemLabel(container, adfree, "item_ad_free", listener, 1.5f, -45.0f, tags);
         adfree.setClickHandler(new AdFreeClickHandler());
@@ -130,7 +130,7 @@ public class ShopMenuBuilder {
         // UNLOCK CHAPTERS
         ClickableWidget unlock = createShopButton(container, "data/ui/shop.pack", "unlock", tags);
         unlock.setBounds(adfree.getX() + 1.1f * shop_width, adfree.getY() - 0.0f * shop_height, shop_width, shop_height);
-        unlock.addEffect(listener);
+        unlock.setEffect(listener);
         unlock.setEnabled(false);
         createItemLabel(container, unlock, "item_unlock_chapters", listener, 1.5f, -45.0f, tags);
         unlock.setClickHandler(new UnlockChaptersClickHandler());
@@ -139,7 +139,7 @@ public class ShopMenuBuilder {
         // COINS SMALL
         ClickableWidget coins_small = createShopButton(container, "data/ui/shop.pack", "coin", tags);
         coins_small.setBounds(adfree.getX(), adfree.getY() - 1.0f * shop_height, shop_width, shop_height);
-        coins_small.addEffect(listener);
+        coins_small.setEffect(listener);
         coins_small.setEnabled(false);
         createItemLabel(container, coins_small, "item_small_coin_pack", listener, 1.5f, -45.0f, tags);
         coins_small.setClickHandler(new SmallCoinClickHandler());
@@ -147,7 +147,7 @@ public class ShopMenuBuilder {
         // COINS NORMAL
         ClickableWidget coins_normal = createShopButton(container, "data/ui/shop.pack", "coin", tags);
         coins_normal.setBounds(adfree.getX() + 1.1f * shop_width, adfree.getY() - 1.0f * shop_height, shop_width, shop_height);
-        coins_normal.addEffect(listener);
+        coins_normal.setEffect(listener);
         coins_normal.setEnabled(false);
         createItemLabel(container, coins_normal, "item_normal_coin_pack", listener, 1.5f, -45.0f, tags);
         coins_normal.setClickHandler(new NormalCoinClickHandler());
@@ -155,7 +155,7 @@ public class ShopMenuBuilder {
         // COINS BIG
         ClickableWidget coins_big = createShopButton(container, "data/ui/shop.pack", "coin", tags);
         coins_big.setBounds(adfree.getX(), adfree.getY() - 2.0f * shop_height, shop_width, shop_height);
-        coins_big.addEffect(listener);
+        coins_big.setEffect(listener);
         coins_big.setEnabled(false);
         createItemLabel(container, coins_big, "item_big_coin_pack", listener, 1.5f, -45.0f, tags);
         coins_big.setClickHandler(new BigCoinClickHandler());
@@ -163,7 +163,7 @@ public class ShopMenuBuilder {
         // DONATE
         ClickableWidget donate = createShopButton(container, "data/ui/shop.pack", "donation", tags);
         donate.setBounds(adfree.getX() + 1.1f * shop_width * 1, adfree.getY() - 2.0f * shop_height, shop_width, shop_height);
-        donate.addEffect(listener);
+        donate.setEffect(listener);
         donate.setEnabled(false);
         createItemLabel(container, donate, "item_donate", listener, 1.5f, -45.0f, tags);
         donate.setClickHandler(new DonateClickHandler());
@@ -172,7 +172,7 @@ public class ShopMenuBuilder {
         ClickableWidget try_hd = createShopButton(container, "data/ui/shop.pack", "try-hd", tags);
         // Spans both columns on a fourth row: 1.26 widths wide, starting 0.35 widths in.
         try_hd.setBounds(adfree.getX() + shop_width * 0.35f, adfree.getY() - 3.0f * shop_height, shop_width * 1.26f, shop_height);
-        try_hd.addEffect(listener);
+        try_hd.setEffect(listener);
         try_hd.setEnabled(false);
         createItemLabel(container, try_hd, "try_hd", listener, 1.5f, -45.0f, tags);
         try_hd.setClickHandler(new TryHdClickHandler());
@@ -186,7 +186,7 @@ public class ShopMenuBuilder {
         TextureRegion region = GameAssets.getInstance().getRegion(atlas_file, image_name);
         Image image = new Image(region);
         ClickableWidget wnd1 = new ClickableWidget(new ActorWrapper(image), tags);
-        container.addWidget(wnd1);
+        container.attachSprites(wnd1);
         return wnd1;
     }
 
@@ -207,11 +207,11 @@ public class ShopMenuBuilder {
         textLabel.setScaleX(0.1f);
         textLabel.setScaleY(0);
         textLabel.setScaleZ(0);
-        textLabel.setScale(1.0f);
+        textLabel.setFontScale(1.0f);
         textLabel.setFontScale(scale_factor);
 
         final float topOffset = 0.75f;
-        textLabel.setAlignment(parent.getWidth() * 0.75f , Align.left);
+        textLabel.setWrapWidth(parent.getWidth() * 0.75f , Align.left);
 
         ClickableWidget wnd = new ClickableWidget(textLabel, tags);
         GlyphLayout bounds = textLabel.getTextBounds();
@@ -220,12 +220,12 @@ public class ShopMenuBuilder {
         // x is the parent's centre minus a fixed 15 that does not scale with ui_scale. Example for
         // y: parent y=0, height 110, offset -45, ui_scale 1 gives 82.5 - 45 = 37.5.
         wnd.setBounds(parent.getX() + parent.getWidth() / 2 - 15, vertical_offset_scaled + (parent.getY() + (topOffset) * parent.getHeight()), boundsW, boundsH);
-        wnd.addEffect(listener);
-        wnd.addEffect(TextBinders.createTextBinder(textLabel, item_key));
+        wnd.setEffect(listener);
+        wnd.setEffect(TextBinders.createTextBinder(textLabel, item_key));
         wnd.setEnabled(false);
         wnd.setVisible(false);
 
-        container.addWidget(wnd);
+        container.attachSprites(wnd);
 
         return textLabel;
     }

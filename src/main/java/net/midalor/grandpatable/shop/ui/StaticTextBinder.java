@@ -3,7 +3,7 @@ package net.midalor.grandpatable.shop.ui;
 import com.telleria.Kiwano3dFramework.localization.Strings;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.ui.widgets.EffectContext;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 import net.midalor.grandpatable.GameRegistry;
 
@@ -21,11 +21,11 @@ class StaticTextBinder implements Effect {
     }
 
     @Override
-    public void onApply(EffectContext evt, ClickableWidget widget, int x, int y) {
+    public void onShow(MenuScene evt, ClickableWidget widget, int x, int y) {
         Strings res = GameRegistry.getInstance().getResources();
         label.setText(res.localize(key));
     }
 
     @Override
-    public void onRemove(EffectContext evt, ClickableWidget widget, int x, int y) {}
+    public void onHide(MenuScene evt, ClickableWidget widget, int x, int y) {}
 }

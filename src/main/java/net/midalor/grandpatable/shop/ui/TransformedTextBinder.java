@@ -2,7 +2,7 @@ package net.midalor.grandpatable.shop.ui;
 
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
-import com.telleria.Kiwano3dFramework.ui.widgets.EffectContext;
+import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 import net.midalor.grandpatable.GameRegistry;
 
@@ -23,13 +23,13 @@ class TransformedTextBinder implements Effect {
     }
 
     @Override
-    public void onApply(EffectContext evt, ClickableWidget widget, int x, int y) {
+    public void onShow(MenuScene evt, ClickableWidget widget, int x, int y) {
         String msg = GameRegistry.getInstance().getResources().localize(key);
         msg = transformer.transform(msg);
         label.setText(msg);
     }
 
     @Override
-    public void onRemove(EffectContext evt, ClickableWidget widget, int x, int y) {}
+    public void onHide(MenuScene evt, ClickableWidget widget, int x, int y) {}
 
 }
