@@ -14,8 +14,8 @@ import com.telleria.Kiwano3dFramework.update.FrameClock;
 import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.a.InputDispatcher;
-import com.telleria.Kiwano3dFramework.screen.BaseScreen;
-import com.telleria.Kiwano3dFramework.screen.widgets.pages.PageView;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+import com.telleria.Kiwano3dFramework.ui.widgets.panels.ScrollPanel;
 import com.telleria.Kiwano3dFramework.platform.AdService;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
@@ -53,7 +53,7 @@ import net.midalor.grandpatable.util.Throttle;
  * updates. The same integers are checked in several switches below, so a new state code must be
  * added to each group it belongs to.
  */
-public class GameScreen extends BaseScreen {
+public class GameScreen extends KiwanoScreen {
 
   ViewController viewController;
   BoardController boardController;
@@ -61,7 +61,7 @@ public class GameScreen extends BaseScreen {
   MinigameScene minigame;
 
   FrameClock frameClock;
-  PageView transition;
+  ScrollPanel transition;
 
   Scene scene;
 
@@ -106,7 +106,7 @@ public class GameScreen extends BaseScreen {
     return stage;
   }
 
-  public void setTransition(PageView transition) {
+  public void setTransition(ScrollPanel transition) {
     this.transition = transition;
   }
 
