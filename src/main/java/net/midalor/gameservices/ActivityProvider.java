@@ -3,10 +3,10 @@ package net.midalor.gameservices;
 import android.app.Activity;
 
 /**
- * getActivity is used for UI-thread posts and toasts. getLeaderboardId is read for each score and
+ * getActivity is used for UI-thread posts and toasts. getOverallLeaderboardId is read for each score and
  * each leaderboard screen.
  */
 public interface ActivityProvider {
     public Activity getActivity();
-    public String getLeaderboardId();
+    public String getOverallLeaderboardId();
 }

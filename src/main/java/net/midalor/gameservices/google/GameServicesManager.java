@@ -140,7 +140,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
     @Override
     public void submitScore(int score) {
         if (gameHelper.isSignedIn()) {
-            String leaderBoardId = activityProvider.getLeaderboardId();
+            String leaderBoardId = activityProvider.getOverallLeaderboardId();
             gameHelper.getGamesClient().submitScore(leaderBoardId, score);
         }
     }

@@ -15,7 +15,7 @@ class LeaderboardRunnable implements Runnable {
     public void run() {
         // The id is read when this runs, not when it is posted. Request code 5001 matches
         // achievementRequestCode.
-        String leaderboardId = manager.activityProvider.getLeaderboardId();
+        String leaderboardId = manager.activityProvider.getOverallLeaderboardId();
         activity.startActivityForResult(manager.gameHelper.getGamesClient().getLeaderboardIntent(leaderboardId), 5001);
     }
 }

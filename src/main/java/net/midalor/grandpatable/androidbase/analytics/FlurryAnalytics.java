@@ -26,14 +26,14 @@ public class FlurryAnalytics implements Analytics {
 		// Location reporting is turned off before the session opens, so it applies to this
 		// session.
 		FlurryAgent.setReportLocation( false );
-		FlurryAgent.onStartSession( GrandpaTableBaseStarter.getContext(), apiKey );
+		FlurryAgent.onStartSession( GrandpaTableBaseStarter.getCurrentContext(), apiKey );
 	}
 
 	@Override
 	public void endSession() {
 		DebugLog.logIfEnabled( FlurryAnalytics.this ,
 				"Stop analitic session");
-		FlurryAgent.onEndSession( GrandpaTableBaseStarter.getContext() );
+		FlurryAgent.onEndSession( GrandpaTableBaseStarter.getCurrentContext() );
 	}
 
 	@Override
