@@ -46,8 +46,8 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 		ChapterProgress chapProgress = ChapterProgress.getInstance();		
 
 		boolean available = chapProgress.isLevelAvailable( chapterIndex, level );
-		boolean completed = ChapterProgress.isLevelCompleted( chapterIndex, level );
-		String levelName = chapProgress.getLevelName( chapterIndex, level );
+		boolean completed = chapProgress.isSolved( chapterIndex, level );
+		String levelName = chapProgress.getPuzzleNumber( chapterIndex, level );
 
 		TextureAtlas.AtlasRegion buttonRegion = this.getButtonRegion( level );
 		TextureRegionDrawable background = new TextureRegionDrawable( buttonRegion );

@@ -273,7 +273,7 @@ public class MenuScreens {
 		// height is 100 + menuTopOffset(): 200 on large screens, 280 on others. visibleRows() is 3
 		// on large screens and 2 on others.
 		final ScrollPanel levelPanel = new ScrollPanel(tweens, layer, screenWidth / 2f,
-				progress.getLevelCount(chapter), new LevelButtonFactory(game, stage, atlas, chapter), 5,
+				progress.getPuzzleCount(chapter), new LevelButtonFactory(game, stage, atlas, chapter), 5,
 				visibleRows(), 100 + menuTopOffset(), rectangle, true);
 		stage.attachScrollable((Scrollable) levelPanel);
 		levelPanel.setEnabled(false);

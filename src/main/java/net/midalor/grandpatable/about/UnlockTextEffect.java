@@ -33,10 +33,10 @@ class UnlockTextEffect implements Effect
 		String storeKeyContent = res.get("unlock_chapter_main");
 		
 		final int sokobanIndex = registry.getIndex();
-		int sokobanLevelsTotal = GameRegistry.getInstance().getStore().getLevelsToUnlock( sokobanIndex );
+		int sokobanLevelsTotal = GameRegistry.getInstance().getStore().getThreshold( sokobanIndex );
 		
 		ChapterProgress cprog = ChapterProgress.getInstance(); 
-		int numAvailableLevels = cprog.getAvailableLevelCount();
+		int numAvailableLevels = cprog.getCoins();
 		
 		// Needed = levels required to unlock minus available levels: with 30 required and 22
 		// available, "%1" becomes 8. The result is not clamped, so it can be zero or negative.

@@ -17,7 +17,7 @@ import com.telleria.Kiwano3dFramework.platform.ScreenSize;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.model.Game;
-import net.midalor.grandpatable.logic.board.Angles;
+import net.midalor.grandpatable.render.layout.Angles;
 
 /**
  * Holds camera presets according to screen.

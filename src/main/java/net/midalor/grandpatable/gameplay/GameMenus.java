@@ -26,7 +26,6 @@ import net.midalor.grandpatable.ads.AdManager;
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.history.unlock.LevelStats;
 import net.midalor.grandpatable.model.Game;
-import net.midalor.grandpatable.model.progress.Board;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
 import net.midalor.grandpatable.model.progress.state.PuzzleState;
 import net.midalor.grandpatable.shop.ui.ShopMenuBuilder;
@@ -720,10 +719,10 @@ class GameMenus {
     final boolean isSolutionAvailable() {
         // The price is looked up by level index, while the bonus and unlock state use the puzzle
         // index returned by findPuzzle.
-        Board board = game.getBoard();
+        PuzzleState board = game.getPuzzleState();
         ChapterProgress progress = ChapterProgress.getInstance();
-        int chapter = game.getChapterIndex();
-        int level = game.getLevelIndex();
+        int chapter = game.getBook();
+        int level = game.getLevel();
         int puzzle = progress.findPuzzle(chapter, level);
         int coins = board.getCoins();
         int price = progress.getPrice(chapter, level);

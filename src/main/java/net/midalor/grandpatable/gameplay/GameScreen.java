@@ -36,7 +36,7 @@ import net.midalor.grandpatable.data.AppSettings;
 import net.midalor.grandpatable.data.GameData;
 import net.midalor.grandpatable.layout.LayoutController;
 import net.midalor.grandpatable.minigame.MinigameScene;
-import net.midalor.grandpatable.model.Board;
+import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.model.hud.Hud;
 import net.midalor.grandpatable.model.input.InventoryInput;
 import net.midalor.grandpatable.model.levels.LevelCatalog;
@@ -68,7 +68,7 @@ public class GameScreen extends BaseScreen {
   Joystick joystick;
 
   private float lastPromptTime = -2661f;
-  Board board;
+  Game board;
   LayoutController controller;
   LevelStats levelStats;
   GameMenus uiBuilder;
@@ -86,7 +86,7 @@ public class GameScreen extends BaseScreen {
 
     frameClock = new FrameClock(entityWorld);
 
-    this.board = new Board(width, height);
+    this.board = new Game(width, height);
     this.controller = new LayoutController(board, this);
     this.levelStats = new LevelStats();
     uiBuilder = new GameMenus(board, this, game, levelStats);

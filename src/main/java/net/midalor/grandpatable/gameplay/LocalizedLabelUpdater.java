@@ -24,7 +24,7 @@ class LocalizedLabelUpdater implements Effect {
     public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Resolves the current chapter's name key and shows its localized text. The text is
         // rebuilt on every enter.
-        String pack = ChapterProgress.getInstance().getChapterNameKey(owner.gameState.getChapter());
+        String pack = ChapterProgress.getInstance().getTitleKey(owner.game.getBook());
         label.setText(localizer.get(pack));
     }
 

@@ -26,10 +26,10 @@ class OwnedCoinsLabelUpdater implements Effect {
 
     @Override
     public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        PuzzleState guiState = owner.gameState.getPuzzleState();
+        PuzzleState guiState = owner.game.getPuzzleState();
         // The count follows the localized "owned_coins" text with no separator added, so any
         // spacing must come from that string.
-        String txt = localizer.get("owned_coins") + guiState.getOwnedCoins();
+        String txt = localizer.get("owned_coins") + guiState.getCoins();
         label.setText(txt);
     }
 

@@ -25,8 +25,8 @@ class PuzzleNumberLabelUpdater implements Effect {
     public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // The number is the string ChapterProgress returns for the chapter and puzzle, not the raw
         // puzzle index. The label reads the "puzzle_nmb" text, a space, then that number.
-        String number = ChapterProgress.getInstance().getPuzzleNumber(owner.gameState.getChapter(),
-                owner.gameState.getPuzzle());
+        String number = ChapterProgress.getInstance().getPuzzleNumber(owner.game.getBook(),
+                owner.game.getLevel());
         String txt = localizer.get("puzzle_nmb") + " " + number;
         label.setText(txt);
     }

@@ -13,7 +13,7 @@ class RedoListener implements ClickHandler {
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
         // Redoes the puzzle state first, then switches the screen to state 109.
-        owner.gameState.getPuzzleState().redo();
+        owner.game.getPuzzleState().redo();
         owner.screen.changeState(109);
     }
 }

@@ -14,10 +14,10 @@ class ResetPuzzleListener implements ClickHandler {
     }
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
-        PuzzleState puzzle = owner.gameState.getPuzzleState();
+        PuzzleState puzzle = owner.game.getPuzzleState();
         // Reloads the current chapter and puzzle from the game state, refreshes it, and only then
         // switches to state 109.
-        puzzle.loadPuzzle(owner.gameState.getChapter(), owner.gameState.getPuzzle());
+        puzzle.loadPuzzle(owner.game.getBook(), owner.game.getLevel());
         puzzle.refresh();
         owner.screen.changeState(109);
     }

@@ -12,7 +12,7 @@ class RestartListener implements ClickHandler {
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
         // Restarts the puzzle state first, then switches the screen to state 100.
-        owner.gameState.getPuzzleState().restart();
+        owner.game.getPuzzleState().restart();
         owner.screen.changeState(100);
     }
 }

@@ -24,7 +24,7 @@ class StageOneButtonListener implements Effect {
     public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Needs at least one star. Without it the button is disabled and the image keeps its old
         // drawable.
-        boolean unlocked = owner.gameState.getLevelResult().getStarCount() > 0;
+        boolean unlocked = owner.game.getResult().getStars() > 0;
         if (unlocked) {
             image.setDrawable(drawable);
             owner.starStyle.onEnter(menuScene, widget, magicValue, stateBefore);

@@ -24,7 +24,7 @@ class StageThreeButtonListener implements Effect {
     public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Needs all three stars (count above 2). Without them the button is disabled and the image
         // keeps its old drawable.
-        boolean unlocked = owner.gameState.getLevelResult().getStarCount() > 2;
+        boolean unlocked = owner.game.getResult().getStars() > 2;
         if (unlocked) {
             image.setDrawable(drawable);
             owner.starOffStyle.onEnter(menuScene, widget, magicValue, stateBefore);

@@ -24,7 +24,7 @@ class StageTwoButtonListener implements Effect {
     public void onEnter(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Needs at least two stars. Without them the button is disabled and the image keeps its
         // old drawable.
-        boolean unlocked = owner.gameState.getLevelResult().getStarCount() > 1;
+        boolean unlocked = owner.game.getResult().getStars() > 1;
         if (unlocked) {
             image.setDrawable(drawable);
             owner.starOnStyle.onEnter(menuScene, widget, magicValue, stateBefore);

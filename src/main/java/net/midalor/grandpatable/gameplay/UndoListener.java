@@ -14,7 +14,7 @@ class UndoListener implements ClickHandler {
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
         // Undoes the puzzle state first, then switches the screen to state 110.
-        owner.gameState.getPuzzleState().undo();
+        owner.game.getPuzzleState().undo();
         owner.screen.changeState(110);
     }
 }

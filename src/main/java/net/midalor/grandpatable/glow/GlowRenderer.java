@@ -17,7 +17,7 @@ import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.component.tag.light.LightComponent;
 import net.midalor.grandpatable.render.layout.Angles;
-import net.midalor.grandpatable.game.Game;
+import net.midalor.grandpatable.model.Game;
 
 import java.util.Set;
 import java.util.UUID;
@@ -71,7 +71,7 @@ public class GlowRenderer {
         offset.setZ(tint.layerToZ(position.getZ()));
         // The level-wide origin from Angles is added to the grid position, and the glow is raised
         // 0.024 units in Y.
-        offset.add(Angles.toX(level.getLevel()), 0.024f, Angles.toZ(level.getLevel()));
+        offset.add(Angles.toX(level.getBoard()), 0.024f, Angles.toZ(level.getBoard()));
 
         String texname = light.getTextureName();
 
@@ -100,8 +100,8 @@ public class GlowRenderer {
 
     // fades with the distance from the board's far corner
     private float computeAlpha(PositionComponent position) {
-        int maxX = level.getLevel().getSize();
-        int maxY = level.getLevel().getSize();
+        int maxX = level.getBoard().getSize();
+        int maxY = level.getBoard().getSize();
         // Example: size 8, column 2, layer 3 gives dim = 6 + 5 = 11. 11/16 = 0.6875, and 1 -
         // 0.6875 = 0.3125 before clamping. The min with 1 keeps the value before clamping at 0 or
         // above.

@@ -10,8 +10,8 @@ import com.telleria.Kiwano3dFramework.grid.GridScale;
 import java.util.UUID;
 
 import net.midalor.grandpatable.GameRegistry;
-import net.midalor.grandpatable.core.Components;
-import net.midalor.grandpatable.core.Tracker;
+import net.midalor.grandpatable.keys.Components;
+import net.midalor.grandpatable.tracking.Tracker;
 import net.midalor.grandpatable.entity.parts.gesture.GestureTag;
 import net.midalor.grandpatable.logic.systems.motion.MotionComponent;
 import net.midalor.grandpatable.logic.systems.token.Token;

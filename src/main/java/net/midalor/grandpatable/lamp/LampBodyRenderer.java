@@ -21,7 +21,7 @@ import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.component.tag.LightTag;
 import net.midalor.grandpatable.logic.systems.flag.FlagComponent;
 import net.midalor.grandpatable.render.layout.Angles;
-import net.midalor.grandpatable.game.Game;
+import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.tutorial.animation.HintTransform;
 
 import java.util.Set;
@@ -79,7 +79,7 @@ public class LampBodyRenderer {
         // and the level origin are added.
         offset.set(centerMass);
         offset.add(0f,0.04f,0f).add(pos);
-        offset.add(Angles.toX(level.getLevel()), 0, Angles.toZ(level.getLevel()));
+        offset.add(Angles.toX(level.getBoard()), 0, Angles.toZ(level.getBoard()));
 
         // A hint Y scale of zero hides the lamp. It would also flatten the mesh to nothing.
         if(scale0.getY() == 0) {

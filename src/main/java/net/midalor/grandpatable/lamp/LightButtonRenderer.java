@@ -21,7 +21,7 @@ import net.midalor.grandpatable.component.state.toggle.SwitchComponent;
 import net.midalor.grandpatable.logic.systems.token.Token;
 import net.midalor.grandpatable.tutorial.animation.HintTransform;
 import net.midalor.grandpatable.render.layout.Angles;
-import net.midalor.grandpatable.game.Game;
+import net.midalor.grandpatable.model.Game;
 
 import java.util.Set;
 import java.util.UUID;
@@ -65,8 +65,8 @@ public class LightButtonRenderer {
         shader.begin();
         shader.setUniformi("u_diffuse", 0);
 
-        baseX = Angles.toX(level.getLevel());
-        baseZ = Angles.toZ(level.getLevel());
+        baseX = Angles.toX(level.getBoard());
+        baseZ = Angles.toZ(level.getBoard());
 
         // Half a column's width, so a fully grown button is half a cell wide.
         float scale = GameRegistry.getInstance().getTint().columnToX(1)*0.5f;

@@ -26,7 +26,7 @@ class LevelClickListener implements ClickHandler {
 		registry.setIndex(levelIndex);
 
 		// only unlocked levels open their own screen
-		if (registry.getStore().isLevelUnlocked(levelIndex) ) {
+		if (registry.getStore().isUnlocked(levelIndex) ) {
 			// This gives 202 for level 1, 203 for level 2 and 201 for any other level.
 			int screen = owner.iconFactory.getBadgeId(levelIndex);	
 			owner.navigator.openScreen(screen);

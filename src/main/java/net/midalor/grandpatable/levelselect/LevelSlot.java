@@ -50,7 +50,7 @@ public class LevelSlot implements SlotFactory {
 	public ActorWrapper getSlot(int i) {
 		// A slot looks unlocked if the store unlocked it or an ad is available. LevelClickListener
 		// checks only the store, not ad availability.
-		boolean unlocked = (GameRegistry.getInstance().getStore().isLevelUnlocked(i) || AdManager.isAdAvailable());
+		boolean unlocked = (GameRegistry.getInstance().getStore().isUnlocked(i) || AdManager.isAdAvailable());
 
 		ActorWrapper slot = createSlot(i, unlocked);
 
@@ -138,9 +138,9 @@ public class LevelSlot implements SlotFactory {
 			String progressKey = ChapterProgress.getInstance().getTitleKey(i);
 			text = GameRegistry.getInstance().getResources().get(progressKey);
 		} else {
-			int total = GameRegistry.getInstance().getStore().getLevelCount(i);
+			int total = GameRegistry.getInstance().getStore().getThreshold(i);
 			ChapterProgress progress = ChapterProgress.getInstance();
-			int completed = progress.getCompleted();
+			int completed = progress.getCoins();
 			text = Integer.toString(completed) + "/" + Integer.toString(total);
 		} 
 

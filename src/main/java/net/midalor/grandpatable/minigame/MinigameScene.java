@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.minigame;
 
-import net.midalor.grandpatable.core.Game;
+import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.input.scene.Scene;
 

@@ -23,9 +23,9 @@ class TableLockListener implements ItemListener {
         MinigameState state = scene.getState();
         if (stage.getSelectedId() == 7) {
             stage.setSelectedId(405);
-            // Releases the game's resources on the first unlock step, when the selection moves
-            // from 7 to 405.
-            scene.game.getResources().release();
+            // Closes the table's drawer on the first unlock step, when the selection moves from 7
+            // to 405.
+            scene.game.getInventoryBoard().close();
         } else if (stage.getSelectedId() == 405) {
             Strings strings = GameRegistry.getInstance().getResources();
             // Without the key, the selection stays at 405 so the next touch checks again.

@@ -15,12 +15,12 @@ import java.util.UUID;
 
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.logic.systems.motion.MotionComponent;
-import net.midalor.grandpatable.entity.tags.LightTag;
+import net.midalor.grandpatable.component.tag.LightTag;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.layout.BoardLayout;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.model.board.Board;
-import net.midalor.grandpatable.util.geometry.Angles;
+import net.midalor.grandpatable.render.layout.Angles;
 
 /**
  * Turns long press, touch down and release on the board into box drags handled by BoxGestureMover.
@@ -53,7 +53,7 @@ public class BoardController {
     this.provider = provider;
     this.model = model;
 
-    layout = new BoardLayout(model.getLayoutData(), GameRegistry.getInstance().getTint());
+    layout = new BoardLayout(model.getBoard(), GameRegistry.getInstance().getTint());
 
     this.entities = GameRegistry.getInstance().getCache();
 
@@ -95,7 +95,7 @@ public class BoardController {
   final void handleTapDown(int screenX, int screenY, final int pointer) {
 
     if (boxMover.isActive()) {
-      EntityManager entity = layout.pick(screenX, screenY, input);
+      EntityManager entity = layout.pickCell(screenX, screenY, input);
       PositionComponent component = null;
       if (entity == null) {
         component = computeTouchPoint(screenX, screenY);
@@ -108,7 +108,7 @@ public class BoardController {
   }
 
   private PositionComponent computeTouchPoint(int screx5, int screy5) {
-    layout.project(screx5, screy5, input.getCamera(), 0, tmpVector1);
+    layout.pickOnLayer(screx5, screy5, input.getCamera(), 0, tmpVector1);
     GridScale gridScale = GameRegistry.getInstance().getTint();
     tmpVector2.setX(gridScale.toColumn(tmpVector1.getX()));
     // A projected touch point always has Y 0.
@@ -128,7 +128,7 @@ public class BoardController {
 
     Board board = model.getBoard();
     if (GameRegistry.getInstance().getLevels().isInteractable()) {
-      layout.project(screenX, screenY, input.getCamera(), 0, tmpVector3);
+      layout.pickOnLayer(screenX, screenY, input.getCamera(), 0, tmpVector3);
       entityId = findClosestBox(tmpVector3, 1.5f);
       if (entityId != null && board.isSelected(entityId)) {
         entityId = null;
@@ -139,7 +139,7 @@ public class BoardController {
           && (!entities.hasComponent(entityId, MotionComponent.class) || !((MotionComponent) entities
               .getComponent(entityId, MotionComponent.class)).isFinished())) {
         // The board offset that findClosestBox adds is removed here before snapping to cells.
-        tmpVector3.add(-Angles.getOffsetX(model), 0, -Angles.getOffsetZ(model));
+        tmpVector3.add(-Angles.toX(model.getBoard()), 0, -Angles.toZ(model.getBoard()));
         PositionComponent component =
             new PositionComponent(gridScale.toColumn(tmpVector3.getX()), 0, gridScale
                 .toLayer(tmpVector3.getZ()));
@@ -170,7 +170,7 @@ public class BoardController {
     for (UUID entityId : entities.entitiesWith(LightTag.class)) {
       FrameComponent box = (FrameComponent) entities.getComponent(entityId, FrameComponent.class);
       tmpVector4.set(box);
-      tmpVector4.add(Angles.getOffsetX(model), 0, Angles.getOffsetZ(model));
+      tmpVector4.add(Angles.toX(model.getBoard()), 0, Angles.toZ(model.getBoard()));
 
       float dist = camPosition.dst(tmpVector4);
       if (dist <= maxDistance

@@ -8,7 +8,7 @@ import com.telleria.Kiwano3dFramework.grid.Direction;
 import java.util.UUID;
 
 import net.midalor.grandpatable.GameRegistry;
-import net.midalor.grandpatable.entity.tags.LightTag;
+import net.midalor.grandpatable.component.tag.LightTag;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.model.board.Board;
 

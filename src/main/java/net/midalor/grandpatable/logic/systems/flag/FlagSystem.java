@@ -22,11 +22,11 @@ public class FlagSystem extends EntitySystem {
      */
     @Override
     public void processEntity(UUID f, float deltaTime) {
-        Board board = game.getTweens();
+        Board board = game.getBoard();
         FlagComponent flag = (FlagComponent)entityWorld.getComponent(f, FlagComponent.class);
         
         if(board.isOnBoard(f)){
-            if(game.getTweens().isPlaced(f)){
+            if(game.getBoard().isPlaced(f)){
                 flag.enable();
             } else {
                 flag.disable();

@@ -26,7 +26,7 @@ public class SelectionSystem extends EntitySystem{
         // Entities without a position are left untouched.
         if(entityWorld.hasComponent(f, PositionComponent.class)){
 
-            Board board = game.getTweens();
+            Board board = game.getBoard();
             SelectionComponent sel = (SelectionComponent)entityWorld.getComponent(f, SelectionComponent.class);
             
             PositionComponent pos = (PositionComponent)entityWorld.getComponent(f, PositionComponent.class);
@@ -34,7 +34,7 @@ public class SelectionSystem extends EntitySystem{
             EntityManager selectCell = board.getCell(pos);
             // With no marker in the cell, the selection is dropped. The isSelected check keeps the
             // first deselect time.
-            if(!selectCell.contains(SelectionMarker.class)){
+            if(!selectCell.hasComponent(SelectionMarker.class)){
                 if(sel.isSelected()){
                     sel.deselect();   
                 }

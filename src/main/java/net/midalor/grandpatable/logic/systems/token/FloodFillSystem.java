@@ -44,7 +44,7 @@ public class FloodFillSystem implements Steppable{
         // A scheduled token is already part of a clear, and markConnected would stop at it at
         // once.
         if(!token.isScheduled()){
-            Board board = game.getTweens();
+            Board board = game.getBoard();
             EntityManager current = board.getCell((PositionComponent) world.getComponent(id, PositionComponent.class));
             int count =  board.countTokens(token.getColor());
             int connected = countConnected(current,  board, count ,token.getColor());
@@ -61,13 +61,13 @@ public class FloodFillSystem implements Steppable{
 
     @Override
     public void step(float delta) {
-        Board board = this.game.getTweens();
+        Board board = this.game.getBoard();
         // Set on every step so the cells the board reports get their visited flags reset through
         // this listener.
         board.setClearListener(listener);
 
         UUID would = GameRegistry.getInstance()
-                .getLevels().getCurrentEntity();
+                .getLevels().getSelectedId();
 
         // Only the registry's current entity is tested on each step.
         if (world.hasComponent(would, Token.class) && would != null) {
@@ -81,7 +81,7 @@ public class FloodFillSystem implements Steppable{
      */
     private boolean isLocked(UUID id){
         return world.hasComponent(id, MotionComponent.class)
-                && !game.getTweens().isPlaced(id);
+                && !game.getBoard().isPlaced(id);
     }
     
     // Counts the unvisited, unlocked tokens of the given color connected to this cell.

@@ -22,7 +22,7 @@ class TokenClearListener implements ClearListener{
     @Override
     public void onCell(Cell cell, EntityManager entity) {
         // Cells without a token are skipped.
-        if(entity.contains(Token.class)){
+        if(entity.hasComponent(Token.class)){
             UUID uuid = entity.findEntity(Token.class);
             Token token = (Token) system.world.getComponent(uuid, Token.class);
             token.visited = false;

@@ -1,0 +1,42 @@
+package net.midalor.grandpatable.storage;
+
+import com.badlogic.gdx.utils.Array;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.MergeRules;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.ValueType;
+
+import net.midalor.grandpatable.model.progress.ChapterProgress;
+
+/**
+ * Which saves the cloud keeps, and the value type of each of their keys: the chapter progress
+ * (stars, played puzzles, coins spent, bought solutions), the in-app items and the coins bought.
+ */
+public class SettingsStore implements MergeRules {
+    private static final SettingsStore instance = new SettingsStore();
+    private static final Array<String> CONTAINERS = Array.with(ChapterProgress.SOLVED,
+            ChapterProgress.PROGRESS, ChapterProgress.UNLOCKS, "grandpa_in_app_items", "grandpa_avail_coins");
+
+    public static SettingsStore getInstance() {
+        return instance;
+    }
+
+    @Override
+    public boolean matches(String name) {
+        return CONTAINERS.contains(name, false);
+    }
+
+    /**
+     * Stars, played marks and the coin counts are numbers, the bought coins' record is text, and
+     * every other key (bought solutions and items) is a flag.
+     */
+    @Override
+    public ValueType getType(String key) {
+        if (key.equals("CoinsCountAndModNmb")) {
+            return ValueType.STRING;
+        }
+        if (key.startsWith(ChapterProgress.STARS_KEY) || key.startsWith(ChapterProgress.PLAYED_KEY)
+                || key.equals(ChapterProgress.SPENT_KEY) || key.equals("CoinBuyedCount")) {
+            return ValueType.INT;
+        }
+        return ValueType.BOOLEAN;
+    }
+}
