@@ -23,9 +23,9 @@ class TableLockListener implements ItemListener {
         MinigameState state = scene.getState();
         if (stage.getState() == 7) {
             stage.setScreen(405);
-            // Releases the game's resources on the first unlock step, when the selection moves
-            // from 7 to 405.
-            scene.game.getResources().release();
+            // Closes the table's drawer on the first unlock step, when the selection moves from 7
+            // to 405.
+            scene.game.getInventoryBoard().close();
         } else if (stage.getState() == 405) {
             Strings strings = GameRegistry.getInstance().getResources();
             // Without the key, the selection stays at 405 so the next touch checks again.
