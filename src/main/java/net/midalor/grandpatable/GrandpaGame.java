@@ -44,6 +44,8 @@ public class GrandpaGame implements ApplicationListener {
 	public static boolean paused = false;
 	public static boolean soundEnabled = true;
 	public static boolean fastMode = false;
+	/** Chapters can also be bought: the chapter info page says so. */
+	public static boolean freemium = false;
 
 	KiwanoScreen screen;
 	GameState state;

@@ -97,6 +97,8 @@ public class MenuScreens {
 
 	GameScreen stage;
 	GrandpaGame game;
+	/** An effect every image widget built after setListener also carries; null for none. */
+	Effect listener;
 
 	public MenuScreens(GameScreen stage, GrandpaGame game) {
 		this.stage = stage;
@@ -183,6 +185,75 @@ public class MenuScreens {
 				.setDuration(0.2f).build(tweens);
 	}
 
+	public void setListener(Effect listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * The chapter chest: the chapter panel (4) with its info page (16) and the page buttons, then
+	 * what a locked chapter opens on 13. The full edition unlocks there, with the support (12) and
+	 * diamond (14, 15) pages behind it; the other edition tells that the chapter is in the HD one.
+	 */
+	public void createChestMenu() {
+		showWorldPanel(null);
+		showChapterInfo();
+		showNavigation();
+		if (GrandpaGame.soundEnabled) {
+			showUnlockChapter();
+			showSupportOptions();
+			showDiamondsChapterUnlock();
+			showDiamondsRemoveAds();
+		} else {
+			showHdChapterInfo();
+		}
+	}
+
+	/** The drawer (7) has a back button to the page it was opened from. */
+	public void createDrawerPanel() {
+		createBackButton(new ToggleSettingAction(this), 7);
+	}
+
+	/** The radio (18): start, pause, resume and stop of the shared playback, in a row along the bottom. */
+	public void createRadioPanel() {
+		createRadioButton("solution-play", 395, new PlayIntroSequenceAction(this));
+		createRadioButton("solution-pause", 525, new PauseAudioAction(this));
+		createRadioButton("b-r-arrow", 655, new ResumeAudioAction(this));
+		createRadioButton("solution-stop", 785, new ClearProgressAction(this));
+	}
+
+	private void createRadioButton(String regionName, float x, ClickHandler action) {
+		final ClickableWidget button = createUiWidget(regionName, 18);
+		float height = GameAssets.getInstance().getHeightForWidth("data/ui/ui.pack", regionName, 100);
+		button.setBounds(x, menuTopOffset(), 100, height);
+		button.setEffect(idleEffect);
+		button.setEnabled(false);
+		button.setClickHandler(action);
+	}
+
+	/** Without the online services, their pages (10, 11) tell that they are not in this version. */
+	public void createOfflinePanel() {
+		new LabelBuilder(stage).setText("offline_info").setPosition(650, 450).setWrap(true, 600)
+				.setColor(0, 0, 0).setEffect(idleEffect).setLayers(10, 11).build();
+	}
+
+	/** The about page (5) thanks the player with a toast 6 s after it opens. */
+	public void createCreditsPanel() {
+		final ClickableWidget credits = createUiWidget("black-bg", 5);
+		// Drawn fully transparent: like the pick zones, it only carries the handler.
+		credits.setAlpha(0f);
+		credits.setEnabled(false);
+		credits.setEffect(new AboutPanelHandler(this));
+	}
+
+	private void createBackButton(ClickHandler handler, Integer... layers) {
+		final ClickableWidget back = createUiWidget("menu-previous", layers);
+		float backHeight = GameAssets.getInstance().getHeightForWidth("data/ui/ui.pack", "menu-previous", 80);
+		back.setBounds(80 / 2f - 25f, stage.getHeight() / 2 - backHeight / 2f, 80, backHeight);
+		back.setEffect(idleEffect);
+		back.setEnabled(false);
+		back.setClickHandler(handler);
+	}
+
 	/**
 	 * h_ may be null. A bundle named "showConcW" preselects the chapter stored under "lvl", and
 	 * any other bundle is ignored. The panel area starts menuTopOffset() + 100 up: 200 on large
@@ -246,7 +317,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new ChapterInfoBackListener(this));
+		back.setClickHandler(new GoToLevelListener(this));
 	}
 
 	public void showBackMenu() {
@@ -281,7 +352,7 @@ public class MenuScreens {
 		final ClickableWidget scrollPickZone = new ClickableWidget(levelPanel, layer, layer);
 		stage.attachSprites(scrollPickZone);
 		scrollPickZone.setAlpha(0f);
-		scrollPickZone.setClickHandler(new LevelPickHandler(this, levelPanel));
+		scrollPickZone.setEffect(new TabBindingHandler(this, levelPanel));
 	}
 
 	public void showAbout() {
@@ -310,7 +381,7 @@ public class MenuScreens {
 		music.setGreen(0);
 		music.setBlue(0);
 		music.setEffect(fadeLong);
-		music.setEffect(TextBinders.bindText(musicLabel, "about_music"));
+		music.setEffect(TextBinders.createTextBinder(musicLabel, "about_music"));
 		music.setEnabled(false);
 		music.setInteractive(false);
 		stage.attachSprites(music);
@@ -321,7 +392,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new AboutBackListener(this));
+		back.setClickHandler(new OpenMainMenuListener(this));
 		music.setClickHandler(new MusicCreditsListener(this));
 
 		new LabelBuilder(stage).setWrap(true, 500).setLayers(new int[] { 5 }).setPosition(350, 120)
@@ -331,7 +402,7 @@ public class MenuScreens {
 		libgdx.setBounds(80, 70, libgdx.getWidth(), libgdx.getHeight());
 		libgdx.setEffect(rotateEffect);
 		libgdx.setEnabled(false);
-		libgdx.setClickHandler(new LibgdxLogoListener(this));
+		libgdx.setClickHandler(new OpenLibgdxLink(this));
 
 		final ClickableWidget blender = createImageWidget("data/ui/others.pack", "blender", 5);
 		float blenderWidth = blender.getWidth();
@@ -342,7 +413,7 @@ public class MenuScreens {
 		blender.setBounds(libgdx.getX() + 200, libgdx.getY() - 8, blenderWidth, blenderHeight);
 		blender.setEffect(rotateEffect);
 		blender.setEnabled(false);
-		blender.setClickHandler(new BlenderLogoListener(this));
+		blender.setClickHandler(new OpenBlenderLink(this));
 
 		final ClickableWidget inkscape = createImageWidget("data/ui/others.pack", "inkscape", 5);
 		float inkscapeWidth = inkscape.getWidth();
@@ -350,7 +421,7 @@ public class MenuScreens {
 		inkscape.setBounds(blender.getX() + 1.25f * blenderWidth, blender.getY(), inkscapeWidth, inkscapeHeight);
 		inkscape.setEffect(rotateEffect);
 		inkscape.setEnabled(false);
-		inkscape.setClickHandler(new InkscapeLogoListener(this));
+		inkscape.setClickHandler(new OpenInkscapeLink(this));
 
 		final ClickableWidget gimp = createImageWidget("data/ui/others.pack", "gimp", 5);
 		float gimpWidth = gimp.getWidth();
@@ -358,7 +429,7 @@ public class MenuScreens {
 		gimp.setBounds(blender.getX() + 2.4f * blenderWidth, blender.getY(), gimpWidth, gimpHeight);
 		gimp.setEffect(rotateEffect);
 		gimp.setEnabled(false);
-		gimp.setClickHandler(new GimpLogoListener(this));
+		gimp.setClickHandler(new OpenGimpLink(this));
 
 		final ClickableWidget ubuntu = createImageWidget("data/ui/others.pack", "ubuntu", 5);
 		float ubuntuWidth = ubuntu.getWidth();
@@ -366,7 +437,7 @@ public class MenuScreens {
 		ubuntu.setBounds(blenderWidth * 3.75f + blender.getX(), blender.getY(), ubuntuWidth, ubuntuHeight);
 		ubuntu.setEffect(rotateEffect);
 		ubuntu.setEnabled(false);
-		ubuntu.setClickHandler(new UbuntuLogoListener(this));
+		ubuntu.setClickHandler(new OpenUbuntuLink(this));
 	}
 
 	public void showSignIn() {
@@ -375,19 +446,26 @@ public class MenuScreens {
 				createLoginEffect(staggerA, staggerE, pressEffect, 11), signIn);
 	}
 
+	/** The signed-in page (11): its sign-out button; its other two buttons have their own builders below. */
 	public void showGameServices() {
 		SignOutListener signOut = new SignOutListener(this);
-		AchievementsListener achievements = new AchievementsListener(this);
-		LeaderboardsListener leaderboards = new LeaderboardsListener(this);
-		Effect achievementsEffect = createLoginEffect(staggerA, staggerD, pressEffect, 10);
-		Effect leaderboardsEffect = createLoginEffect(staggerB, staggerE, fadeOutEffect, 10);
 		Effect signOutEffect = createLoginEffect(staggerC, staggerF, dimEffect, 10);
-		createServiceButton("data/ui/ui.pack", "achievements", "achievements", 200, 600, 300, 100, 11,
-				achievementsEffect, achievements);
-		createServiceButton("data/ui/ui.pack", "leaderboards", "leaderboards", 200, 450, 300, 100, 11,
-				leaderboardsEffect, leaderboards);
 		createServiceButton("data/ui/ui.pack", "google-logout", "signout", 200, 300, 300, 100, 11, signOutEffect,
 				signOut);
+	}
+
+	public void createAchievementsPanel() {
+		AchievementsListener achievements = new AchievementsListener(this);
+		Effect achievementsEffect = createLoginEffect(staggerA, staggerD, pressEffect, 10);
+		createServiceButton("data/ui/ui.pack", "achievements", "achievements", 200, 600, 300, 100, 11,
+				achievementsEffect, achievements);
+	}
+
+	public void createLeaderboardPanel() {
+		LeaderboardsListener leaderboards = new LeaderboardsListener(this);
+		Effect leaderboardsEffect = createLoginEffect(staggerB, staggerE, fadeOutEffect, 10);
+		createServiceButton("data/ui/ui.pack", "leaderboards", "leaderboards", 200, 450, 300, 100, 11,
+				leaderboardsEffect, leaderboards);
 	}
 
 	/**
@@ -396,7 +474,7 @@ public class MenuScreens {
 	 * signed-out animations trade places.
 	 */
 	private Effect createLoginEffect(Effect loggedOutEffect, Effect loggedInEffect, Effect baseEffect, int layer) {
-		return new LoginStateEffect(this, layer, loggedInEffect, loggedOutEffect, baseEffect);
+		return new ChoiceRouterHandler(this, layer, loggedInEffect, loggedOutEffect, baseEffect);
 	}
 
 	/**
@@ -415,7 +493,7 @@ public class MenuScreens {
 			String caption = GameRegistry.getInstance().getResources().get(textKey);
 			// The caption is added as a child of the button group, so it moves and scales with the
 			// button.
-			widget.setEffect(TextBinders.bindText(createButtonCaption((Group) button.getActor(), caption), textKey));
+			widget.setEffect(TextBinders.createTextBinder(createButtonCaption((Group) button.getActor(), caption), textKey));
 			stage.attachSprites(widget);
 		}
 	}
@@ -466,11 +544,11 @@ public class MenuScreens {
 	 * the same string.
 	 */
 	private Effect createLanguageEffect(ClickableWidget flag, String locale) {
-		return new LanguageHighlightEffect(this, locale, flag);
+		return new SelectionHighlightHandler(this, locale, flag);
 	}
 
 	private ClickHandler createLanguageHandler(String locale) {
-		return new LanguageSelectListener(this, locale);
+		return new ClearPlayerChoiceAction(this, locale);
 	}
 
 	public void showSocialLinks() {
@@ -481,25 +559,25 @@ public class MenuScreens {
 		studio.setBounds(512, 291, 260, 240);
 		studio.setEffect(fadeMid);
 		studio.setEnabled(false);
-		studio.setClickHandler(new StudioLinkListener(this));
+		studio.setClickHandler(new OpenHomepageLink(this));
 
 		final ClickableWidget twitter = createUiWidget("twitter", 6);
 		twitter.setBounds(326, 509, assets.getWidthForHeight("data/ui/ui.pack", "twitter", 135), 135);
 		twitter.setEffect(fadeSlow);
 		twitter.setEnabled(false);
-		twitter.setClickHandler(new TwitterLinkListener(this));
+		twitter.setClickHandler(new OpenTwitterLink(this));
 
 		final ClickableWidget googlePlus = createUiWidget("google-plus", 6);
 		googlePlus.setBounds(554, 571, assets.getWidthForHeight("data/ui/ui.pack", "google-plus", 135), 135);
 		googlePlus.setEffect(fadeSlower);
 		googlePlus.setEnabled(false);
-		googlePlus.setClickHandler(new GooglePlusLinkListener(this));
+		googlePlus.setClickHandler(new OpenGooglePlusLink(this));
 
 		final ClickableWidget facebook = createUiWidget("facebook", 6);
 		facebook.setBounds(781, 509, assets.getWidthForHeight("data/ui/ui.pack", "facebook", 135), 135);
 		facebook.setEffect(fadeSlowest);
 		facebook.setEnabled(false);
-		facebook.setClickHandler(new FacebookLinkListener(this));
+		facebook.setClickHandler(new OpenFacebookLink(this));
 	}
 
 	public void showNavigation() {
@@ -513,7 +591,7 @@ public class MenuScreens {
 		home.setBounds(screenWidth / 2f - homeWidth / 2f, menuTopOffset(), homeWidth, 100);
 		home.setEffect(idleEffect);
 		home.setEnabled(false);
-		home.setClickHandler(new HomeListener(this));
+		home.setClickHandler(new SelectFirstOptionAction(this));
 
 		final ClickableWidget previous = createLayeredUiWidget("menu-previous", layerIds, 2, 4, 3);
 		float previousWidth = GameAssets.getInstance().getWidthForHeight("data/ui/ui.pack", "menu-previous", 100);
@@ -543,7 +621,7 @@ public class MenuScreens {
 		no.setBounds(580, 670, 200 * scale, 100);
 		no.setEnabled(false);
 		no.setEffect(pulseEffect);
-		no.setClickHandler(new DeclineListener(this));
+		no.setClickHandler(new SokobanAdClickedListener(this));
 		final TextLabel noLabel = ShopMenuBuilder.createButtonLabel(stage, no, "soko_no", 17, 40, 0.8f, pulseEffect);
 		noLabel.setFontScale(scale);
 		noLabel.setRed(1.0f);
@@ -554,7 +632,7 @@ public class MenuScreens {
 		yes.setBounds(850, 670, 350 * scale, 100);
 		yes.setEnabled(false);
 		yes.setEffect(pulseEffect);
-		yes.setClickHandler(new AcceptListener(this));
+		yes.setClickHandler(new SokobanAdRewardListener(this));
 		final TextLabel yesLabel = ShopMenuBuilder.createButtonLabel(stage, yes, "soko_yes", 17, 40, 0.8f,
 				pulseEffect);
 		yesLabel.setFontScale(1.1f * scale);
@@ -595,7 +673,7 @@ public class MenuScreens {
 		mission.setGreen(0);
 		mission.setBlue(0);
 		mission.setEffect(idleEffect);
-		mission.setEffect(TextBinders.bindText(missionLabel, "support_our_mission"));
+		mission.setEffect(TextBinders.createTextBinder(missionLabel, "support_our_mission"));
 		mission.setEnabled(false);
 		mission.setInteractive(false);
 		this.stage.attachSprites(mission);
@@ -612,7 +690,7 @@ public class MenuScreens {
 		freeLabel.setRed(0);
 		freeLabel.setGreen(0);
 		freeLabel.setBlue(0);
-		free.setClickHandler(new FreeUnlockListener(this));
+		free.setClickHandler(new OpenShopListener(this));
 
 		final ClickableWidget buy = createUiWidget("button", 12);
 		// Buttons are chained edge to edge from the previous button's bounds, so the order of
@@ -638,7 +716,7 @@ public class MenuScreens {
 		watchAdLabel.setRed(0);
 		watchAdLabel.setGreen(0);
 		watchAdLabel.setBlue(0);
-		watchAd.setClickHandler(new WatchAdListener(this));
+		watchAd.setClickHandler(new ShowRewardListener(this));
 	}
 
 	public void showUnlockChapter() {
@@ -683,7 +761,7 @@ public class MenuScreens {
 		freeLabel.setRed(0);
 		freeLabel.setGreen(0);
 		freeLabel.setBlue(0);
-		free.setClickHandler(new FreeChapterUnlockListener(this));
+		free.setClickHandler(new OpenSettingsListener(this));
 
 		final ClickableWidget item = createUiWidget("button", 13);
 		item.setBounds(750, 250, 250, 150);
@@ -700,7 +778,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new UnlockBackListener(this));
+		back.setClickHandler(new NextStepListener(this));
 	}
 
 	public void showHdChapterInfo() {
@@ -714,7 +792,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new HdInfoBackListener(this));
+		back.setClickHandler(new GoToLevelListener(this));
 	}
 
 	/**
@@ -722,17 +800,17 @@ public class MenuScreens {
 	 * the actions differ.
 	 */
 	public void showDiamondsChapterUnlock() {
-		showDiamondsDialog("diamonds_chapter_text", "diamonds_chapter_unlock", 15, new ChapterUnlockAction(this),
-				new ChapterUnlockTask(this), new ChapterTextTransformer(this));
+		showDiamondsDialog("diamonds_chapter_text", "diamonds_chapter_unlock", 15, new IsUnlockedCondition(this),
+				new RewardUnlockHandler(this), new FiveFormatter(this));
 	}
 
 	public void showDiamondsRemoveAds() {
-		showDiamondsDialog("diamonds_ads_text", "remove_ads", 14, new RemoveAdsAction(this), new RemoveAdsTask(this),
-				new AdsTextTransformer(this));
+		showDiamondsDialog("diamonds_ads_text", "remove_ads", 14, new IsAdFreeCondition(this), new PurchaseHandler(this),
+				new SixFormatter(this));
 	}
 
 	/** reports the event together with the overall play time in minutes */
-	final void logEvent(String eventName) {
+	final void trackEvent(String eventName) {
 		final GameRegistry registry = GameRegistry.getInstance();
 		float sessionTime = registry.getSession().getElapsedTime();
 		// Stored and session seconds are summed, then converted to whole minutes: 3000 + 150 s
@@ -755,19 +833,19 @@ public class MenuScreens {
 		final LabelResult diamonds = new LabelBuilder(this.stage).setPosition(650, 450).setColor(0, 0, 0)
 				.setScale(scale).setWrap(true, 700).setText("diamonds_nmb").setEffect(idleEffect).setCentered(false)
 				.setLayers(new int[] { layer }).build();
-		diamonds.widget.setEffect(createDiamondsEffect(diamonds.label, "diamonds_nmb", "tapjoy_connect_error",
-				new ConnectErrorAction(this)));
+		diamonds.node.setEffect(createDiamondsEffect(diamonds.label, "diamonds_nmb", "tapjoy_connect_error",
+				new IsChapterCompletedCondition(this)));
 
 		final ClickableWidget getDiamonds = createUiWidget("button", layer);
 		getDiamonds.setBounds(325, 250, 250, 125);
 		getDiamonds.setEnabled(false);
 		getDiamonds.setEffect(idleEffect);
-		getDiamonds.setEffect(new DiamondsStateEffect(this));
+		getDiamonds.setEffect(new ChapterTintEffect(this));
 		final TextLabel getLabel = ShopMenuBuilder.createButtonLabel(this.stage, getDiamonds, "diamonds_get", layer,
 				15, 0.8f, idleEffect);
 		getLabel.setFontScale(0.9f * scale);
 		ShopMenuBuilder.styleButtonLabel(getLabel);
-		getDiamonds.setClickHandler(new GetDiamondsListener(this));
+		getDiamonds.setClickHandler(new ResetListener(this));
 
 		final ClickableWidget diamond = createImageWidget("data/ui/shop.pack", "diamond", layer);
 		// The diamond icon is offset from the get-diamonds button, so that button's bounds must be
@@ -780,32 +858,32 @@ public class MenuScreens {
 		unlock.setBounds(725, 250, 250, 125);
 		unlock.setEnabled(false);
 		unlock.setEffect(idleEffect);
-		unlock.setEffect(new UnlockStateEffect(this, unlockAction));
+		unlock.setEffect(new ConditionalTintEffect(this, unlockAction));
 		final TextLabel unlockLabel = ShopMenuBuilder.createButtonLabel(this.stage, unlock, unlockKey, layer, 15,
 				0.8f, idleEffect);
 		unlockLabel.setFontScale(0.9f * scale);
 		ShopMenuBuilder.styleButtonLabel(unlockLabel);
-		unlock.setClickHandler(new UnlockTaskListener(this, unlockTask));
+		unlock.setClickHandler(new ActionRunnerListener(this, unlockTask));
 	}
 
 	/**
 	 * The thresholds nest. A level of 6 or more counts as high and also as medium. Any
 	 * non-negative level counts as low.
 	 */
-	final boolean isHighQuality() {
+	final boolean isLevel6Reached() {
 		return SessionHolder.getInstance().getSession().getPointBalance() >= 6;
 	}
 
-	final boolean isMediumQuality() {
+	final boolean isLevel5Reached() {
 		return SessionHolder.getInstance().getSession().getPointBalance() >= 5;
 	}
 
-	final boolean isLowQuality() {
+	final boolean isLevelReached() {
 		return SessionHolder.getInstance().getSession().getPointBalance() >= 0;
 	}
 
 	private Effect createDiamondsEffect(TextLabel label, String textKey, String errorKey, ActiveCheck unlockAction) {
-		return new DiamondsCountEffect(this, unlockAction, textKey, errorKey, label);
+		return new LocalizedTextEffect(this, unlockAction, textKey, errorKey, label);
 	}
 
 	private Effect createUnlockTextEffect(TextLabel label) {
@@ -830,6 +908,9 @@ public class MenuScreens {
 	 */
 	private ClickableWidget createWidget(Image image, Integer... layers) {
 		final ClickableWidget widget = new ClickableWidget(new ActorWrapper(image), layers);
+		if (listener != null) {
+			widget.setEffect(listener);
+		}
 		stage.attachSprites(widget);
 		return widget;
 	}
@@ -849,6 +930,9 @@ public class MenuScreens {
 		TextureRegion region = GameAssets.getInstance().getRegion("data/ui/ui.pack", regionName);
 		Image image = new Image(region);
 		final ClickableWidget widget = new ClickableWidget(new ActorWrapper(image), layers);
+		if (listener != null) {
+			widget.setEffect(listener);
+		}
 		stage.attachSprites(widget);
 		return widget;
 	}

@@ -114,6 +114,19 @@ public class GameScreen extends KiwanoScreen {
     this.transition = null;
   }
 
+  /** The panel shown is the transition: the one the page buttons and a level load move. */
+  @Override
+  public void showPanel(ScrollPanel panel) {
+    super.showPanel(panel);
+    setTransition(panel);
+  }
+
+  @Override
+  public void hidePanel() {
+    super.hidePanel();
+    clearTransition();
+  }
+
   /**
    * Both counters do nothing while no transition is set.
    */
@@ -248,29 +261,29 @@ public class GameScreen extends KiwanoScreen {
 
   private void initEntities() {
     controlsPanel.setListener(null);
-    controlsPanel.createMainMenu();
+    controlsPanel.showBackMenu();
     controlsPanel.createChestMenu();
 
     // Page slots 0 to 2 map to states 201 to 203, which keyUp treats as page states.
-    controlsPanel.setPageState(0, 201);
-    controlsPanel.setPageState(1, 202);
-    controlsPanel.setPageState(2, 203);
+    controlsPanel.showLevelPanel(0, 201);
+    controlsPanel.showLevelPanel(1, 202);
+    controlsPanel.showLevelPanel(2, 203);
 
-    controlsPanel.createAboutPanel();
-    controlsPanel.createSocialPanel();
-    controlsPanel.createLanguagePanel();
+    controlsPanel.showAbout();
+    controlsPanel.showSocialLinks();
+    controlsPanel.showLanguages();
     controlsPanel.createDrawerPanel();
     controlsPanel.createRadioPanel();
-    controlsPanel.createPurchasesPanel();
+    controlsPanel.showDiamonds();
 
     // These panels and the rate button are built only when soundEnabled is set; otherwise the
     // offline and credits panels are built.
-    if(GrandpaGame.soundEnabled) controlsPanel.createGoogleGamesPanel();
+    if(GrandpaGame.soundEnabled) controlsPanel.showGameServices();
     if(GrandpaGame.soundEnabled) controlsPanel.createAchievementsPanel();
     if(GrandpaGame.soundEnabled) controlsPanel.createLeaderboardPanel();
-    if(GrandpaGame.soundEnabled) controlsPanel.createSignInPanel();
+    if(GrandpaGame.soundEnabled) controlsPanel.showSignIn();
     if(GrandpaGame.soundEnabled) {
-      controlsPanel.createSokoAdPanel();
+      controlsPanel.showSokobanQuestion();
     } else {
       controlsPanel.createOfflinePanel();
       controlsPanel.createCreditsPanel();

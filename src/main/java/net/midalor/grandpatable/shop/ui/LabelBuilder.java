@@ -12,7 +12,7 @@ import net.midalor.grandpatable.assets.GameAssets;
 
 /**
  * Fluent builder for one label widget. Defaults: unit scales, no centering, binding on, no
- * listener, and null tags unless setTags is called.
+ * listener, and null tags unless setLayers is called.
  */
 public class LabelBuilder {
 
@@ -31,6 +31,9 @@ public class LabelBuilder {
     private float offsetY;
     private float fontScale;
     private String text;
+    private float red = 1.0f;
+    private float green = 1.0f;
+    private float blue = 1.0f;
 
     public LabelBuilder(WidgetContainer parent) {
         this.parent = parent;
@@ -50,7 +53,7 @@ public class LabelBuilder {
         font = GameAssets.getInstance().getMainFont();
     }
 
-    public LabelBuilder setFontScale(float fontScale) {
+    public LabelBuilder setScale(float fontScale) {
         this.fontScale = fontScale;
         return this;
     }
@@ -66,7 +69,7 @@ public class LabelBuilder {
      * Boxes the ints into a new Integer array, because the widget constructor takes Integer
      * varargs.
      */
-    public LabelBuilder setTags(int ... tags) {
+    public LabelBuilder setLayers(int ... tags) {
         this.tags = new Integer[tags.length];
         for (int i = 0; i < tags.length; ++i) {
             this.tags[i] = tags[i];
@@ -74,7 +77,7 @@ public class LabelBuilder {
         return this;
     }
 
-    public LabelBuilder setOffset(float x, float y) {
+    public LabelBuilder setPosition(float x, float y) {
         this.offsetX = x;
         this.offsetY = y;
         return this;
@@ -83,9 +86,23 @@ public class LabelBuilder {
     /**
      * wrapWidth only takes effect when centered is true. Otherwise build never sets alignment.
      */
-    public LabelBuilder setCentered(boolean centered, float wrapWidth)  {
+    public LabelBuilder setWrap(boolean centered, float wrapWidth)  {
         this.centered = centered;
         this.wrapWidth = wrapWidth;
+        return this;
+    }
+
+    /** Turns the centred wrap on or off, keeping the wrap width. */
+    public LabelBuilder setCentered(boolean centered) {
+        this.centered = centered;
+        return this;
+    }
+
+    /** Tint of the built widget, which its label takes. */
+    public LabelBuilder setColor(float red, float green, float blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
         return this;
     }
 
@@ -94,7 +111,7 @@ public class LabelBuilder {
         return this;
     }
 
-    public LabelBuilder setListener(Effect listener) {
+    public LabelBuilder setEffect(Effect listener) {
         this.listener = listener;
         return this;
     }
@@ -104,7 +121,7 @@ public class LabelBuilder {
         return this;
     }
 
-    public LabelBuilder setTextTransformer(TextTransformer textTransformer) {
+    public LabelBuilder setTransformer(TextTransformer textTransformer) {
         this.textTransformer = textTransformer;
         return this;
     }
@@ -132,6 +149,9 @@ public class LabelBuilder {
         float w = bounds.width;
         float h = bounds.height;
         wnd.setBounds(offsetX, offsetY, w, h);
+        wnd.setRed(red);
+        wnd.setGreen(green);
+        wnd.setBlue(blue);
 
         if (listener != null) {
             wnd.setEffect(listener);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
 import com.telleria.Kiwano3dFramework.ui.WidgetContainer;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
@@ -59,7 +60,7 @@ public class ShopMenuBuilder {
      * verticalOffset. Example: parent y=100, height=110, offset 10 gives y = 100 + 64.9 - 10 =
      * 154.9.
      */
-    public static TextLabel createShopLabel(
+    public static TextLabel createButtonLabel(
             WidgetContainer container,
             ClickableWidget parent,
             String key,
@@ -100,6 +101,33 @@ public class ShopMenuBuilder {
 
         container.attachSprites(wnd);
         return textLabel;
+    }
+
+    /** Dark text on the light button art. */
+    public static void styleButtonLabel(TextLabel label) {
+        label.setRed(0);
+        label.setGreen(0);
+        label.setBlue(0);
+    }
+
+    /**
+     * The diamond icon at (x, y) with the point balance beside it: "diamonds_nmb", its "%1" filled
+     * in with the session's balance each time the widgets show.
+     */
+    public static void createDiamondCounter(WidgetContainer container, Effect listener, float x, float y, Integer ... tags) {
+        ClickableWidget icon = createShopButton(container, "data/ui/shop.pack", "diamond", tags);
+        icon.setBounds(x, y, 60, 40);
+        icon.setEffect(listener);
+        icon.setEnabled(false);
+
+        TextLabel textLabel = new TextLabel("diamonds_nmb", GameAssets.getInstance().getMainFont());
+        ClickableWidget wnd = new ClickableWidget(textLabel, tags);
+        wnd.setBounds(x + 70, y + 5, 300, 30);
+        wnd.setEffect(listener);
+        wnd.setEffect(TextBinders.createTransformingBinder(textLabel, "diamonds_nmb", text -> text.replace("%1",
+                Integer.toString(SessionHolder.getInstance().getSession().getPointBalance()))));
+        wnd.setEnabled(false);
+        container.attachSprites(wnd);
     }
 
     /**
