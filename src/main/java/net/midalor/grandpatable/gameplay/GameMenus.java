@@ -152,7 +152,7 @@ class GameMenus {
         nButton.setBounds(x - 210 * scale - w2 / 2f, y + 60.000004f, w2, nButton.getHeight() * scale);
         nButton.setEffect(buttonStyle);
         nButton.setVisible(false);
-        nButton.setClickHandler(new ExitTouchListener(this));
+        nButton.setClickHandler(new HomeListener(this));
 
         String message = GameRegistry.getInstance().getResources().get("leave_gameplay");
         BitmapFont font = GameAssets.getInstance().getMainFont();
@@ -248,7 +248,7 @@ class GameMenus {
         reset.setBounds(centerX - 2 * oneButtonWidth, 5, oneButtonWidth, gameAssets.getHeightForWidth("data/ui/ui.pack", "solution-reset", oneButtonWidth));
         reset.setEffect(solutionStyle);
         reset.setVisible(false);
-        reset.setClickHandler(new ResetClickListener(this));
+        reset.setClickHandler(new ResetPuzzleListener(this));
 
         ClickableWidget play = addImageButton("data/ui/ui.pack", "solution-play", true, 109);
         // Play (id 109) and pause (id 110) occupy the same spot. They belong to different groups.
@@ -294,6 +294,8 @@ class GameMenus {
         dialog.setEffect(dialogStyle);
         dialog.setVisible(false);
         dialog.setEnabled(false);
+        // The box is also the background of the 104, 112 and 113 windows, built before it.
+        dialog.getActor().toBack();
 
         ClickableWidget yes = addImageButton("data/ui/ui.pack", "menu-y", true, 111);
         float yWidth = yes.getWidth() * scale;
@@ -689,7 +691,7 @@ class GameMenus {
         home.setClickHandler(homeListener);
         home.setEffect(homeStyle);
         home.setVisible(false);
-        home.setClickHandler(new HomeClickListener(this));
+        home.setClickHandler(new ResumeListener(this));
 
         ClickableWidget reset = addImageButton("data/ui/ui.pack", "solution-reset", true, 102);
         // Three 100-wide buttons separated by 25-unit gaps. With centre 645.6: reset at 470.6,
@@ -864,7 +866,7 @@ class GameMenus {
         ok.setBounds(screen.getWidth() / 2 + 50 + buttonWidth, screen.getHeight() / 2 - 250 * scale + 0.65f * buttonHeight, buttonWidth, buttonHeight);
         ok.setEffect(buttonStyle);
         ok.setVisible(false);
-        ok.setClickHandler(new TutorialMenuListener(this));
+        ok.setClickHandler(new HomeListener(this));
     }
 
     void addExitDialog() {
@@ -886,7 +888,7 @@ class GameMenus {
         nButton.setBounds(x - 210 * scale - w2 / 2f, y + 60.000004f, w2, nButton.getHeight() * scale);
         nButton.setEffect(buttonStyle);
         nButton.setVisible(false);
-        nButton.setClickHandler(new ExitMenuNListener(this));
+        nButton.setClickHandler(new ResumeListener(this));
 
         String message = GameRegistry.getInstance().getResources().get("exit_game");
         BitmapFont font = GameAssets.getInstance().getMainFont();

@@ -276,21 +276,21 @@ public class GameScreen extends KiwanoScreen {
       controlsPanel.createCreditsPanel();
     }
 
-    uiBuilder.createPauseMenu();
-    uiBuilder.createHud();
-    uiBuilder.createNextLevelWindow();
-    uiBuilder.createMinigameMenu();
-    uiBuilder.createChestMenu();
-    if(GrandpaGame.soundEnabled) uiBuilder.createRateButton();
-    uiBuilder.createSettingsMenu();
-    uiBuilder.createAboutMenu();
-    uiBuilder.createExitPrompt();
-    uiBuilder.createBonusMenu();
+    uiBuilder.addLeaveDialog();
+    uiBuilder.buildHud();
+    uiBuilder.addRewardScreen();
+    uiBuilder.addSolutionButtons();
+    uiBuilder.addNotEnoughCoins();
+    if(GrandpaGame.soundEnabled) uiBuilder.addPreviousDialog();
+    uiBuilder.addTutorialStars();
+    uiBuilder.addTutorialHints();
+    uiBuilder.addExitDialog();
+    uiBuilder.addCoinsDialog();
 
     final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
     levelRunner = new LevelRunner(entityWorld, board, getStage(), this);
 
-    uiBuilder.attachAll();
+    uiBuilder.addBlackBackground();
   }
 
   @Override

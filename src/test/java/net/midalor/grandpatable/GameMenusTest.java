@@ -1,0 +1,137 @@
+package net.midalor.grandpatable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import net.midalor.grandpatable.androidhd.GrandpaTableAndroidStarter;
+import net.midalor.grandpatable.assets.GameAssets;
+import net.midalor.grandpatable.gameplay.GameScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The in-game windows that GameMenus builds when the game screen shows, on the device stand-in:
+ * each button tapped where it shows does its job.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameMenusTest {
+    GrandpaTableAndroidStarter activity;
+    GameScreen screen;
+
+    @Before
+    public void startGame() throws InterruptedException {
+        new SharedLibraryLoader().load("gdx");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        activity = Robolectric.buildActivity(GrandpaTableAndroidStarter.class).setup().get();
+        AndroidGraphics graphics = (AndroidGraphics) activity.getGraphics();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+                (proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
+        graphics.onSurfaceCreated(gl, null);
+        graphics.onSurfaceChanged(gl, 1280, 800);
+        GrandpaGame game = (GrandpaGame) activity.getApplicationListener();
+        // Frames 1/30 s apart on the phone's clock; the splash hands over on libGDX's timer, which
+        // runs on the wall clock.
+        for (int i = 0; i < 300 && !(game.screen instanceof GameScreen); i++) {
+            ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
+            graphics.onDrawFrame(gl);
+            Thread.sleep(10);
+        }
+        screen = (GameScreen) game.screen;
+    }
+
+    /** Taps the middle of the shown image of the ui.pack region; true when a widget took the tap. */
+    private boolean tap(String region) {
+        TextureRegion wanted = GameAssets.getInstance().getRegion("data/ui/ui.pack", region);
+        for (Actor actor : screen.getStage().getActors()) {
+            if (actor.isVisible() && actor instanceof Image
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == wanted) {
+                Vector2 at = screen.getStage().stageToScreenCoordinates(new Vector2(
+                        actor.getX() + actor.getWidth() / 2, actor.getY() + actor.getHeight() / 2));
+                screen.touchDown((int) at.x, (int) at.y, 0, 0);
+                return screen.touchUp((int) at.x, (int) at.y, 0, 0);
+            }
+        }
+        throw new AssertionError(region + " is not shown");
+    }
+
+    private GameEvent event() {
+        return GameRegistry.getInstance().getSceneState().getScene();
+    }
+
+    @Test
+    public void pauseOpensTheLeaveDialogWhoseButtonsResumeOrLeave() {
+        screen.setScreen(101);
+        tap("pause");
+        assertEquals(104, screen.getState());
+        tap("menu-n");
+        assertEquals(100, screen.getState());
+        screen.setScreen(104);
+        tap("menu-y");
+        assertEquals(1, screen.getState());
+    }
+
+    @Test
+    public void rewardButtonsRaiseReplayAndNextLevelAndGoHomeWhileTheLockedBonusTakesNoTap() {
+        screen.setScreen(102);
+        assertFalse(tap("btn-bonus"));
+        tap("solution-reset");
+        assertEquals(GameEvent.RESET_LVL, event());
+        tap("solution-play");
+        assertEquals(GameEvent.LOAD_NEXT_LVL, event());
+        assertEquals(null, GameRegistry.getInstance().getSceneState().getArrayBundle());
+        tap("home");
+        assertEquals(1, screen.getState());
+    }
+
+    @Test
+    public void solutionPlaybackRestartsAndStops() {
+        screen.setScreen(110);
+        tap("solution-reset");
+        assertEquals(109, screen.getState());
+        tap("solution-stop");
+        assertEquals(100, screen.getState());
+        screen.setScreen(111);
+        tap("menu-n");
+        assertEquals(100, screen.getState());
+    }
+
+    @Test
+    public void tutorialOkTurnsThePageThenResumesPlay() {
+        screen.setScreen(105);
+        tap("menu-y");
+        assertEquals(106, screen.getState());
+        tap("menu-y");
+        assertEquals(100, screen.getState());
+    }
+
+    @Test
+    public void exitPromptReturnsToTheMenuOrQuits() {
+        screen.setScreen(113);
+        tap("menu-n");
+        assertEquals(1, screen.getState());
+        screen.setScreen(113);
+        tap("menu-y");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+}
