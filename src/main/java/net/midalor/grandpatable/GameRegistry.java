@@ -2,6 +2,8 @@ package net.midalor.grandpatable;
 
 import aurelienribon.tweenengine.TweenManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.PlanePicker;
@@ -80,6 +82,17 @@ public class GameRegistry {
 
 	public void setScreen(CameraRig newScreen) {
 		screen = newScreen;
+	}
+
+	/**
+	 * Registers the game screen: builds the camera rig its 3-D content is seen through, a
+	 * perspective camera of the window's size, and the toast layer over its stage.
+	 */
+	public void setScreen(KiwanoScreen gameScreen) {
+		PerspectiveCamera camera = new PerspectiveCamera(34f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		camera.near = 0.1f;
+		setScreen(new CameraRig(camera, 5f, 120f));
+		initToastManager2(gameScreen);
 	}
 
 	/**

@@ -71,17 +71,17 @@ public class GridPlacementSystem implements Steppable
         // Move the entity between grid cells when it enters a new one
         if (previousCell == null)
         {
-            gameGrid.getCell(position.getX(), position.getY(), position.getZ()).addEntity
+            gameGrid.getCell(position.getX(), position.getY(), position.getZ()).removeEntity
                     (entity);
             // On first placement the position snaps to the cell's transform.
             position.setFrom(nextCell.getTransform());
             target.cell = nextCell;
-            nextCell.removeEntity(entity);
+            nextCell.addEntity(entity);
         }
         else if (nextCell != previousCell)
         {
-            previousCell.addEntity(entity);
-            nextCell.removeEntity(entity);
+            previousCell.removeEntity(entity);
+            nextCell.addEntity(entity);
             PositionComponent newPosition = (PositionComponent) world.getComponent(nextCell
                     .createEntity(), PositionComponent.class);
             position.setFrom(newPosition);

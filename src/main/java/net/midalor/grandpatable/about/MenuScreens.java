@@ -226,7 +226,7 @@ public class MenuScreens {
 
 	public void showChapterInfo() {
 		GameAssets.getInstance();
-		final float scale = GameRegistry.getInstance().getUiScale();
+		final float scale = GameRegistry.getInstance().getScale();
 		stage.getWidth();
 		final float screenHeight = stage.getHeight();
 		// The info label is built first because its height places the freemium text. For example,
@@ -533,7 +533,7 @@ public class MenuScreens {
 	public void showSokobanQuestion() {
 		// The no and yes buttons are 200 * scale and 350 * scale wide at fixed x positions 580 and
 		// 850.
-		final float scale = GeometryUtils.clampScale(1.2f, GameRegistry.getInstance().getUiScale());
+		final float scale = GeometryUtils.clampScale(1.2f, GameRegistry.getInstance().getScale());
 		stage.getWidth();
 		stage.getHeight();
 		new LabelBuilder(stage).setText("soko_title").setWrap(false, 700).setPosition(55, 740).setCentered(true)
@@ -573,7 +573,7 @@ public class MenuScreens {
 		this.stage.getWidth();
 		final float screenHeight = this.stage.getHeight();
 		final Strings strings = GameRegistry.getInstance().getResources();
-		final float scale = GameRegistry.getInstance().getUiScale();
+		final float scale = GameRegistry.getInstance().getScale();
 		// Shrinking buttons are shifted right to keep the row balanced. A scale of 0.8 gives an
 		// offset of 70 px, and a scale of 1 gives 0.
 		final float offsetX = (1f - scale) * 350;
@@ -706,7 +706,7 @@ public class MenuScreens {
 	public void showHdChapterInfo() {
 		stage.getWidth();
 		final float screenHeight = stage.getHeight();
-		final float scale = GameRegistry.getInstance().getUiScale();
+		final float scale = GameRegistry.getInstance().getScale();
 		new LabelBuilder(stage).setText("hd_chapter_info").setPosition(650, 370).setLayers(new int[] { 13 })
 				.setScale(scale).setEffect(idleEffect).setWrap(true, 600).setColor(0, 0, 0).build();
 		final ClickableWidget back = createUiWidget("menu-previous", 13);
@@ -734,10 +734,10 @@ public class MenuScreens {
 	/** reports the event together with the overall play time in minutes */
 	final void logEvent(String eventName) {
 		final GameRegistry registry = GameRegistry.getInstance();
-		float sessionTime = registry.getSession().getElapsedTime();
+		float sessionTime = SessionHolder.getInstance().getClock().getElapsedTime();
 		// Stored and session seconds are summed, then converted to whole minutes: 3000 + 150 s
 		// gives 52. floorPositive expects a non-negative value.
-		int overallMinutes = MathUtils.floorPositive((registry.getTotalPlayTime() + sessionTime) / 60f);
+		int overallMinutes = MathUtils.floorPositive((registry.getGameData().getBaseTime() + sessionTime) / 60f);
 		final Analytics analytics = SessionHolder.getInstance().getAnalytics();
 		// Capacity 1 with load factor 1.0 holds the single entry without resizing.
 		Map<String, String> params = new HashMap<String, String>(1, 1.0f);
@@ -747,7 +747,7 @@ public class MenuScreens {
 
 	private void showDiamondsDialog(String textKey, String unlockKey, int layer, ActiveCheck unlockAction,
 			Task unlockTask, TextTransformer transformer) {
-		final float scale = GameRegistry.getInstance().getUiScale();
+		final float scale = GameRegistry.getInstance().getScale();
 		new LabelBuilder(this.stage).setText(textKey).setScale(scale).setPosition(650, 600).setWrap(true, 700)
 				.setEffect(idleEffect).setLayers(new int[] { layer }).setColor(0, 0, 0).setTransformer(transformer)
 				.build();

@@ -18,7 +18,7 @@ class ResumeListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		this.screen.stage.resumeGame();
+		this.screen.stage.showMainMenu();
 		
 	}
 }

@@ -21,6 +21,7 @@ import com.telleria.Kiwano3dFramework.assets.Asset3DLibrary;
  */
 public class GameAssets {
 	static final String CLEAR_SOUND = "data/sounds/clear.wav";
+	static final String MOVE_SOUND = "data/sounds/move.wav";
 	private static final String UI_PACK = "data/ui/ui.pack";
 	private static final String TUTORIAL_PACK = "data/ui/tutorial.pack";
 	private static final String[] IN_GAME_PACKS = { UI_PACK, "data/ui/shop.pack", "data/ui/others.pack" };
@@ -68,6 +69,7 @@ public class GameAssets {
 		}
 		manager.load(MAIN_FONT, BitmapFont.class);
 		manager.load(CLEAR_SOUND, Sound.class);
+		manager.load(MOVE_SOUND, Sound.class);
 		manager.load(MUSIC, Music.class);
 		models = new Asset3DLibrary(MODELS, manager);
 	}

@@ -3,8 +3,8 @@ package net.midalor.grandpatable.assets;
 import com.badlogic.gdx.Gdx;
 
 /**
- * The game's sounds and music: the background music, the sound of a cleared colour group, and a
- * warning in the log when the game runs slowly.
+ * The game's sounds and music: the background music, the sounds of a box moved and of a cleared
+ * colour group, and a warning in the log when the game runs slowly.
  */
 public class SoundEffects {
 	/** Below this many frames per second the game counts as slow. */
@@ -13,6 +13,10 @@ public class SoundEffects {
 	/** Callers start it only when music is enabled in the settings. */
 	public void startMusic() {
 		GameAssets.getInstance().getMusic().play();
+	}
+
+	public void onMove() {
+		GameAssets.getInstance().getSound(GameAssets.MOVE_SOUND).play();
 	}
 
 	public void onClear() {

@@ -11,7 +11,7 @@ import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.gameplay.GameScreen;
-import net.midalor.grandpatable.scene.objects.Hotspot;
+import net.midalor.grandpatable.input.scene.Hotspot;
 
 /**
  * This class controls states of game camera such as follow targets, move period
@@ -43,7 +43,7 @@ public class CameraController {
         return cameraPresets;
     }
 
-    public void setScreen(SceneView newScreen, Game game) {
+    public void switchTo(SceneView newScreen, Game game) {
         this.screen = newScreen;
         cameraPresets.setScreen(newScreen, game);
     }

@@ -28,7 +28,7 @@ import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.SceneState;
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.input.board.BoardController;
-import net.midalor.grandpatable.control.scene.Scene;
+import net.midalor.grandpatable.input.scene.Scene;
 import net.midalor.grandpatable.camera.CameraController;
 import net.midalor.grandpatable.camera.SceneView;
 import net.midalor.grandpatable.control.view.ViewController;
@@ -140,7 +140,7 @@ public class GameScreen extends KiwanoScreen {
     super.show();
 
     final GameRegistry registry = GameRegistry.getInstance();
-    final CameraRig camera = registry.getCamera();
+    final CameraRig camera = registry.getScreen();
 
     boardController = new BoardController(board, camera, this);
 
@@ -154,7 +154,7 @@ public class GameScreen extends KiwanoScreen {
 
     // Content is laid out in a 1280x800 virtual area that matches resize().
     setContent(new GameView(board, this,
-        this.boardController.getBoardActor(),
+        this.boardController.createResolver(),
         scene), 
 
       1280,
@@ -223,7 +223,7 @@ public class GameScreen extends KiwanoScreen {
     camera.position.y = 800f / 2f;
     camera.position.x = 1280f / 2f;
 
-    DebugLog.log(this, "resize");
+    DebugLog.logIfEnabled(this, "resize");
   }
 
   private void addClickListener() {
@@ -380,7 +380,7 @@ public class GameScreen extends KiwanoScreen {
           menuState = true;
           break;
         default:
-          menuState = MinigameScene.isMinigameState(getState());
+          menuState = MinigameScene.isMinigameId(getState());
           break;
       }
 
@@ -492,7 +492,7 @@ public class GameScreen extends KiwanoScreen {
 
     registry.getActionQueue().process();
 
-    CameraController renderer = registry.getSceneDirector();
+    CameraController renderer = registry.getRenderer();
     renderer.update(board, delta, this);
 
     registry.getToastManager().handleTouch(delta);
@@ -506,7 +506,7 @@ public class GameScreen extends KiwanoScreen {
       controller.update(time);
       levelRunner.update(time);
 
-      registry.getLevels().update(board, time);
+      registry.getLevels().processPending(board, time);
     }
 
     if(isMinigame) {
@@ -650,7 +650,7 @@ public class GameScreen extends KiwanoScreen {
 
           loadBonusLevel();
 
-          DebugLog.log(this, "time2LoadBonus: " + is_bonus);
+          DebugLog.logIfEnabled(this, "time2LoadBonus: " + is_bonus);
 
         } else {
 
@@ -681,7 +681,7 @@ public class GameScreen extends KiwanoScreen {
 
         saveProgress();
 
-        GameRegistry.getInstance().getLevels().markLevelComplete();
+        GameRegistry.getInstance().getLevels().skip();
 
         SessionHolder.getInstance().getRatings().countLevel();
 
@@ -744,7 +744,7 @@ public class GameScreen extends KiwanoScreen {
     elapsedTime = 0f;
     super.setScreen(screen);
 
-    CameraController screenState = GameRegistry.getInstance().getSceneDirector();
+    CameraController screenState = GameRegistry.getInstance().getRenderer();
 
     if(screen == 100) {
       screenState.switchTo(SceneView.INGAME, this.board);
@@ -888,6 +888,13 @@ public class GameScreen extends KiwanoScreen {
 
   public void showMainMenu() {
     setScreen(1);
+  }
+
+  /**
+   * Starts the current puzzle again on the next frame, as the R debug key does.
+   */
+  public void restartLevel() {
+    GameRegistry.getInstance().getSceneState().setScene(GameEvent.RESET_LVL);
   }
 
   public void goToLevel(int book, int index) {

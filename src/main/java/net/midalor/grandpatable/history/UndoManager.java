@@ -1,5 +1,7 @@
 package net.midalor.grandpatable.history;
 
+import net.midalor.grandpatable.GameRegistry;
+
 public class UndoManager {
 
     MoveHistory secondaryHistory;
@@ -38,5 +40,12 @@ public class UndoManager {
 
     public void savePrimary() {
         primaryHistory.save();
+    }
+
+    /**
+     * Plays the sound of a box touched on the board.
+     */
+    public void playSound() {
+        GameRegistry.getInstance().getConfig().onMove();
     }
 }

@@ -130,6 +130,15 @@ public class EntityTouchHandler {
     selectedId = null;
   }
 
+  /**
+   * Starts over, as for a puzzle loaded or started again: no flags and no queued touches. The
+   * selection stays, so a box still sliding into place is tested for clearing.
+   */
+  public void refresh() {
+    reset();
+    pending.clear();
+  }
+
   private boolean isFrozen() {
     return frozen;
   }

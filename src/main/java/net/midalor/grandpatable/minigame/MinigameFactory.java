@@ -39,7 +39,7 @@ public class MinigameFactory {
         InteractiveItem wallGame = new InteractiveItem(stage, new MutableVector(9.3f, -1.9f, 16f), 5.0f, 0f, "wall-game", 400, 401, 402);
         wallGame.setWidth(4f);
         wallGame.setHeight(12f);
-        world.addItem(wallGame);
+        world.add(wallGame);
         stage.attachSprites(wallGame);
 
 
@@ -50,7 +50,7 @@ public class MinigameFactory {
         // has been found.
         key.setSingleId(401);
         key.setListener(new KeyFoundListener(stage, key, helper));
-        world.addItem(key);
+        world.add(key);
         stage.attachSprites(key);
 
         InteractiveItem board = new InteractiveItem(stage, new MutableVector(10.6f, -1.17f, 15.8f), 0.7f, 0f, "board", 400);
@@ -59,7 +59,7 @@ public class MinigameFactory {
         board.setSingleId(400);
         // The board accepts only 400, which touching the wall selects.
         board.setListener(new BoardListener(board, helper, stage));
-        world.addItem(board);
+        world.add(board);
         stage.attachSprites(board);
 
 
@@ -69,7 +69,7 @@ public class MinigameFactory {
         // The accepted set is replaced here; the ids given to the constructor are not part of it.
         wall.setIds(1, 18);
         wall.setListener(new WallGameListener(stage));
-        world.addItem(wall);
+        world.add(wall);
         stage.attachSprites(wall);
 
         if (state.isKeyFound()) {
@@ -86,7 +86,7 @@ public class MinigameFactory {
         bookClosed.setSingleId(406);
         bookClosed.setListener(new BookFoundListener(stage, world, helper));
         bookClosed.setWidth(2f);
-        world.addItem(bookClosed);
+        world.add(bookClosed);
         stage.attachSprites(bookClosed);
 
 
@@ -94,7 +94,7 @@ public class MinigameFactory {
         // Accepts 7; touching the lock while 7 is selected moves the selection to 405.
         tableCover.setSingleId(7);
         tableCover.setWidth(2f);
-        world.addItem(tableCover);
+        world.add(tableCover);
         stage.attachSprites(tableCover);
 
 
@@ -103,7 +103,7 @@ public class MinigameFactory {
         InteractiveItem tableLock = new TableLockItem(stage, new MutableVector(9.2f, -3.65f, -1.88f), 0.4f, 0f, "table-lock", 40, 7, 405, 406, 407);
         tableLock.setListener(new TableLockListener(helper, stage));
         tableLock.setWidth(2f);
-        world.addItem(tableLock);
+        world.add(tableLock);
         stage.attachSprites(tableLock);
     }
 
@@ -122,7 +122,7 @@ public class MinigameFactory {
         bookGame.setPosition(0, 90, 0);
         bookGame.setWidth(2f);
         bookGame.setListener(new BookLockedListener(stage));
-        world.addItem(bookGame);
+        world.add(bookGame);
         stage.attachSprites(bookGame);
 
     }

@@ -104,7 +104,7 @@ class BloomRenderer implements CameraController {
 
     @Override
     public void reset() {
-        owner.tweenManager.a();
+        owner.tweenManager.killAll();
     }
 
 }

@@ -2,6 +2,7 @@ package com.telleria.Kiwano3dFramework.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.telleria.Kiwano3dFramework.ecs.components.FrameComponent;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
@@ -12,14 +13,17 @@ import com.telleria.Kiwano3dFramework.grid.EntityManager;
 import com.telleria.Kiwano3dFramework.grid.Grid;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.Test;
 
 /**
  * GridPlacementSystem over the entity store: it places and moves only entities with a
- * TargetComponent, and a removed entity is no longer stepped.
+ * TargetComponent, from the cell left to the cell entered, and a removed entity is no longer
+ * stepped.
  */
 public class GridPlacementSystemTest {
     final EntityWorld world = new EntityWorld();
@@ -28,6 +32,7 @@ public class GridPlacementSystemTest {
     /** A grid cell whose entities carry its coordinates, as the board's cells do. */
     class Cell implements EntityManager {
         final PositionComponent transform;
+        final Set<UUID> held = new HashSet<UUID>();
 
         Cell(int x, int z) {
             transform = new PositionComponent(x, 0, z);
@@ -43,8 +48,8 @@ public class GridPlacementSystemTest {
             return transform;
         }
 
-        public void addEntity(UUID entityId) { }
-        public void removeEntity(UUID entityId) { }
+        public void addEntity(UUID entityId) { held.add(entityId); }
+        public void removeEntity(UUID entityId) { held.remove(entityId); }
         public boolean hasComponent(Class cClass) { return false; }
         public Component getComponent(Class cClass) { return null; }
         public boolean hasSystem(Class sClass) { return false; }
@@ -80,6 +85,7 @@ public class GridPlacementSystemTest {
 
         system.step(0.016f);
         assertSame(cells[2][3], target.cell);
+        assertTrue(cells[2][3].held.contains(box));
         assertEquals(2, position.getX());
         assertEquals(3, position.getZ());
 
@@ -87,6 +93,7 @@ public class GridPlacementSystemTest {
         system.step(0.016f);
         assertSame(cells[2][3], target.previousCell);
         assertSame(cells[1][3], target.cell);
+        assertTrue(cells[1][3].held.contains(box) && !cells[2][3].held.contains(box));
         assertEquals(1, position.getX());
         assertEquals(1, idlePosition.getZ());
 

@@ -22,6 +22,8 @@ class DeltaSlot {
     void press(int screenX, int screenY, int pointer) {
         this.anchorX = screenX;
         this.anchorY = screenY;
+        this.lastX = screenX;
+        this.lastY = screenY;
         this.id = pointer;
     }
 

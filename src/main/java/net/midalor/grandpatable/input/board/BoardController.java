@@ -1,6 +1,7 @@
 package net.midalor.grandpatable.input.board;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.MathUtils;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.ecs.components.FrameComponent;
@@ -8,6 +9,7 @@ import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
 import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.grid.EntityManager;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
+import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.a.a.GestureDetector;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
@@ -39,6 +41,8 @@ public class BoardController {
 
   CameraRig input;
   GestureDetector camera;
+  /** Feeds the gesture detector with the pointer events it is given. */
+  InputDispatcher inputProcessor = new InputDispatcher();
   GameScreen provider;
 
   Game model;
@@ -77,6 +81,7 @@ public class BoardController {
     camera =
         new GestureDetector(minX, maxX, minY, rampX, rampY, 0.12f, false, new BoardInputListener(
             this));
+    inputProcessor.addGestureListener(camera);
   }
 
   public DirectionResolver createResolver() {
@@ -86,6 +91,14 @@ public class BoardController {
 
   public GestureDetector getCamera() {
     return camera;
+  }
+
+  /**
+   * The board's input processor for the screen to add and remove: its touches feed the gesture
+   * detector.
+   */
+  public InputProcessor getInputProcessor() {
+    return inputProcessor;
   }
 
   /**

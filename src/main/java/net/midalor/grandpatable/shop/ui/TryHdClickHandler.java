@@ -14,7 +14,7 @@ class TryHdClickHandler implements ClickHandler {
     public void onClick(Rectangle2 button, float screenX, float screenY) {
         // The scene event goes out before the analytics log. The log's event has an empty
         // parameter map.
-        GameRegistry.getInstance().getSceneState().dispatch(new KiwanoEvent(101));
+        GameRegistry.getInstance().getActionQueue().execute(new KiwanoEvent(101));
         SessionHolder.getInstance().getAnalytics().logEvent("CheckHD", new HashMap<String, Object>(2, 1.0f));
     }
 }

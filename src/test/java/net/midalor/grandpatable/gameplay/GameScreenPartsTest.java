@@ -1,0 +1,175 @@
+package net.midalor.grandpatable.gameplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.math.Vector3;
+import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
+import com.telleria.Kiwano3dFramework.grid.Direction;
+import com.telleria.Kiwano3dFramework.math.MutableVector;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.midalor.grandpatable.GameEvent;
+import net.midalor.grandpatable.GameRegistry;
+import net.midalor.grandpatable.GdxTestApp;
+import net.midalor.grandpatable.assets.GameAssets;
+import net.midalor.grandpatable.control.view.ViewController;
+import net.midalor.grandpatable.input.board.BoardController;
+import net.midalor.grandpatable.input.scene.MenuItem;
+import net.midalor.grandpatable.input.scene.Scene;
+import net.midalor.grandpatable.logic.systems.token.Token;
+import net.midalor.grandpatable.model.Game;
+import net.midalor.grandpatable.render.layout.Angles;
+import net.midalor.grandpatable.screens.game.level.LevelRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game screen's parts on the first shipped puzzle (R..R / .... / G..G), built as the screen
+ * builds them, seen through the registry's camera rig from the in-game pose on a 1280x800 screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenPartsTest {
+    GameRegistry registry;
+    Game game;
+    KiwanoScreen screen;
+    PerspectiveCamera camera;
+    CameraRig rig;
+
+    @Before
+    public void firstPuzzle() {
+        GdxTestApp.useAppData();
+        GdxTestApp.loadGameAssets();
+        registry = GameRegistry.getInstance();
+        Gdx.graphics = device(Graphics.class);
+        Gdx.gl = Gdx.gl20 = device(GL20.class);
+        EntityWorld world = registry.getCache();
+        for (UUID id : new ArrayList<UUID>(world.entitiesWith(Token.class))) world.removeEntity(id);
+        registry.getLevels().refresh();
+        registry.getSceneState().setScene(GameEvent.EMPTY);
+        game = new Game(0, 0);
+        screen = new KiwanoScreen() { };
+        camera = new PerspectiveCamera(34f, 1280, 800);
+        rig = new CameraRig(camera, 5f, 120f);
+        camera.position.set(4.6f, 20f, 0.325f);
+        camera.lookAt(4.6f, 0f, 2.325f);
+        camera.update();
+        registry.setScreen(rig);
+    }
+
+    @After
+    public void releaseAssets() {
+        GameAssets.getInstance().dispose();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T device(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (p, m, a) -> {
+            for (int i = 0; a != null && i < a.length; i++) if (a[i] instanceof IntBuffer) ((IntBuffer) a[i]).put(0, 1);
+            if (m.getName().equals("getWidth")) return 1280;
+            if (m.getName().equals("getHeight")) return 800;
+            if (m.getName().equals("getPpcX")) return 100f;
+            Class<?> r = m.getReturnType();
+            return r == int.class ? 1 : r == boolean.class ? true : r == float.class ? 0f : r == long.class ? 0L : r == String.class ? "" : null;
+        });
+    }
+
+    private UUID boxAt(int column, int row) {
+        return game.getBoard().getCellAt(column, row).findEntity(Token.class);
+    }
+
+    /** Screen coordinates (y down) of a cell's centre. */
+    private Vector3 onScreen(int column, int row) {
+        Vector3 p = new Vector3(game.getBoard().getCellAt(column, row).getTransform().getX() + Angles.toX(game.getBoard()), 0f,
+                game.getBoard().getCellAt(column, row).getTransform().getZ() + Angles.toZ(game.getBoard()));
+        camera.project(p);
+        return p.set(p.x, 800 - p.y, 0);
+    }
+
+    @Test
+    public void aTapTouchesTheNearestMenuItemShownInTheState() {
+        Scene scene = new Scene(registry.getCache());
+        List<String> touched = new ArrayList<String>();
+        MenuItem play = new MenuItem(screen, new MutableVector(4.6f, 5f, 2f), 1f, 0f, "play", 1);
+        MenuItem logo = new MenuItem(screen, new MutableVector(4.6f, 0f, 2.3f), 3f, 0f, "logo", 1, 4);
+        for (MenuItem item : new MenuItem[] { play, logo }) {
+            item.addListener(t -> touched.add(t.getName()));
+            scene.add(item);
+            screen.attachSprites(item);
+        }
+        Vector3 middle = new Vector3(4.6f, 0f, 2.3f);
+        camera.project(middle);
+        screen.setScreen(1);
+        scene.touchDown((int) middle.x, 800 - (int) middle.y, 0, 0);
+        scene.touchUp((int) middle.x, 800 - (int) middle.y, 0, 0);
+        screen.setScreen(4);
+        scene.touchDown((int) middle.x, 800 - (int) middle.y, 0, 0);
+        scene.touchUp((int) middle.x, 800 - (int) middle.y, 0, 0);
+        scene.touchDown(5, 5, 0, 0);
+        scene.touchUp(5, 5, 0, 0);
+        assertEquals("[play, logo]", touched.toString());
+    }
+
+    @Test
+    public void dragsPanTheCameraAndPinchesZoomIt() {
+        screen.setScreen(100);
+        InputProcessor input = new ViewController(game, rig, screen).getInputProcessor();
+        input.touchDown(600, 400, 0, 0);
+        input.touchDragged(700, 450, 0);
+        input.touchDragged(800, 500, 0);
+        input.touchUp(800, 500, 0, 0);
+        for (int i = 0; i < 120; i++) rig.update(1 / 60f);
+        // 200 by 100 pixels at 65 pixels a table unit, the table following the finger.
+        assertEquals(4.6f + 3.07f, camera.position.x, 0.05f);
+        assertEquals(0.325f + 1.53f, camera.position.z, 0.05f);
+        assertEquals(20f, camera.position.y, 0.01f);
+
+        input.touchDown(500, 400, 0, 0);
+        input.touchDown(700, 400, 1, 0);
+        input.touchDragged(450, 400, 0);
+        for (int i = 0; i < 60; i++) rig.update(1 / 60f);
+        assertEquals(34f * 200 / 250, camera.fieldOfView, 0.1f);
+    }
+
+    @Test
+    public void theNextLevelWindowIsAskedForOnceThePuzzleIsSolved() {
+        LevelRunner runner = new LevelRunner(registry.getCache(), game, null, screen);
+        registry.getLevels().onTouch(Direction.EAST, boxAt(0, 0), game);
+        for (int i = 0; i < 600; i++) runner.update(1 / 60f);
+        assertEquals(GameEvent.EMPTY, registry.getSceneState().getScene());
+        registry.getLevels().onTouch(Direction.EAST, boxAt(0, 2), game);
+        for (int i = 0; i < 600; i++) runner.update(1 / 60f);
+        assertEquals(GameEvent.SHOW_NEXT_LVL_WINDOW, registry.getSceneState().getScene());
+    }
+
+    @Test
+    public void aHeldDragOnABoxMovesItOneCell() throws InterruptedException {
+        UUID green = boxAt(0, 2);
+        InputProcessor input = new BoardController(game, rig, null).getInputProcessor();
+        Vector3 from = onScreen(0, 2);
+        Vector3 to = onScreen(0, 1);
+        input.touchDown((int) from.x, (int) from.y, 0, 0);
+        Thread.sleep(200);
+        input.touchDragged((int) from.x, (int) from.y, 0);
+        input.touchDragged((int) to.x + 1, (int) to.y, 0);
+        input.touchUp((int) to.x + 1, (int) to.y, 0, 0);
+        assertSame(green, boxAt(0, 1));
+    }
+}
