@@ -39,11 +39,6 @@ public interface Platform {
 
     int getCounter();
 
-    /**
-     * The shared player the about actions start, pause, resume and clear; null on a platform
-     * that has none.
-     */
-    default Playback getPlayback() {
-        return null;
-    }
+    /** The shared player the about actions start, pause, resume and clear. */
+    Playback getPlayback();
 }

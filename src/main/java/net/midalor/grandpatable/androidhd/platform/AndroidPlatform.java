@@ -12,6 +12,7 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.Task;
 import com.telleria.Kiwano3dFramework.platform.Platform;
 import com.telleria.Kiwano3dFramework.platform.ScreenSize;
 import com.telleria.Kiwano3dFramework.platform.online.GameServices;
+import com.telleria.Kiwano3dFramework.platform.playback.Playback;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ public class AndroidPlatform implements Platform {
 	private GameServices listener;
 	private boolean initialized = false;
 	private LifecycleListener lifecycle;
+	private final RadioPlayback radio = new RadioPlayback();
 
 	public AndroidPlatform(LifecycleListener platformService,
 						   GameServices engine) {
@@ -179,6 +181,11 @@ public class AndroidPlatform implements Platform {
 	@Override
 	public void dispose() {
 
+	}
+
+	@Override
+	public Playback getPlayback() {
+		return radio;
 	}
 
 	@Override
