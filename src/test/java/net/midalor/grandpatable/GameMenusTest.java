@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.SharedLibraryLoader;
-
-import java.lang.reflect.Proxy;
-import java.util.concurrent.TimeUnit;
-
-import javax.microedition.khronos.opengles.GL10;
 
 import net.midalor.grandpatable.androidhd.GrandpaTableAndroidStarter;
 import net.midalor.grandpatable.assets.GameAssets;
@@ -24,10 +17,8 @@ import net.midalor.grandpatable.gameplay.GameScreen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The in-game windows that GameMenus builds when the game screen shows, on the device stand-in:
@@ -40,23 +31,9 @@ public class GameMenusTest {
 
     @Before
     public void startGame() throws InterruptedException {
-        new SharedLibraryLoader().load("gdx");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        activity = Robolectric.buildActivity(GrandpaTableAndroidStarter.class).setup().get();
-        AndroidGraphics graphics = (AndroidGraphics) activity.getGraphics();
-        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-                (proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
-        graphics.onSurfaceCreated(gl, null);
-        graphics.onSurfaceChanged(gl, 1280, 800);
-        GrandpaGame game = (GrandpaGame) activity.getApplicationListener();
-        // Frames 1/30 s apart on the phone's clock; the splash hands over on libGDX's timer, which
-        // runs on the wall clock.
-        for (int i = 0; i < 300 && !(game.screen instanceof GameScreen); i++) {
-            ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
-            graphics.onDrawFrame(gl);
-            Thread.sleep(10);
-        }
-        screen = (GameScreen) game.screen;
+        Phone phone = new Phone();
+        activity = phone.activity;
+        screen = phone.screen;
     }
 
     /** Taps the middle of the shown image of the ui.pack region; true when a widget took the tap. */

@@ -36,6 +36,8 @@ public class GdxTestApp {
         GdxNativesLoader.load();
         Gdx.graphics = answering(com.badlogic.gdx.Graphics.class, "", null);
         Gdx.gl = Gdx.gl20 = answering(GL20.class, "", null);
+        // A set loaded under an earlier test's app is let go first, as the game's create() does.
+        GameAssets.getInstance().dispose();
         Gdx.audio = new DefaultAndroidAudio(RuntimeEnvironment.getApplication(), new AndroidApplicationConfiguration());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         GameAssets.getInstance().loadSplash();
@@ -50,6 +52,7 @@ public class GdxTestApp {
             Class<?> result = method.getReturnType();
             if (method.getName().equals(name)) return answer.apply(args[0]);
             if (result == ApplicationType.class) return ApplicationType.Android;
+            if (result == com.badlogic.gdx.Graphics.class) return Gdx.graphics;
             if (method.getName().equals("equals")) return proxy == args[0];
             return result.isPrimitive() && result != void.class
                     ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(result, 1), 0) : null;

@@ -9,6 +9,6 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
 class OverlayElement extends MenuElement {
 
     OverlayElement(LevelBuilder owner, GameScreen screen) {
-        super(screen, new MutableVector(5.25f, 0.3f, -4.97f), 0.5f, "drawer", 7);
+        super(screen, new MutableVector(5.25f, 0.3f, -2f), 0.5f, "drawer", 7);
     }
 }

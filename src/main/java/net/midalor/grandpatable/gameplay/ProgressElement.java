@@ -9,6 +9,6 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
 class ProgressElement extends MenuElement {
 
     ProgressElement(LevelBuilder owner, GameScreen screen) {
-        super(screen, new MutableVector(11.3f, 0.5f, 3.3f), 0.3f, "progress", 9);
+        super(screen, new MutableVector(11f, 0.5f, 3f), 0.3f, "progress", 9);
     }
 }

@@ -8,6 +8,6 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
 class SettingsElement extends MenuElement {
 
     SettingsElement(LevelBuilder owner, GameScreen screen) {
-        super(screen, new MutableVector(11.9f, 0.3f, -1.47f), 0.4f, "settings", 8);
+        super(screen, new MutableVector(11.9f, 0.3f, -0.5f), 0.4f, "settings", 8);
     }
 }

@@ -16,7 +16,7 @@ public class MenuItem extends Hotspot {
     protected float positionX, positionY, positionZ;
     final float size;
     private final KiwanoScreen stage;
-    private final Array<ItemListener> listeners = new Array<ItemListener>();
+    final Array<ItemListener> listeners = new Array<ItemListener>();
 
     public MenuItem(KiwanoScreen stage, MutableVector position, float size, float length, String id, Integer... ids) {
         super(id, ids);

@@ -14,7 +14,8 @@ import net.midalor.grandpatable.GameRegistry;
 /**
  * The 3-D menu scene: the hotspots and menu items of the room, kept apart from the entities of the
  * world it is built for. A tap (a touch released near where it went down) casts a ray from the
- * registry's camera and touches the nearest menu item that is shown and accepts it.
+ * registry's camera and touches the nearest menu item that is shown, accepts it and is listened to:
+ * an item that nothing listens to is scenery, and a tap passes by it.
  */
 public class Scene extends InputAdapter implements Iterable<Hotspot> {
     /** Pixels a touch may travel and still be a tap. */
@@ -60,7 +61,7 @@ public class Scene extends InputAdapter implements Iterable<Hotspot> {
         for (Hotspot hotspot : hotspots) {
             if (hotspot instanceof MenuItem) {
                 MenuItem item = (MenuItem) hotspot;
-                if (item.isVisible() && item.isAccepted()
+                if (item.isVisible() && item.isAccepted() && item.listeners.size > 0
                         && Intersector.intersectRaySphere(ray, item.getPosition(), item.size, hit)
                         && ray.origin.dst2(hit) < nearestDistance) {
                     nearest = item;
