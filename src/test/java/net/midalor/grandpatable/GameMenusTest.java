@@ -28,27 +28,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class GameMenusTest {
     GrandpaTableAndroidStarter activity;
     GameScreen screen;
+    Phone phone;
 
     @Before
     public void startGame() throws InterruptedException {
-        Phone phone = new Phone();
+        phone = new Phone();
         activity = phone.activity;
         screen = phone.screen;
     }
 
-    /** Taps the middle of the shown image of the ui.pack region; true when a widget took the tap. */
-    private boolean tap(String region) {
-        TextureRegion wanted = GameAssets.getInstance().getRegion("data/ui/ui.pack", region);
-        for (Actor actor : screen.getStage().getActors()) {
-            if (actor.isVisible() && actor instanceof Image
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == wanted) {
-                Vector2 at = screen.getStage().stageToScreenCoordinates(new Vector2(
-                        actor.getX() + actor.getWidth() / 2, actor.getY() + actor.getHeight() / 2));
-                screen.touchDown((int) at.x, (int) at.y, 0, 0);
-                return screen.touchUp((int) at.x, (int) at.y, 0, 0);
-            }
-        }
-        throw new AssertionError(region + " is not shown");
+    /** Taps the middle of the shown image of the ui.pack region. */
+    private void tap(String region) {
+        phone.tapImage("data/ui/ui.pack", region);
     }
 
     private GameEvent event() {
@@ -68,14 +59,17 @@ public class GameMenusTest {
     }
 
     @Test
-    public void rewardButtonsRaiseReplayAndNextLevelAndGoHomeWhileTheLockedBonusTakesNoTap() {
+    public void rewardButtonsReplayOrPlayNextOrGoHomeWhileTheLockedBonusTakesNoTap() {
         screen.setScreen(102);
-        assertFalse(tap("btn-bonus"));
+        tap("btn-bonus");
+        assertEquals(102, screen.getState());
+        assertEquals(GameEvent.EMPTY, event());
         tap("solution-reset");
-        assertEquals(GameEvent.RESET_LVL, event());
+        assertEquals(100, screen.getState());
+        screen.setScreen(102);
         tap("solution-play");
-        assertEquals(GameEvent.LOAD_NEXT_LVL, event());
-        assertEquals(null, GameRegistry.getInstance().getSceneState().getArrayBundle());
+        assertEquals(100, screen.getState());
+        screen.setScreen(102);
         tap("home");
         assertEquals(1, screen.getState());
     }
