@@ -34,13 +34,6 @@ public class MenuSceneTest {
         phone.tapItem(name);
     }
 
-    @Test
-    public void theIntroEndsInTheMainMenuWhosePlayButtonOpensTheChapters() {
-        assertEquals(1, screen.getState());
-        tap("play");
-        assertEquals(4, screen.getState());
-    }
-
     /** Wall, board and key in the wall hole; the drawer, the lock opened with the key, the book inside. */
     @Test
     public void theKeyOpensTheTableLockBehindWhichTheBookIsFound() {

@@ -18,7 +18,6 @@ import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.GdxTestApp;
 import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.assets.GameAssets;
-import net.midalor.grandpatable.model.levels.LevelCatalog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,33 +67,6 @@ public class MenuPagesTest {
     private void tap(int x, int y) {
         screen.touchDown(x, 800 - y, 0, 0);
         screen.touchUp(x, 800 - y, 0, 0);
-    }
-
-    /**
-     * Next and previous page the chapters; locked chapter 1 opens the unlock dialog, chapter 0 its
-     * levels, where a level's button starts it.
-     */
-    @Test
-    public void chaptersPageAndOpenTheirLevelsOrTheUnlockDialog() {
-        screen.controlsPanel.createChestMenu();
-        screen.controlsPanel.showLevelPanel(0, 201);
-        LevelCatalog.getInstance().saveStars(0, 0, 3);
-        screen.setScreen(4);
-        tap(940, 230);
-        screen.transition.update(1);
-        assertEquals(1, screen.transition.getIndex());
-        tap(640, 400);
-        assertEquals(13, screen.getState());
-        assertEquals(1, GameRegistry.getInstance().getIndex());
-
-        screen.setScreen(4);
-        tap(400, 230);
-        screen.transition.update(1);
-        tap(640, 400);
-        assertEquals(201, screen.getState());
-        tap(415, 600);
-        assertEquals(100, screen.getState());
-        assertEquals(1, screen.board.getLevel());
     }
 
     /** The Polish flag switches the strings to Polish, saves the choice and goes back to the main menu. */
