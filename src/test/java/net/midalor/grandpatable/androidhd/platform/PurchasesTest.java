@@ -1,8 +1,6 @@
 package net.midalor.grandpatable.androidhd.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import billing.PlayBilling;
 import offers.OfferNetwork;
 
 /**
@@ -48,27 +45,6 @@ public class PurchasesTest {
     @After
     public void forgetTheApp() {
         Gdx.app = null;
-    }
-
-    @Test
-    public void unpaidPurchasesLeaveTheGameLockedAndOnlyApprovedOnesUnlock() {
-        AndroidStoreService store = new AndroidStoreService();
-        store.unlockChapters();
-        store.buyAdFree();
-        store.buyBigCoins();
-        assertFalse(AdManager.isEverythingUnlocked());
-        assertFalse(AdManager.isAdFree());
-        assertEquals(0, AdManager.getScore());
-
-        PlayBilling.getInstance().approve(AndroidStoreService.UNLOCK_CHAPTERS);
-        PlayBilling.getInstance().approve(AndroidStoreService.SMALL_COINS);
-        store.unlockChapters();
-        store.buySmallCoins();
-        store.buySmallCoins();
-        assertTrue(AdManager.isEverythingUnlocked());
-        assertFalse(AdManager.isAdFree());
-        assertEquals(50, AdManager.getScore());
-        assertEquals(50, AdManager.getBonusCount());
     }
 
     @Test

@@ -1,0 +1,126 @@
+package net.midalor.grandpatable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Credits, links, the new-game promotion, the rate dialog and the debug touch marker on the
+ * device stand-in: what the platform is asked to open or show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinksJobsTest {
+    Phone phone;
+
+    private void start(boolean storeEdition) throws InterruptedException {
+        phone = new Phone(1280, 800);
+        GrandpaGame.soundEnabled = storeEdition;
+        phone.awaitGame();
+        phone.frames(60);
+    }
+
+    /** The address of the page the platform was last asked to view. */
+    private String opened() {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(phone.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    /** The credits item opens the about page (5), whose tool logos open their sites. */
+    @Test
+    public void aboutPageLogosOpenTheirSites() throws InterruptedException {
+        start(true);
+        phone.tapItem("credits");
+        assertEquals(5, phone.screen.getState());
+        phone.frames(60);
+        phone.tapImage("data/ui/others.pack", "libgdx");
+        assertEquals("http://libgdx.com", opened());
+    }
+
+    /** The title plate opens the social page (6), whose icons open the studio's pages. */
+    @Test
+    public void socialPageIconsOpenTheirPages() throws InterruptedException {
+        start(false);
+        phone.tapItem("title");
+        assertEquals(6, phone.screen.getState());
+        phone.frames(90);
+        phone.tapImage("data/ui/ui.pack", "facebook");
+        assertEquals("https://www.facebook.com/ExampleStudio", opened());
+        phone.tapImage("data/ui/ui.pack", "soc-midalor");
+        assertEquals("http://studio.example", opened());
+    }
+
+    /** The ladybug turns to the mini Sokoban (17), which asks the Activity (action 100) for the new-game dialog, whose button opens the store. */
+    @Test
+    public void miniSokobanShowsTheNewGameDialogWhoseButtonOpensTheStore() throws InterruptedException {
+        start(false);
+        phone.tapItem("ladybug");
+        assertEquals(17, phone.screen.getState());
+        phone.tapItem("mini-soko");
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("market://details?id=com.example.newgame", opened());
+    }
+
+    /** With the Play Store installed the rate dialog shows once per install. */
+    @Test
+    public void theRateDialogShowsOnce() throws InterruptedException {
+        start(false);
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(phone.activity.getPackageManager()).installPackage(store);
+        SessionHolder.getInstance().getRatings().prompt();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertTrue(phone.activity.getSharedPreferences("grandpaconf", 0).getBoolean("ratWinShowed", false));
+        shown.dismiss();
+        ShadowDialog.reset();
+        SessionHolder.getInstance().getRatings().prompt();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** In debug mode the touch marker follows the finger. */
+    @Test
+    public void theDebugTouchMarkerFollowsTheFinger() throws InterruptedException {
+        phone = new Phone(1280, 800);
+        GrandpaGame.debugMode = true;
+        phone.awaitGame();
+        phone.touch(MotionEvent.ACTION_DOWN, 300, 200);
+        Image marker = (Image) field(field(field(phone.screen, "joystick"), "renderer"), "image");
+        assertEquals(300 - 17.5f, marker.getX(), 0.01f);
+        assertEquals(600 - 17.5f, marker.getY(), 0.01f);
+    }
+
+    /** The marker is the game's own; nothing outside the screen holds it. */
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
