@@ -108,6 +108,7 @@ public class LinksJobsTest {
         GrandpaGame.debugMode = true;
         phone.awaitGame();
         phone.touch(MotionEvent.ACTION_DOWN, 300, 200);
+        GrandpaGame.debugMode = false;
         Image marker = (Image) field(field(field(phone.screen, "joystick"), "renderer"), "image");
         assertEquals(300 - 17.5f, marker.getX(), 0.01f);
         assertEquals(600 - 17.5f, marker.getY(), 0.01f);

@@ -66,6 +66,8 @@ public class GameAssetsTest {
         Gdx.audio = new DefaultAndroidAudio(app, new AndroidApplicationConfiguration());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 
+        // A set loaded under an earlier test's app is let go first, as the game's create() does.
+        GameAssets.getInstance().dispose();
         GameAssets assets = GameAssets.getInstance();
         assets.loadSplash();
         assets.loadInGame(true);
