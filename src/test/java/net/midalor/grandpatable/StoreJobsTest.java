@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -96,7 +97,7 @@ public class StoreJobsTest {
         finger.toolType = MotionEvent.TOOL_TYPE_MOUSE;
         MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
         at.setAxisValue(MotionEvent.AXIS_VSCROLL, -1);
-        ((com.badlogic.gdx.backends.android.AndroidGraphics) phone.activity.getGraphics()).getView().dispatchGenericMotionEvent(MotionEvent.obtain(0, 0,
+        ((AndroidGraphics) phone.activity.getGraphics()).getView().dispatchGenericMotionEvent(MotionEvent.obtain(0, 0,
                 MotionEvent.ACTION_SCROLL, 1, new MotionEvent.PointerProperties[] { finger },
                 new MotionEvent.PointerCoords[] { at }, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0));
         phone.frames(1);
