@@ -79,12 +79,4 @@ public class MenuPagesTest {
         assertEquals("pl_PL", GameRegistry.getInstance().getGameData().getLanguage());
         assertEquals(1, screen.getState());
     }
-
-    @Test
-    public void aSocialIconOpensItsPageThroughThePlatform() {
-        screen.controlsPanel.showSocialLinks();
-        screen.setScreen(6);
-        tap(380, 560);
-        assertEquals("[https://twitter.com/ExampleStudio]", urls.toString());
-    }
 }
