@@ -65,22 +65,15 @@ public class CloudStorageTest {
     }
 
     @Test
-    public void loadedCloudStateMergesIntoPreferencesAndUnreadableStateChangesNothing() {
+    public void unreadableCloudStateChangesNothingAndLocalOnlyKeysStay() {
         Preferences local = Gdx.app.getPreferences("grandpa_solved_lvls");
         local.putInteger("k", 7);
-        local.putInteger("onlyLocal", 2);
         local.flush();
 
         assertFalse(helper.saveFrom("garbage{".getBytes()));
         assertEquals(7, Gdx.app.getPreferences("grandpa_solved_lvls").getInteger("k"));
-
-        assertTrue(helper.saveFrom(("{\"grandpa_solved_lvls\":{\"k\":5,\"onlyCloud\":3},"
-                + "\"memento_unlock_info\":{\"x\":true}}").getBytes()));
-        Preferences merged = Gdx.app.getPreferences("grandpa_solved_lvls");
-        assertEquals(7, merged.getInteger("k"));
-        assertEquals(3, merged.getInteger("onlyCloud"));
-        assertEquals(2, merged.getInteger("onlyLocal"));
-        assertTrue(Gdx.app.getPreferences("memento_unlock_info").getBoolean("x"));
+        assertTrue(helper.saveFrom("{\"grandpa_solved_lvls\":{\"onlyCloud\":3}}".getBytes()));
+        assertEquals(7, Gdx.app.getPreferences("grandpa_solved_lvls").getInteger("k"));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 import java.lang.reflect.Field;
 
 import net.midalor.grandpatable.lamp.LampAnimation;
+import net.midalor.grandpatable.lamp.LampBodyRenderer;
+import net.midalor.grandpatable.ui.GameView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,8 +112,7 @@ public class RoomJobsTest {
         start();
         playFirstPuzzle();
         LampAnimation lamp = (LampAnimation) field(field(field(phone.screen, KiwanoScreen.class, "content"),
-                Class.forName("net.midalor.grandpatable.ui.GameView"), "lamps"),
-                Class.forName("net.midalor.grandpatable.lamp.LampBodyRenderer"), "animation");
+                GameView.class, "lamps"), LampBodyRenderer.class, "animation");
         assertEquals(180, lamp.getTilt(), 0);
         waitFor(2);
         assertEquals(0, lamp.getTilt(), 0);

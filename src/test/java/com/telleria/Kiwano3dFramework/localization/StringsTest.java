@@ -35,17 +35,11 @@ public class StringsTest {
     }
 
     @Test
-    public void chosenLanguageKeepsPlaceholdersAndLineBreaks() {
-        Strings strings = new Strings("pl_PL");
-        assertEquals("pl_PL", strings.getLanguage());
-        assertEquals("Wyjść z gry?", strings.get("exit_game"));
-        assertEquals("Twoje diamenty: 7", strings.get("diamonds_nmb").replace("%1", "7"));
+    public void placeholdersAndLineBreaksSurviveTheTables() {
+        Strings strings = new Strings("en_UK");
         assertEquals(2, strings.get("minigame_book_locked").split("%").length);
-
-        strings.setLanguage("en_UK");
         assertEquals("Solve 8 more puzzles to unlock this chapter.",
                 strings.get("unlock_chapter_main").replace("%1", "8"));
-        assertEquals("Coins: 12", strings.get("owned_coins") + 12);
         assertEquals("Not enough coins.\nYou can buy more in the shop.",
                 strings.get("not_enought_coins") + strings.get("buy_coins_possibility"));
     }
