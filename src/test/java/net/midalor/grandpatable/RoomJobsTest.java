@@ -21,6 +21,8 @@ import java.lang.reflect.Field;
 
 import net.midalor.grandpatable.lamp.LampAnimation;
 import net.midalor.grandpatable.lamp.LampBodyRenderer;
+import net.midalor.grandpatable.lamp.LampFadeAnimator;
+import net.midalor.grandpatable.lamp.LightButtonRenderer;
 import net.midalor.grandpatable.ui.GameView;
 
 import org.junit.Test;
@@ -108,15 +110,19 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void lampsOfAPuzzleFlipUprightAfterItStarts() throws Exception {
+    public void lampsOfAPuzzleFlipUprightAndTheirLightButtonsFadeIn() throws Exception {
         start();
         playFirstPuzzle();
-        LampAnimation lamp = (LampAnimation) field(field(field(phone.screen, KiwanoScreen.class, "content"),
-                GameView.class, "lamps"), LampBodyRenderer.class, "animation");
+        Object view = field(phone.screen, KiwanoScreen.class, "content");
+        LampAnimation lamp = (LampAnimation) field(field(view, GameView.class, "lamps"), LampBodyRenderer.class,
+                "animation");
+        Object button = field(field(view, GameView.class, "buttons"), LightButtonRenderer.class, "animator");
         assertEquals(180, lamp.getTilt(), 0);
         waitFor(2);
         assertEquals(0, lamp.getTilt(), 0);
         assertEquals(0, lamp.getLift(), 0);
+        assertEquals(0.5f, (float) field(button, LampFadeAnimator.class, "fade"), 0);
+        assertEquals(180, (float) field(button, LampFadeAnimator.class, "angle"), 0);
     }
 
     @Test
@@ -139,6 +145,10 @@ public class RoomJobsTest {
         phone.tapImage("data/ui/ui.pack", "solution-play");
         Music music = (Music) field(radio, radio.getClass(), "music");
         assertTrue(music.isPlaying());
+        waitFor(1);
+        assertEquals(11, phone.screen.getState());
+        phone.key(KeyEvent.KEYCODE_BACK);
+        phone.tapItem("radio");
         phone.tapImage("data/ui/ui.pack", "solution-pause");
         assertFalse(music.isPlaying());
         phone.tapImage("data/ui/ui.pack", "b-r-arrow");
