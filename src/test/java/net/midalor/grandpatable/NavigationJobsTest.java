@@ -18,7 +18,6 @@ import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.model.levels.LevelCatalog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
     Phone phone;
-
-    /**
-     * Each test is a new launch in a new process: the registry, a static that outlives a test,
-     * would keep the settings of the earlier test's app.
-     */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field registry = GameRegistry.class.getDeclaredField("instance");
-        registry.setAccessible(true);
-        registry.set(null, null);
-    }
 
     /** Launches the game and waits in the main menu. */
     private void start() throws InterruptedException {

@@ -42,9 +42,6 @@ public class RoomJobsTest {
 
     /** A fresh phone: the game's registry is made anew, as in a new process. */
     private Phone start() throws Exception {
-        Field registry = GameRegistry.class.getDeclaredField("instance");
-        registry.setAccessible(true);
-        registry.set(null, null);
         phone = new Phone();
         phone.frames(60);
         return phone;

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -49,8 +50,18 @@ public class Phone {
         awaitGame();
     }
 
-    /** Starts the game on a surface of the given size. */
+    /**
+     * Starts the game on a surface of the given size, as a new process: the game's registry, a
+     * static that would outlive an earlier phone's app and its settings, is made anew.
+     */
     public Phone(int width, int height) {
+        try {
+            Field registry = GameRegistry.class.getDeclaredField("instance");
+            registry.setAccessible(true);
+            registry.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         new SharedLibraryLoader().load("gdx");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         activity = Robolectric.buildActivity(GrandpaTableAndroidStarter.class).setup().get();
