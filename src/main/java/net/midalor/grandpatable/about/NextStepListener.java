@@ -4,7 +4,7 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Chooses the next screen from the previous one: 14 leads to 12, and both 13 and 15 lead to 4.
+ * Chooses the next screen from the one shown: 14 leads to 12, and both 13 and 15 lead to 4.
  */
 class NextStepListener implements ClickHandler
 {
@@ -18,8 +18,8 @@ class NextStepListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{		
-		// Any other previous screen leaves the click with no effect.
-		int lastScreen = this.screen.stage.getLastScreen();
+		// Any other screen leaves the click with no effect.
+		int lastScreen = this.screen.stage.getState();
 		
 		if( lastScreen == 14 )
 		{

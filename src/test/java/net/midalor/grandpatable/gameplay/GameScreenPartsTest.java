@@ -1,8 +1,6 @@
 package net.midalor.grandpatable.gameplay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -12,7 +10,6 @@ import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
-import com.telleria.Kiwano3dFramework.grid.Direction;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 
@@ -27,13 +24,10 @@ import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.GdxTestApp;
 import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.control.view.ViewController;
-import net.midalor.grandpatable.input.board.BoardController;
 import net.midalor.grandpatable.input.scene.MenuItem;
 import net.midalor.grandpatable.input.scene.Scene;
 import net.midalor.grandpatable.logic.systems.token.Token;
 import net.midalor.grandpatable.model.Game;
-import net.midalor.grandpatable.render.layout.Angles;
-import net.midalor.grandpatable.screens.game.level.LevelRunner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The game screen's parts on the first shipped puzzle (R..R / .... / G..G), built as the screen
- * builds them, seen through the registry's camera rig from the in-game pose on a 1280x800 screen.
+ * The game screen's parts on the first shipped puzzle, built as the screen builds them, seen
+ * through the registry's camera rig from the in-game pose on a 1280x800 screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenPartsTest {
@@ -91,18 +85,6 @@ public class GameScreenPartsTest {
         });
     }
 
-    private UUID boxAt(int column, int row) {
-        return game.getBoard().getCellAt(column, row).findEntity(Token.class);
-    }
-
-    /** Screen coordinates (y down) of a cell's centre. */
-    private Vector3 onScreen(int column, int row) {
-        Vector3 p = new Vector3(game.getBoard().getCellAt(column, row).getTransform().getX() + Angles.toX(game.getBoard()), 0f,
-                game.getBoard().getCellAt(column, row).getTransform().getZ() + Angles.toZ(game.getBoard()));
-        camera.project(p);
-        return p.set(p.x, 800 - p.y, 0);
-    }
-
     @Test
     public void aTapTouchesTheNearestMenuItemShownInTheState() {
         Scene scene = new Scene(registry.getCache());
@@ -148,28 +130,4 @@ public class GameScreenPartsTest {
         assertEquals(34f * 200 / 250, camera.fieldOfView, 0.1f);
     }
 
-    @Test
-    public void theNextLevelWindowIsAskedForOnceThePuzzleIsSolved() {
-        LevelRunner runner = new LevelRunner(registry.getCache(), game, null, screen);
-        registry.getLevels().onTouch(Direction.EAST, boxAt(0, 0), game);
-        for (int i = 0; i < 600; i++) runner.update(1 / 60f);
-        assertEquals(GameEvent.EMPTY, registry.getSceneState().getScene());
-        registry.getLevels().onTouch(Direction.EAST, boxAt(0, 2), game);
-        for (int i = 0; i < 600; i++) runner.update(1 / 60f);
-        assertEquals(GameEvent.SHOW_NEXT_LVL_WINDOW, registry.getSceneState().getScene());
-    }
-
-    @Test
-    public void aHeldDragOnABoxMovesItOneCell() throws InterruptedException {
-        UUID green = boxAt(0, 2);
-        InputProcessor input = new BoardController(game, rig, null).getInputProcessor();
-        Vector3 from = onScreen(0, 2);
-        Vector3 to = onScreen(0, 1);
-        input.touchDown((int) from.x, (int) from.y, 0, 0);
-        Thread.sleep(200);
-        input.touchDragged((int) from.x, (int) from.y, 0);
-        input.touchDragged((int) to.x + 1, (int) to.y, 0);
-        input.touchUp((int) to.x + 1, (int) to.y, 0, 0);
-        assertSame(green, boxAt(0, 1));
-    }
 }

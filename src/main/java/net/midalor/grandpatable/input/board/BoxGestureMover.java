@@ -163,10 +163,9 @@ public class BoxGestureMover {
       vertical = false;
       horizontal = false;
     } else {
-      // The deltas are signs, so ties and mixed signs favour vertical. Example: deltaY 0 and
-      // deltaX -1 picks vertical when a north or south neighbour exists. With no neighbour on
-      // either axis, the previous flags stay as they are.
-      if (deltaY >= deltaX && (hasNorth || hasSouth)) {
+      // The deltas are signs, so a diagonal is a tie, which favours vertical. With no neighbour
+      // on either axis, the previous flags stay as they are.
+      if (Math.abs(deltaY) >= Math.abs(deltaX) && (hasNorth || hasSouth)) {
         vertical = true;
         horizontal = false;
       } else if (hasWest || hasEast) {

@@ -1,0 +1,274 @@
+package net.midalor.grandpatable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector3;
+import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
+
+import java.util.UUID;
+
+import net.midalor.grandpatable.gameplay.GameScreen;
+import net.midalor.grandpatable.history.unlock.LevelUnlock;
+import net.midalor.grandpatable.logic.systems.token.Token;
+import net.midalor.grandpatable.model.Game;
+import net.midalor.grandpatable.model.board.Board;
+import net.midalor.grandpatable.model.progress.ChapterProgress;
+import net.midalor.grandpatable.render.layout.Angles;
+
+import offers.OfferNetwork;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Playing on the device stand-in: the user drags boxes on the first puzzle (R..R / .... / G..G,
+ * solved by 0,0,E 0,2,E), uses the in-game windows and unlocks chapters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobsTest {
+    Phone phone;
+    GameScreen screen;
+
+    /**
+     * Starts the game (the full edition or not) and taps play: the chapters (4), turned 0.5 s
+     * later on libGDX's wall-clock timer, which the user waits for.
+     */
+    void start(boolean fullEdition) throws Exception {
+        phone = new Phone(1280, 800);
+        GrandpaGame.soundEnabled = fullEdition;
+        phone.awaitGame();
+        screen = phone.screen;
+        phone.frames(60);
+        phone.tapItem("play");
+        Thread.sleep(600);
+        phone.frames(2);
+    }
+
+    /** From the chapters, the first level of the first chapter. */
+    void play() throws Exception {
+        start(false);
+        phone.tap(640, 400);
+        phone.tap(190, 165);
+        phone.frames(60);
+    }
+
+    @After
+    public void baseEdition() {
+        GrandpaGame.soundEnabled = false;
+    }
+
+    Game game() throws Exception {
+        java.lang.reflect.Field board = GameScreen.class.getDeclaredField("board");
+        board.setAccessible(true);
+        return (Game) board.get(screen);
+    }
+
+    UUID boxAt(int column, int row) throws Exception {
+        return game().getBoard().getCellAt(column, row).findEntity(Token.class);
+    }
+
+    boolean cleared(UUID box) {
+        return GameRegistry.getInstance().getCache().getComponent(box, Token.class).isScheduled();
+    }
+
+    /** Long-presses the box at "column,row,direction" (as levels.txt writes moves) and drags it one cell. */
+    void drag(String move) throws Exception {
+        String[] m = move.split(",");
+        int c = Integer.parseInt(m[0]), r = Integer.parseInt(m[1]);
+        int dc = m[2].equals("E") ? 1 : m[2].equals("W") ? -1 : 0, dr = m[2].equals("S") ? 1 : m[2].equals("N") ? -1 : 0;
+        Vector3 from = onScreen(c, r), to = onScreen(c + dc, r + dr);
+        phone.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
+        Thread.sleep(200);
+        phone.frames(2);
+        phone.touch(MotionEvent.ACTION_MOVE, from.x, from.y);
+        phone.touch(MotionEvent.ACTION_MOVE, to.x, to.y);
+        phone.touch(MotionEvent.ACTION_UP, to.x, to.y);
+        phone.frames(60);
+    }
+
+    /** Where the user sees the cell, in screen pixels (y down). */
+    Vector3 onScreen(int column, int row) throws Exception {
+        Board board = game().getBoard();
+        PositionComponent cell = board.getCellAt(column, row).getTransform();
+        Vector3 p = new Vector3(cell.getX() + Angles.toX(board), 0f, cell.getZ() + Angles.toZ(board));
+        GameRegistry.getInstance().getScreen().getCamera().project(p);
+        return p.set(p.x, 800 - p.y, 0);
+    }
+
+    void solve() throws Exception {
+        drag("0,0,E");
+        drag("0,2,E");
+    }
+
+    void tap(String region) {
+        phone.tapImage("data/ui/ui.pack", region);
+        phone.frames(2);
+    }
+
+    /** Job 9: the next-page arrow turns to chapter 1, locked, which opens its unlock page. */
+    @Test
+    public void aLockedChapterOpensItsUnlockPage() throws Exception {
+        start(false);
+        phone.tap(940, 570);
+        phone.frames(30);
+        phone.tap(640, 400);
+        assertEquals(13, screen.getState());
+        assertEquals(1, GameRegistry.getInstance().getIndex());
+    }
+
+    /** Job 10: on 13 the free unlock opens the diamonds (15), which unlock only when the balance holds them. */
+    @Test
+    public void diamondsUnlockAChapterOnceEarned() throws Exception {
+        start(true);
+        phone.tap(940, 570);
+        phone.frames(30);
+        phone.tap(640, 400);
+        phone.tap(425, 475);
+        assertEquals(15, screen.getState());
+        phone.tap(850, 488);
+        assertEquals(15, screen.getState());
+        assertFalse(new LevelUnlock().isUnlocked(1));
+        OfferNetwork.getInstance().grantPoints(5);
+        phone.tap(850, 488);
+        assertEquals(4, screen.getState());
+        assertTrue(new LevelUnlock().isUnlocked(1));
+    }
+
+    /** Job 11: nothing opens 14; back from it shows the support options, whose free unlock leads back. */
+    @Test
+    public void supportOptionsLeadToTheDiamonds() throws Exception {
+        start(true);
+        screen.setScreen(14);
+        tap("menu-previous");
+        assertEquals(12, screen.getState());
+        phone.tap(385, 425);
+        assertEquals(14, screen.getState());
+    }
+
+    /** Job 12. */
+    @Test
+    public void aHeldDragMovesTheBox() throws Exception {
+        play();
+        UUID green = boxAt(0, 2);
+        drag("0,2,N");
+        assertEquals(green, boxAt(0, 1));
+    }
+
+    /** Job 13: the joined reds clear, the split greens don't. */
+    @Test
+    public void aJoinedColourClearsAndASplitOneStays() throws Exception {
+        play();
+        drag("0,0,E");
+        assertTrue(cleared(boxAt(3, 0)));
+        assertFalse(cleared(boxAt(0, 2)));
+    }
+
+    /** Job 14. */
+    @Test
+    public void aSolvedLevelShowsTheRewardAndSavesItsStars() throws Exception {
+        play();
+        solve();
+        assertEquals(102, screen.getState());
+        ChapterProgress.reset();
+        assertEquals(3, ChapterProgress.getInstance().getStarCount(0, 0));
+    }
+
+    /** Job 15: next level, then from the chapter's last level on to the next chapter. */
+    @Test
+    public void theRewardLeadsToTheNextLevelAndChapter() throws Exception {
+        play();
+        solve();
+        tap("solution-play");
+        assertEquals(100, screen.getState());
+        assertEquals(1, game().getLevel());
+        screen.goToLevel(0, 3);
+        phone.frames(30);
+        for (String move : "0,0,S 1,2,N 3,2,W".split(" ")) drag(move);
+        assertEquals(102, screen.getState());
+        tap("solution-play");
+        assertEquals(4, screen.getState());
+    }
+
+    /** Job 16. */
+    @Test
+    public void replayStartsTheLevelAgain() throws Exception {
+        play();
+        solve();
+        tap("solution-reset");
+        assertEquals(100, screen.getState());
+        assertFalse(cleared(boxAt(0, 0)) || cleared(boxAt(3, 2)));
+    }
+
+    /** Job 17: the playback's buttons take the move back and make it again. */
+    @Test
+    public void undoAndRedo() throws Exception {
+        play();
+        UUID green = boxAt(0, 2);
+        drag("0,2,N");
+        screen.setScreen(109);
+        tap("solution-play");
+        assertEquals(green, boxAt(0, 2));
+        assertEquals(110, screen.getState());
+        tap("solution-pause");
+        assertEquals(green, boxAt(0, 1));
+        assertEquals(109, screen.getState());
+    }
+
+    /** Job 18: nothing in the game opens 111; without coins it is refused, with them the solution plays. */
+    @Test
+    public void theSolutionIsBoughtWithCoins() throws Exception {
+        play();
+        screen.setScreen(111);
+        tap("menu-y");
+        assertEquals(112, screen.getState());
+        tap("menu-y");
+        assertEquals(100, screen.getState());
+        solve();
+        tap("solution-play");
+        screen.setScreen(111);
+        tap("menu-y");
+        assertEquals(109, screen.getState());
+        phone.frames(200);
+        assertTrue(game().isSolved());
+        assertEquals(0, game().getResult().getStars());
+    }
+
+    /** Job 19. */
+    @Test
+    public void pauseThenLeaveTheLevel() throws Exception {
+        play();
+        screen.setScreen(101);
+        tap("pause");
+        assertEquals(104, screen.getState());
+        tap("menu-y");
+        assertEquals(1, screen.getState());
+    }
+
+    /** Job 20: nothing in the game opens 103. */
+    @Test
+    public void previousResumesPlay() throws Exception {
+        play();
+        screen.setScreen(103);
+        tap("menu-previous");
+        assertEquals(100, screen.getState());
+    }
+
+    /** Job 21: the tutorial book's two pages, and the hints card. */
+    @Test
+    public void tutorialPagesAndHints() throws Exception {
+        start(false);
+        phone.key(android.view.KeyEvent.KEYCODE_BACK);
+        phone.tapItem("tutorial");
+        assertEquals(105, screen.getState());
+        tap("menu-y");
+        assertEquals(106, screen.getState());
+        tap("menu-y");
+        assertEquals(100, screen.getState());
+    }
+}
