@@ -11,6 +11,7 @@ import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
 
 import java.util.UUID;
 
+import net.midalor.grandpatable.ads.AdManager;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.history.unlock.LevelUnlock;
 import net.midalor.grandpatable.logic.systems.token.Token;
@@ -140,15 +141,24 @@ public class PlayJobsTest {
         assertTrue(new LevelUnlock().isUnlocked(1));
     }
 
-    /** Job 11: nothing opens 14; back from it shows the support options, whose free unlock leads back. */
+    /**
+     * Jobs 11 and 10: nothing opens 14; back from it shows the support options, whose free unlock
+     * leads back, where diamonds remove the ads once earned.
+     */
     @Test
-    public void supportOptionsLeadToTheDiamonds() throws Exception {
+    public void supportOptionsLeadToTheDiamondsThatRemoveAds() throws Exception {
         start(true);
         screen.setScreen(14);
         tap("menu-previous");
         assertEquals(12, screen.getState());
         phone.tap(385, 425);
         assertEquals(14, screen.getState());
+        phone.tap(850, 488);
+        assertFalse(AdManager.isAdFree());
+        OfferNetwork.getInstance().grantPoints(6);
+        phone.tap(850, 488);
+        assertEquals(4, screen.getState());
+        assertTrue(AdManager.isAdFree());
     }
 
     /** Job 12. */
