@@ -17,6 +17,7 @@ import net.midalor.grandpatable.history.unlock.LevelUnlock;
 import net.midalor.grandpatable.logic.systems.token.Token;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.model.board.Board;
+import net.midalor.grandpatable.model.levels.LevelCatalog;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
 import net.midalor.grandpatable.render.layout.Angles;
 
@@ -102,9 +103,10 @@ public class PlayJobsTest {
         return p.set(p.x, 800 - p.y, 0);
     }
 
+    /** Plays the shipped solution of the level shown, once it has settled. */
     void solve() throws Exception {
-        drag("0,0,E");
-        drag("0,2,E");
+        phone.frames(30);
+        for (String move : LevelCatalog.getInstance().getEntry(game().getBook(), game().getLevel()).solution) drag(move);
     }
 
     void tap(String region) {
@@ -189,20 +191,29 @@ public class PlayJobsTest {
         assertEquals(3, ChapterProgress.getInstance().getStarCount(0, 0));
     }
 
-    /** Job 15: next level, then from the chapter's last level on to the next chapter. */
+    /**
+     * Job 15: the next level; from the chapter's last level on to the next chapter; and with the
+     * chapter's other levels solved (levels 1 and 2 saved as the reward saves them), level 0's
+     * reward offers the bonus.
+     */
     @Test
-    public void theRewardLeadsToTheNextLevelAndChapter() throws Exception {
+    public void theRewardLeadsToTheNextLevelTheNextChapterAndTheBonus() throws Exception {
         play();
         solve();
         tap("solution-play");
         assertEquals(100, screen.getState());
         assertEquals(1, game().getLevel());
         screen.goToLevel(0, 3);
-        phone.frames(30);
-        for (String move : "0,0,S 1,2,N 3,2,W".split(" ")) drag(move);
-        assertEquals(102, screen.getState());
+        solve();
         tap("solution-play");
         assertEquals(4, screen.getState());
+        LevelCatalog.getInstance().saveStars(0, 1, 3);
+        LevelCatalog.getInstance().saveStars(0, 2, 3);
+        screen.goToLevel(0, 0);
+        solve();
+        tap("btn-bonus");
+        assertEquals(100, screen.getState());
+        assertEquals(4, game().getLevel());
     }
 
     /** Job 16. */
