@@ -280,9 +280,9 @@ public class PlayJobsTest {
         assertEquals(100, screen.getState());
     }
 
-    /** Job 21: the tutorial book's two pages, and the hints card. */
+    /** Job 21: the tutorial book on the table shows its two pages, then play resumes. */
     @Test
-    public void tutorialPagesAndHints() throws Exception {
+    public void theTutorialBookShowsItsTwoPages() throws Exception {
         start(false);
         phone.key(android.view.KeyEvent.KEYCODE_BACK);
         phone.tapItem("tutorial");
