@@ -31,10 +31,7 @@ public class LinksJobsTest {
     Phone phone;
 
     private void start(boolean storeEdition) throws InterruptedException {
-        phone = new Phone(1280, 800);
-        GrandpaGame.soundEnabled = storeEdition;
-        phone.awaitGame();
-        phone.frames(60);
+        phone = Phone.inEdition(storeEdition);
     }
 
     /** The address of the page the platform was last asked to view. */

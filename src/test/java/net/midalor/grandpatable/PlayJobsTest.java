@@ -42,11 +42,8 @@ public class PlayJobsTest {
      * later on libGDX's wall-clock timer, which the user waits for.
      */
     void start(boolean fullEdition) throws Exception {
-        phone = new Phone(1280, 800);
-        GrandpaGame.soundEnabled = fullEdition;
-        phone.awaitGame();
+        phone = Phone.inEdition(fullEdition);
         screen = phone.screen;
-        phone.frames(60);
         phone.tapItem("play");
         Thread.sleep(600);
         phone.frames(2);

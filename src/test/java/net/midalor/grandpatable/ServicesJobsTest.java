@@ -38,10 +38,7 @@ public class ServicesJobsTest {
 
     @Before
     public void startTheEditionWithOnlineServices() throws InterruptedException {
-        phone = new Phone(1280, 800);
-        GrandpaGame.soundEnabled = true;
-        phone.awaitGame();
-        phone.frames(60);
+        phone = Phone.inEdition(true);
         services = SessionHolder.getInstance().getServices().getGameServices();
     }
 

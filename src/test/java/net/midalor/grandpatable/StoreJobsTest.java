@@ -32,10 +32,7 @@ public class StoreJobsTest {
     Phone phone;
 
     private void start(boolean storeEdition) throws InterruptedException {
-        phone = new Phone(1280, 800);
-        GrandpaGame.soundEnabled = storeEdition;
-        phone.awaitGame();
-        phone.frames(60);
+        phone = Phone.inEdition(storeEdition);
     }
 
     private static String log(String tag) {

@@ -72,6 +72,18 @@ public class Phone {
         graphics.onSurfaceChanged(gl, width, height);
     }
 
+    /**
+     * Starts the game in the store edition or the base one (GrandpaGame.soundEnabled, which the
+     * starter resets, picked before the game screen is built) and waits in the main menu.
+     */
+    public static Phone inEdition(boolean storeEdition) throws InterruptedException {
+        Phone phone = new Phone(1280, 800);
+        GrandpaGame.soundEnabled = storeEdition;
+        phone.awaitGame();
+        phone.frames(60);
+        return phone;
+    }
+
     /** Draws frames until the splash has handed over to the game screen, at most 300. */
     public void awaitGame() throws InterruptedException {
         // The splash hands over on libGDX's timer, which runs on the wall clock.
