@@ -141,6 +141,21 @@ public class NavigationJobsTest {
         assertEquals(1, state());
     }
 
+    /** Home, tapped once the camera has settled over the room's objects, acts once. */
+    @Test
+    public void homeOnTheChapterAndLevelPagesShowsTheMainMenu() throws InterruptedException {
+        start();
+        phone.tapItem("play");
+        phone.frames(60);
+        tapImage("home");
+        assertEquals(1, state());
+        phone.tapItem("play");
+        phone.tap(640, 400);
+        phone.frames(60);
+        tapImage("home");
+        assertEquals(1, state());
+    }
+
     @Test
     public void theRoomsObjectsOpenTheirPages() throws InterruptedException {
         start();

@@ -186,6 +186,8 @@ public class PlayJobsTest {
         assertEquals(102, screen.getState());
         ChapterProgress.reset();
         assertEquals(3, ChapterProgress.getInstance().getStarCount(0, 0));
+        tap("home");
+        assertEquals(1, screen.getState());
     }
 
     /**
@@ -257,13 +259,19 @@ public class PlayJobsTest {
         assertEquals(0, game().getResult().getStars());
     }
 
-    /** Job 19. */
+    /** Job 19: pause, or the back key, then yes on the leave dialog shows the main menu. */
     @Test
     public void pauseThenLeaveTheLevel() throws Exception {
         play();
         screen.setScreen(101);
         tap("pause");
         assertEquals(104, screen.getState());
+        tap("menu-y");
+        assertEquals(1, screen.getState());
+        screen.goToLevel(0, 0);
+        phone.frames(60);
+        phone.key(android.view.KeyEvent.KEYCODE_BACK);
+        phone.frames(10);
         tap("menu-y");
         assertEquals(1, screen.getState());
     }

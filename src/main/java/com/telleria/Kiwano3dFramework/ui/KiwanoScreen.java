@@ -41,6 +41,9 @@ public abstract class KiwanoScreen implements Screen, InputProcessor, WidgetCont
     private float downY;
     private float lastX;
     private boolean dragging;
+    /** The state shown when the last touch went down, and whether its finger-up clicked a widget. */
+    private int touchState;
+    private boolean touchUsed;
 
     public KiwanoScreen() {
         stage = new Stage(new ExtendViewport(1280, 800));
@@ -227,6 +230,8 @@ public abstract class KiwanoScreen implements Screen, InputProcessor, WidgetCont
         downY = touch.y;
         lastX = touch.x;
         dragging = false;
+        touchState = getState();
+        touchUsed = false;
         return false;
     }
 
@@ -247,7 +252,8 @@ public abstract class KiwanoScreen implements Screen, InputProcessor, WidgetCont
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         stage.screenToStageCoordinates(touch.set(screenX, screenY));
         if (!dragging) {
-            return click(touch.x, touch.y);
+            touchUsed = click(touch.x, touch.y);
+            return touchUsed;
         }
         dragging = false;
         for (int i = 0; i < scrollables.size; i++) {
@@ -255,6 +261,14 @@ public abstract class KiwanoScreen implements Screen, InputProcessor, WidgetCont
         }
         notifyScroll((int) Math.signum(touch.x - downX), pointer, touch.x - downX, touch.y - downY);
         return true;
+    }
+
+    /**
+     * Whether the last finger-up clicked a widget or went down while another state was shown: such
+     * a touch has acted here and acts nowhere else.
+     */
+    public boolean isTouchUsed() {
+        return touchUsed || getState() != touchState;
     }
 
     @Override

@@ -157,7 +157,7 @@ public class GameScreen extends KiwanoScreen {
 
     boardController = new BoardController(board, camera, this);
 
-    scene = new Scene(registry.getCache());
+    scene = new Scene(registry.getCache(), this);
     InputDispatcher.getInstance().addProcessor(scene);
 
     registry.initHud(this, board);

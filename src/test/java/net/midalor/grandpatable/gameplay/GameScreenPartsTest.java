@@ -8,10 +8,14 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
+import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -85,9 +89,16 @@ public class GameScreenPartsTest {
         });
     }
 
+    /**
+     * A tap, handed on as the game's dispatcher hands it: the screen first, then the room. A tap
+     * touches the nearest item shown; one that a widget used does not reach the room.
+     */
     @Test
-    public void aTapTouchesTheNearestMenuItemShownInTheState() {
-        Scene scene = new Scene(registry.getCache());
+    public void aTapTouchesTheNearestMenuItemShownInTheStateUnlessAWidgetUsedIt() {
+        Scene scene = new Scene(registry.getCache(), screen);
+        InputDispatcher input = new InputDispatcher();
+        input.addProcessor(screen);
+        input.addProcessor(scene);
         List<String> touched = new ArrayList<String>();
         MenuItem play = new MenuItem(screen, new MutableVector(4.6f, 5f, 2f), 1f, 0f, "play", 1);
         MenuItem logo = new MenuItem(screen, new MutableVector(4.6f, 0f, 2.3f), 3f, 0f, "logo", 1, 4);
@@ -98,14 +109,23 @@ public class GameScreenPartsTest {
         }
         Vector3 middle = new Vector3(4.6f, 0f, 2.3f);
         camera.project(middle);
-        screen.setScreen(1);
-        scene.touchDown((int) middle.x, 800 - (int) middle.y, 0, 0);
-        scene.touchUp((int) middle.x, 800 - (int) middle.y, 0, 0);
+        int x = (int) middle.x, y = 800 - (int) middle.y;
+        int[][] taps = { { 1, x, y }, { 4, x, y }, { 4, 5, 5 } };
+        for (int[] tap : taps) {
+            screen.setScreen(tap[0]);
+            input.touchDown(tap[1], tap[2], 0, 0);
+            input.touchUp(tap[1], tap[2], 0, 0);
+        }
+        assertEquals("[play, logo]", touched.toString());
+
+        ClickableWidget home = new ClickableWidget(new ActorWrapper(new Image()), 4);
+        home.setBounds(0, 0, 1280, 800);
+        home.setClickHandler((button, at, and) -> screen.setScreen(1));
+        screen.attachSprites(home);
         screen.setScreen(4);
-        scene.touchDown((int) middle.x, 800 - (int) middle.y, 0, 0);
-        scene.touchUp((int) middle.x, 800 - (int) middle.y, 0, 0);
-        scene.touchDown(5, 5, 0, 0);
-        scene.touchUp(5, 5, 0, 0);
+        input.touchDown(x, y, 0, 0);
+        input.touchUp(x, y, 0, 0);
+        assertEquals(1, screen.getState());
         assertEquals("[play, logo]", touched.toString());
     }
 

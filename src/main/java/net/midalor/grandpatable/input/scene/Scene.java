@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
 import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
+import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +16,9 @@ import net.midalor.grandpatable.GameRegistry;
  * The 3-D menu scene: the hotspots and menu items of the room, kept apart from the entities of the
  * world it is built for. A tap (a touch released near where it went down) casts a ray from the
  * registry's camera and touches the nearest menu item that is shown, accepts it and is listened to:
- * an item that nothing listens to is scenery, and a tap passes by it.
+ * an item that nothing listens to is scenery, and a tap passes by it. A tap that the screen has
+ * used (it has the finger-up first: GrandpaGame registers it before it is shown and makes this
+ * scene) does not reach the room.
  */
 public class Scene extends InputAdapter implements Iterable<Hotspot> {
     /** Pixels a touch may travel and still be a tap. */
@@ -23,9 +26,11 @@ public class Scene extends InputAdapter implements Iterable<Hotspot> {
 
     private final ArrayList<Hotspot> hotspots = new ArrayList<Hotspot>();
     private final Vector3 hit = new Vector3();
+    private final KiwanoScreen screen;
     private int downX, downY;
 
-    public Scene(EntityWorld world) {
+    public Scene(EntityWorld world, KiwanoScreen screen) {
+        this.screen = screen;
     }
 
     public void add(Hotspot hotspot) {
@@ -52,7 +57,7 @@ public class Scene extends InputAdapter implements Iterable<Hotspot> {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        if (Math.abs(screenX - downX) > TAP_DISTANCE || Math.abs(screenY - downY) > TAP_DISTANCE) {
+        if (screen.isTouchUsed() || Math.abs(screenX - downX) > TAP_DISTANCE || Math.abs(screenY - downY) > TAP_DISTANCE) {
             return false;
         }
         Ray ray = GameRegistry.getInstance().getScreen().getCamera().getPickRay(screenX, screenY);
