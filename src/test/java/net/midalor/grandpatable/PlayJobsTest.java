@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
 
 import java.util.UUID;
 
 import net.midalor.grandpatable.ads.AdManager;
+import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.history.unlock.LevelUnlock;
 import net.midalor.grandpatable.logic.systems.token.Token;
@@ -186,8 +191,34 @@ public class PlayJobsTest {
         assertEquals(102, screen.getState());
         ChapterProgress.reset();
         assertEquals(3, ChapterProgress.getInstance().getStarCount(0, 0));
+        assertEquals(3, litFlowers());
         tap("home");
         assertEquals(1, screen.getState());
+    }
+
+    /** The flower-star overlays shown. */
+    int litFlowers() {
+        TextureRegion star = GameAssets.getInstance().getRegion("data/ui/ui.pack", "flower-star");
+        int lit = 0;
+        for (Actor actor : screen.getStage().getActors()) {
+            lit += actor.isVisible() && actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == star ? 1 : 0;
+        }
+        return lit;
+    }
+
+    /** Job 14: the reward lights a flower a star, 2 for three moves (par 2) and 1 for four. */
+    @Test
+    public void theRewardLightsAFlowerForEachStarEarned() throws Exception {
+        play();
+        String[][] plays = { { "0,2,N", "0,1,E", "0,0,E" }, { "0,2,N", "0,1,S", "0,0,E", "0,2,E" } };
+        for (int stars = 2; stars >= 1; stars--) {
+            phone.frames(30);
+            for (String move : plays[2 - stars]) drag(move);
+            assertEquals(102, screen.getState());
+            assertEquals(stars, litFlowers());
+            tap("solution-reset");
+        }
     }
 
     /**

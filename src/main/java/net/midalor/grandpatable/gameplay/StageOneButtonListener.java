@@ -22,14 +22,15 @@ class StageOneButtonListener implements Effect {
 
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        // Needs at least one star. Without it the button is disabled and the image keeps its old
-        // drawable.
+        // Needs at least one star. Without it the button is disabled and the image loses its
+        // drawable, so only the empty flower shows.
         boolean unlocked = owner.game.getResult().getStars() > 0;
         if (unlocked) {
             image.setDrawable(drawable);
             owner.starStyle.onShow(menuScene, widget, magicValue, stateBefore);
         } else {
             button.setEnabled(false);
+            image.setDrawable(null);
         }
     }
 

@@ -23,13 +23,14 @@ class StageThreeButtonListener implements Effect {
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         // Needs all three stars (count above 2). Without them the button is disabled and the image
-        // keeps its old drawable.
+        // loses its drawable, so only the empty flower shows.
         boolean unlocked = owner.game.getResult().getStars() > 2;
         if (unlocked) {
             image.setDrawable(drawable);
             owner.starOffStyle.onShow(menuScene, widget, magicValue, stateBefore);
         } else {
             button.setEnabled(false);
+            image.setDrawable(null);
         }
     }
 

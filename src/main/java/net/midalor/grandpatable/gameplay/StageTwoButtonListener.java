@@ -22,14 +22,15 @@ class StageTwoButtonListener implements Effect {
 
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        // Needs at least two stars. Without them the button is disabled and the image keeps its
-        // old drawable.
+        // Needs at least two stars. Without them the button is disabled and the image loses its
+        // drawable, so only the empty flower shows.
         boolean unlocked = owner.game.getResult().getStars() > 1;
         if (unlocked) {
             image.setDrawable(drawable);
             owner.starOnStyle.onShow(menuScene, widget, magicValue, stateBefore);
         } else {
             button.setEnabled(false);
+            image.setDrawable(null);
         }
     }
 
