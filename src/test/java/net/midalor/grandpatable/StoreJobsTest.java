@@ -3,7 +3,9 @@ package net.midalor.grandpatable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
@@ -58,12 +60,15 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void tryHdIsRecordedByAnalytics() throws InterruptedException {
+    public void tryHdOpensTheHdVersionsStorePageAndIsRecorded() throws InterruptedException {
         start(true);
         phone.screen.setScreen(114);
         phone.tapImage("data/ui/shop.pack", "try-hd");
         assertTrue(log("FlurryAgent"), log("FlurryAgent").contains("event CheckHD {}"));
         assertEquals(114, phone.screen.getState());
+        Intent intent = shadowOf(phone.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=net.midalor.grandpatable.androidhd", intent.getDataString());
     }
 
     /** The progress item opens the purchases page (9), whose counter shows the points balance. */

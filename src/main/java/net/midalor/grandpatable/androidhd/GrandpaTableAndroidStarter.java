@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.Action;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.actions.ActionListener;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
 import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.androidbase.GrandpaTableBaseStarter;
@@ -18,7 +19,7 @@ import net.midalor.gameservices.google.GameServicesManager;
 
 /**
  * Main Activity. It wires game services and platform services before the base onCreate, and
- * listens for action 100 to run StartupTask.
+ * listens for action 100 to run StartupTask and for 101 to open the HD version's store page.
  */
 public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 		implements ActionListener {
@@ -32,6 +33,7 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 	 * Three save slots, indices 0 to 2, handed to GameServicesManager.
 	 */
 	private static final int[] slotIndices = new int[] { 0 ,1 ,2 };
+	private static final String HD_URL = "market://details?id=net.midalor.grandpatable.androidhd";
 	PlatformServices services;
 
 	GameServicesManager engine;
@@ -68,6 +70,7 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 	private void showStartupDialog() {
 		// Action 100 is handled in onAction once it is triggered.
 		ActionQueueHolder.getQueue().addListener( this, 100 );
+		ActionQueueHolder.getQueue().addListener( this, 101 );
 	}
 
 	@Override
@@ -98,9 +101,11 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 	@Override
 	public void onAction(Action action) {
 		// Other action ids are ignored. runOnUiThread moves StartupTask onto the UI thread
-		// whatever thread delivered the action.
+		// whatever thread delivered the action. 101 (Try HD) opens the HD version's store page.
 		if ( action.getId() == 100 ) {
 			runOnUiThread( new StartupTask( this ) );
+		} else if ( action.getId() == 101 ) {
+			SessionHolder.getInstance().getServices().openUrl( HD_URL );
 		}
 	}
 }
