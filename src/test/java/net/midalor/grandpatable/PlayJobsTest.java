@@ -81,12 +81,16 @@ public class PlayJobsTest {
         return GameRegistry.getInstance().getCache().getComponent(box, Token.class).isScheduled();
     }
 
-    /** Long-presses the box at "column,row,direction" (as levels.txt writes moves) and drags it one cell. */
+    /**
+     * Long-presses the box at "column,row,direction" (as levels.txt writes moves) and drags it one
+     * cell, along a line kept level or upright on the screen.
+     */
     void drag(String move) throws Exception {
         String[] m = move.split(",");
         int c = Integer.parseInt(m[0]), r = Integer.parseInt(m[1]);
         int dc = m[2].equals("E") ? 1 : m[2].equals("W") ? -1 : 0, dr = m[2].equals("S") ? 1 : m[2].equals("N") ? -1 : 0;
         Vector3 from = onScreen(c, r), to = onScreen(c + dc, r + dr);
+        to.set(dc == 0 ? from.x : to.x, dr == 0 ? from.y : to.y, 0);
         phone.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
         Thread.sleep(200);
         phone.frames(2);
@@ -222,7 +226,8 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 15: the next level; from the chapter's last level on to the next chapter; and with the
+     * Job 15: the next level, where a drag moves a box once the camera has come to its in-game
+     * pose; from the chapter's last level on to the next chapter; and with the
      * chapter's other levels solved (levels 1 and 2 saved as the reward saves them), level 0's
      * reward offers the bonus.
      */
@@ -233,6 +238,10 @@ public class PlayJobsTest {
         tap("solution-play");
         assertEquals(100, screen.getState());
         assertEquals(1, game().getLevel());
+        phone.frames(180);
+        UUID red = boxAt(0, 0);
+        drag("0,0,E");
+        assertEquals(red, boxAt(3, 0));
         screen.goToLevel(0, 3);
         solve();
         tap("solution-play");

@@ -77,6 +77,7 @@ public class RoomJobsTest {
         phone.tapItem("play");
         waitFor(3);
         assertEquals(0, camera().position.dst(0, 10, 5.1f), 0.05f);
+        assertEquals(15, camera().fieldOfView, 0.5f);
         phone.tap(640, 400);
         phone.tap(190, 165);
         waitFor(3);

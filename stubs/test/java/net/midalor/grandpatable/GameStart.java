@@ -39,6 +39,9 @@ public class GameStart {
                 case "drag":
                     int steps = n.length > 4 ? n[4] : 10;
                     phone.touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
+                    // Held first, as a user does: a long press picks up the box under the finger.
+                    Thread.sleep(200);
+                    phone.touch(MotionEvent.ACTION_MOVE, n[0], n[1]);
                     for (int i = 1; i <= steps; i++) {
                         phone.touch(MotionEvent.ACTION_MOVE, n[0] + (n[2] - n[0]) * i / steps,
                                 n[1] + (n[3] - n[1]) * i / steps);

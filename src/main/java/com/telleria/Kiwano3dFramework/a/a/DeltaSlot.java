@@ -41,9 +41,9 @@ class DeltaSlot {
             int deltaX = screenX - lastX;
             int deltaY = screenY - lastY;
 
-            // Both deltas must be non-zero. A purely horizontal or purely vertical move reports no
-            // pan.
-            if (deltaX != 0 && deltaY != 0) {
+            // A move along one axis is a pan too; only a move that changes neither coordinate
+            // reports none.
+            if (deltaX != 0 || deltaY != 0) {
                 listener.onPan(screenX, screenY, deltaX, deltaY, id);
             }
         }

@@ -41,8 +41,9 @@ public class FieldOfViewController
     public void update(float elapsed)
     {
 
-        float appliedDegrees =
-                GeometryUtils.stepToward(camera.fieldOfView, targetFov, fovSpeed * elapsed);
+        // Like the rig's position and target, each update covers speed x elapsed of what is left.
+        float appliedDegrees = GeometryUtils.stepToward(camera.fieldOfView, targetFov,
+                Math.abs(targetFov - camera.fieldOfView) * fovSpeed * elapsed);
         // A step that would leave the min..max range is skipped, so the field of view stays where
         // it is instead of being clamped.
         if (GeometryUtils.isWithin(appliedDegrees, minFov, maxFov))

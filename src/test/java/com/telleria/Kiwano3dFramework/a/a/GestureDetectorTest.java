@@ -62,7 +62,7 @@ public class GestureDetectorTest {
     }
 
     @Test
-    public void heldPressBecomesLongPressThenPansUntilRelease() throws InterruptedException {
+    public void heldPressBecomesLongPressThenPansAlongAnyLineUntilRelease() throws InterruptedException {
         detector.onPress(300, 300, 1, 0);
         detector.onDrag(360, 300, 1);
         Thread.sleep(300);
@@ -77,9 +77,11 @@ public class GestureDetectorTest {
         assertTrue(events.contains("onLongPress[100, 100, 0]"));
         detector.onDrag(160, 140, 0);
         detector.onDrag(170, 150, 0);
-        detector.onRelease(170, 150, 0, 0);
+        detector.onDrag(180, 150, 0);
+        detector.onRelease(180, 150, 0, 0);
 
         assertTrue(events.contains("onPan[170, 150, 10, 10, 0]"));
-        assertEquals("onPointerUp[170, 150, 0]", events.get(events.size() - 1));
+        assertTrue(events.contains("onPan[180, 150, 10, 0, 0]"));
+        assertEquals("onPointerUp[180, 150, 0]", events.get(events.size() - 1));
     }
 }
