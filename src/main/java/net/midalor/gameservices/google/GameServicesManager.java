@@ -373,6 +373,11 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
         this.cloudListener = cloudListener;
     }
 
+    @Override
+    public void setSignInCallback(SignInCallback callback) {
+        this.achievementCallback = callback;
+    }
+
     private void showToast(int stringId) {
         Context context = activityProvider.getActivity();
         CharSequence text = context.getText(stringId);

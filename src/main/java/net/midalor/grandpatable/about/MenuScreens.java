@@ -442,6 +442,7 @@ public class MenuScreens {
 
 	public void showSignIn() {
 		SignInListener signIn = new SignInListener(this);
+		SessionHolder.getInstance().getServices().getGameServices().setSignInCallback(signIn);
 		createServiceButton("data/ui/ui.pack", "google-login", "signin", 200, 600, 300, 100, 10,
 				createLoginEffect(staggerA, staggerE, pressEffect, 11), signIn);
 	}

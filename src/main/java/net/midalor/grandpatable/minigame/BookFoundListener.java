@@ -1,6 +1,7 @@
 package net.midalor.grandpatable.minigame;
 
 import com.telleria.Kiwano3dFramework.localization.Strings;
+import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.gameplay.GameScreen;
 import net.midalor.grandpatable.input.scene.ItemListener;
@@ -8,7 +9,8 @@ import net.midalor.grandpatable.input.scene.MenuItem;
 import net.midalor.grandpatable.input.scene.Scene;
 
 /**
- * Handles finding the closed book: adds the book object and records the find.
+ * Handles finding the closed book: adds the book object, records the find and unlocks its
+ * achievement.
  */
 class BookFoundListener implements ItemListener {
     private final GameScreen stage;
@@ -32,6 +34,7 @@ class BookFoundListener implements ItemListener {
         // the book from populate instead.
         MinigameFactory.addBookObject(world, stage, scene);
         scene.getState().setBookFound();
+        SessionHolder.getInstance().getServices().getGameServices().unlockAchievement("book");
         MinigameFactory.reportTimeRange("bookFound");
     }
 }

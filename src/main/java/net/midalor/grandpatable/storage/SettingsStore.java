@@ -1,7 +1,10 @@
 package net.midalor.grandpatable.storage;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.MergeRules;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.SaveContainer;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.SaveStore;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.saves.ValueType;
 
 import net.midalor.grandpatable.model.progress.ChapterProgress;
@@ -38,5 +41,18 @@ public class SettingsStore implements MergeRules {
             return ValueType.INT;
         }
         return ValueType.BOOLEAN;
+    }
+
+    /**
+     * The saves the cloud keeps, serialized as SavesHelper.saveFrom reads them back.
+     */
+    public byte[] serialize() {
+        SaveStore store = new SaveStore();
+        store.addRules(this);
+        Array<SaveContainer> containers = new Array<SaveContainer>();
+        for (String name : CONTAINERS) {
+            containers.add(store.readContainer(Gdx.app.getPreferences(name), name));
+        }
+        return store.serialize(containers).getBytes();
     }
 }

@@ -5,6 +5,7 @@ import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
 import net.midalor.grandpatable.GameRegistry;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
+import net.midalor.grandpatable.storage.SettingsStore;
 
 /**
  * What follows a solved puzzle once its result window shows.
@@ -12,12 +13,14 @@ import net.midalor.grandpatable.model.progress.ChapterProgress;
 public class LevelHooks {
 
     /**
-     * Posts the stars earned so far as the player's score, where game services exist.
+     * Posts the stars earned so far as the player's score and uploads the saves to cloud slot 0,
+     * where game services exist.
      */
     public static void onLevelCompleted() {
         Platform platform = SessionHolder.getInstance().getServices();
         if (platform != null && platform.getGameServices() != null) {
             platform.getGameServices().submitScore(ChapterProgress.getInstance().getCoins());
+            platform.getGameServices().saveState(0, SettingsStore.getInstance().serialize());
         }
     }
 

@@ -26,4 +26,6 @@ public interface GameServices {
     void saveState(int stateKey, byte[] data);
 
     void setCloudLoadListener(CloudLoadListener listener);
+
+    void setSignInCallback(SignInCallback callback);
 }
