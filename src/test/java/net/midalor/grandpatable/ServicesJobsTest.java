@@ -11,12 +11,14 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
+import com.google.android.gms.appstate.AppStateClient;
 import com.google.android.gms.games.GamesClient;
 import com.google.example.games.basegameutils.GameHelper;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.platform.online.GameServices;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import net.midalor.gameservices.google.GameServicesManager;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
@@ -59,17 +61,29 @@ public class ServicesJobsTest {
         tapButton(200, 600);
     }
 
-    private GamesClient games() throws ReflectiveOperationException {
+    private GameHelper helper() throws ReflectiveOperationException {
         Field helper = GameServicesManager.class.getDeclaredField("gameHelper");
         helper.setAccessible(true);
-        return ((GameHelper) helper.get(services)).getGamesClient();
+        return (GameHelper) helper.get(services);
+    }
+
+    private GamesClient games() throws ReflectiveOperationException {
+        return helper().getGamesClient();
+    }
+
+    /** The Play Games stand-in's cloud slots. */
+    @SuppressWarnings("unchecked")
+    private Map<Integer, byte[]> cloud() throws ReflectiveOperationException {
+        Field states = AppStateClient.class.getDeclaredField("states");
+        states.setAccessible(true);
+        return (Map<Integer, byte[]>) states.get(helper().getAppStateClient());
     }
 
     @Test
-    public void signInOnTheSignedOutPageThenTheShelfOpensTheSignedInPage() {
+    public void signInOnTheSignedOutPageShowsTheSignedInPage() {
         signIn();
+        phone.frames(1);
         assertTrue(services.isSignedIn());
-        openShelf();
         assertEquals(11, phone.screen.getState());
     }
 
@@ -93,46 +107,60 @@ public class ServicesJobsTest {
         assertEquals(5001, shown.requestCode);
     }
 
+    /** The minigame's book, found while signed out, is queued and sent after sign-in. */
     @Test
-    public void achievementUnlockedSignedOutIsSentAfterSignIn() throws ReflectiveOperationException {
-        services.unlockAchievement("pony");
+    public void bookFoundSignedOutIsSentAfterSignIn() throws ReflectiveOperationException {
+        for (String item : new String[] { "wall", "board", "key" }) phone.tapItem(item);
+        phone.key(KeyEvent.KEYCODE_BACK);
+        for (String item : new String[] { "drawer", "table-lock", "table-lock", "book-game" }) phone.tapItem(item);
+        assertTrue(GameRegistry.getInstance().getGameData().isBookFound());
         assertTrue(games().getUnlockedAchievements().isEmpty());
+        phone.key(KeyEvent.KEYCODE_BACK);
         signIn();
         phone.frames(2);
-        assertEquals("[ACHIEVEMENT_ID_PONY]", games().getUnlockedAchievements().toString());
+        assertEquals("[ACHIEVEMENT_ID_BOOK]", games().getUnlockedAchievements().toString());
     }
 
-    /** The leaderboard button, and the score posted when a puzzle's result window shows. */
     @Test
-    public void leaderboardShowsAndSolvedPuzzleSubmitsTheStars() throws ReflectiveOperationException {
+    public void leaderboardButtonShowsTheOverallLeaderboard() {
         signIn();
         openShelf();
         tapButton(200, 450);
         Intent shown = shadowOf(phone.activity).getNextStartedActivityForResult().intent;
         assertEquals("leaderboard_overall", shown.getStringExtra("leaderboard"));
+    }
 
+    /**
+     * A puzzle solved while signed in posts the stars as the score and uploads the saves to cloud
+     * slot 0; on a new phone with that cloud, the sign-in merges them into its own: the larger star
+     * count wins, a level only this phone has solved stays.
+     */
+    @Test
+    public void solvedPuzzleSubmitsTheStarsAndUploadsTheSavesThatSignInLoadsBack() throws Exception {
+        signIn();
         phone.key(KeyEvent.KEYCODE_BACK);
         phone.tapItem("play");
+        Thread.sleep(600);
+        phone.frames(2);
         phone.tap(640, 400);
         phone.tap(190, 165);
-        GameRegistry.getInstance().getSceneState().setScene(GameEvent.SHOW_NEXT_LVL_WINDOW);
-        phone.frames(2);
+        PlayJobsTest play = new PlayJobsTest();
+        play.phone = phone;
+        play.screen = phone.screen;
+        play.solve();
         assertEquals(102, phone.screen.getState());
         Field scores = GamesClient.class.getDeclaredField("scores");
         scores.setAccessible(true);
-        assertEquals("{leaderboard_overall=" + ChapterProgress.getInstance().getCoins() + "}",
-                scores.get(games()).toString());
-    }
+        assertEquals("{leaderboard_overall=3}", scores.get(games()).toString());
+        byte[] slot0 = cloud().get(0);
 
-    /** An uploaded save loads back merged: the larger star count stays, a cloud-only level is added. */
-    @Test
-    public void cloudSaveUploadsAndLoadsBackMergedIntoTheStars() {
-        signIn();
+        startTheEditionWithOnlineServices();
         Preferences solved = Gdx.app.getPreferences(ChapterProgress.SOLVED);
-        solved.putInteger("solved_0_0", 3);
+        solved.putInteger("solved_0_0", 1);
+        solved.putInteger("solved_0_1", 2);
         solved.flush();
-        services.saveState(1, "{\"grandpa_solved_lvls\":{\"solved_0_0\":1,\"solved_0_1\":2}}".getBytes());
-        ((GameServicesManager) services).loadCloudState(1);
+        cloud().put(0, slot0);
+        signIn();
         phone.frames(2);
         assertEquals(3, ChapterProgress.getInstance().getStarCount(0, 0));
         assertEquals(2, ChapterProgress.getInstance().getStarCount(0, 1));
