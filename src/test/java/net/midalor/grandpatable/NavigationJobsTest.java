@@ -156,7 +156,7 @@ public class NavigationJobsTest {
     @Test
     public void theChapterPagesTurnAndOpenTheChosenChaptersLevels() throws InterruptedException {
         start();
-        LevelCatalog.getInstance().saveStars(0, 3, 3);
+        LevelCatalog.getInstance().saveStars(0, 19, 3);
         phone.tapItem("play");
         tapImage("menu-next");
         phone.frames(30);

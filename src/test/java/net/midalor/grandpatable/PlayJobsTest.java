@@ -190,7 +190,7 @@ public class PlayJobsTest {
 
     /**
      * Job 15: the next level; from the chapter's last level on to the next chapter; and with the
-     * chapter's other levels solved (levels 1 and 2 saved as the reward saves them), level 0's
+     * chapter's other levels solved (levels 1 to 18 saved as the reward saves them), level 0's
      * reward offers the bonus.
      */
     @Test
@@ -200,17 +200,16 @@ public class PlayJobsTest {
         tap("solution-play");
         assertEquals(100, screen.getState());
         assertEquals(1, game().getLevel());
-        screen.goToLevel(0, 3);
+        screen.goToLevel(0, 19);
         solve();
         tap("solution-play");
         assertEquals(4, screen.getState());
-        LevelCatalog.getInstance().saveStars(0, 1, 3);
-        LevelCatalog.getInstance().saveStars(0, 2, 3);
+        for (int level = 1; level < 19; level++) LevelCatalog.getInstance().saveStars(0, level, 3);
         screen.goToLevel(0, 0);
         solve();
         tap("btn-bonus");
         assertEquals(100, screen.getState());
-        assertEquals(4, game().getLevel());
+        assertEquals(20, game().getLevel());
     }
 
     /** Job 16. */

@@ -36,9 +36,9 @@ public class GameTest {
 
     @Test
     public void levelsFollowInBookOrder() {
-        game.setLevel(0, 4);
+        game.setLevel(0, 20);
         game.nextLevel();
-        assertEquals(4, game.getLevel());
+        assertEquals(20, game.getLevel());
         game.skipLevel();
         assertEquals(1, game.getBook());
         assertEquals(0, game.getLevel());

@@ -15,7 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Chapter locks over the shipped chapters of five puzzles (four and a bonus).
+ * Chapter locks over the shipped chapters: twenty puzzles and a bonus in chapter 0, four and a
+ * bonus in the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUnlockTest {
@@ -37,13 +38,14 @@ public class LevelUnlockTest {
     public void fullEditionOpensChaptersOnCoins() {
         GrandpaGame.soundEnabled = true;
         LevelUnlock unlock = new LevelUnlock();
-        assertEquals(12, unlock.getThreshold(1));
-        assertEquals(27, unlock.getThreshold(2));
+        assertEquals(49, unlock.getThreshold(1));
+        assertEquals(70, unlock.getThreshold(2));
         assertTrue(unlock.isUnlocked(0));
 
-        for (int puzzle = 0; puzzle < 4; puzzle++) {
+        for (int puzzle = 0; puzzle < 16; puzzle++) {
             catalog.saveStars(0, puzzle, puzzle == 0 ? 2 : 3);
         }
+        catalog.saveStars(0, 16, 1);
         assertFalse(unlock.isUnlocked(1));
         catalog.saveStars(0, 0, 3);
         assertTrue(unlock.isUnlocked(1));
@@ -55,9 +57,9 @@ public class LevelUnlockTest {
     public void otherwiseTheLastPuzzleOfThePreviousChapterOpensIt() {
         GrandpaGame.soundEnabled = false;
         LevelUnlock unlock = new LevelUnlock();
-        catalog.saveStars(0, 4, 3);
+        catalog.saveStars(0, 20, 3);
         assertFalse(unlock.isUnlocked(1));
-        catalog.saveStars(0, 3, 1);
+        catalog.saveStars(0, 19, 1);
         assertTrue(unlock.isUnlocked(1));
         assertFalse(unlock.isUnlocked(2));
     }
