@@ -1,30 +1,24 @@
 package net.midalor.grandpatable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Credits, links, the new-game promotion, the rate dialog and the debug touch marker on the
- * device stand-in: what the platform is asked to open or show.
+ * Credits, links, the new-game promotion and the debug touch marker on the device stand-in: what
+ * the platform is asked to open or show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinksJobsTest {
@@ -77,25 +71,6 @@ public class LinksJobsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("market://details?id=com.example.newgame", opened());
-    }
-
-    /** With the Play Store installed the rate dialog shows once per install. */
-    @Test
-    public void theRateDialogShowsOnce() throws InterruptedException {
-        start(false);
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.android.vending";
-        shadowOf(phone.activity.getPackageManager()).installPackage(store);
-        SessionHolder.getInstance().getRatings().prompt();
-        ShadowLooper.idleMainLooper();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown.isShowing());
-        assertTrue(phone.activity.getSharedPreferences("grandpaconf", 0).getBoolean("ratWinShowed", false));
-        shown.dismiss();
-        ShadowDialog.reset();
-        SessionHolder.getInstance().getRatings().prompt();
-        ShadowLooper.idleMainLooper();
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** In debug mode the touch marker follows the finger. */

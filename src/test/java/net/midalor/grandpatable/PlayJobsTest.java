@@ -2,8 +2,11 @@ package net.midalor.grandpatable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector3;
@@ -27,10 +30,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Playing on the device stand-in: the user drags boxes on the first puzzle (R..R / .... / G..G,
- * solved by 0,0,E 0,2,E), uses the in-game windows and unlocks chapters.
+ * solved by 0,0,E 0,2,E), uses the in-game windows, unlocks chapters and is asked for a rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
@@ -210,6 +215,35 @@ public class PlayJobsTest {
         tap("btn-bonus");
         assertEquals(100, screen.getState());
         assertEquals(20, game().getLevel());
+    }
+
+    /**
+     * Job 45: with levels 0 to 19 solved, the level page's third page opens book 0's level 20, the
+     * bonus, whose solving with two stars or more shows the rate dialog, once, with the Play Store
+     * installed.
+     */
+    @Test
+    public void solvingLevel20ShowsTheRateDialogOnce() throws Exception {
+        start(false);
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(phone.activity.getPackageManager()).installPackage(store);
+        for (int level = 0; level < 20; level++) LevelCatalog.getInstance().saveStars(0, level, 3);
+        phone.tap(640, 400);
+        tap("menu-next");
+        tap("menu-next");
+        phone.frames(30);
+        phone.tap(190, 165);
+        assertEquals(20, game().getLevel());
+        solve();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.reset();
+        tap("solution-reset");
+        solve();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Job 16. */
