@@ -119,7 +119,7 @@ class GameMenus {
     }
 
     /**
-     * HUD widgets: pause and back in the top-left corner, plus the previous-level arrow.
+     * HUD widgets: pause, back and solution in the top-left corner, plus the previous-level arrow.
      */
     void buildHud() {
         addPauseButtons();
@@ -193,7 +193,8 @@ class GameMenus {
     }
 
     /**
-     * Both buttons are laid out in unscaled stage units and share pauseStyle.
+     * The pause, back and solution buttons are laid out in unscaled stage units and share
+     * pauseStyle.
      */
     private void addPauseButtons() {
         Stage stage = screen.getStage();
@@ -219,6 +220,14 @@ class GameMenus {
         back.setEffect(pauseStyle);
         back.setClickHandler(new BackClickListener(this));
         back.setClickHandler(new BackAlphaListener(this));
+
+        ClickableWidget solution = addImageButton("data/ui/ui.pack", "question", true, 101);
+        float w3 = gameAssets.getWidthForHeight("data/ui/ui.pack", "question", square);
+        // The solution button sits below the back button, as far apart as back is from pause.
+        solution.setBounds(15, back.getY() - square * 1.75f, w3, square);
+        solution.setVisible(false);
+        solution.setEffect(pauseStyle);
+        solution.setClickHandler(new SolutionClickListener(this));
     }
 
     /**
