@@ -223,38 +223,57 @@ public class PlayJobsTest {
         assertFalse(cleared(boxAt(0, 0)) || cleared(boxAt(3, 2)));
     }
 
-    /** Job 17: the playback's buttons take the move back and make it again. */
+    /** The HUD (101) shown, its solution button tapped. */
+    void askForTheSolution() {
+        screen.setScreen(101);
+        tap("question");
+    }
+
+    /**
+     * Job 17: the HUD plays a solution bought before (109); the playback's buttons take its first
+     * move back and make it again.
+     */
     @Test
     public void undoAndRedo() throws Exception {
         play();
-        UUID green = boxAt(0, 2);
-        drag("0,2,N");
-        screen.setScreen(109);
+        ChapterProgress.getInstance().unlock(0, 1, 3);
+        screen.goToLevel(0, 1);
+        askForTheSolution();
+        assertEquals(109, screen.getState());
+        UUID red = boxAt(0, 0);
+        phone.frames(35);
+        assertEquals(red, boxAt(3, 0));
         tap("solution-play");
-        assertEquals(green, boxAt(0, 2));
+        assertEquals(red, boxAt(0, 0));
         assertEquals(110, screen.getState());
         tap("solution-pause");
-        assertEquals(green, boxAt(0, 1));
+        assertEquals(red, boxAt(3, 0));
         assertEquals(109, screen.getState());
     }
 
-    /** Job 18: nothing in the game opens 111; without coins it is refused, with them the solution plays. */
+    /**
+     * Job 18: the HUD's solution button finds no coins (112); the stars earned show in the reward
+     * strip and in the offer (111) on the next level, whose yes spends them and plays the solution.
+     */
     @Test
     public void theSolutionIsBoughtWithCoins() throws Exception {
         play();
-        screen.setScreen(111);
-        tap("menu-y");
+        askForTheSolution();
         assertEquals(112, screen.getState());
         tap("menu-y");
         assertEquals(100, screen.getState());
         solve();
+        assertTrue(phone.texts().toString(), phone.texts().contains("3"));
         tap("solution-play");
-        screen.setScreen(111);
+        askForTheSolution();
+        assertEquals(111, screen.getState());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Coins: 3"));
         tap("menu-y");
         assertEquals(109, screen.getState());
         phone.frames(200);
-        assertTrue(game().isSolved());
         assertEquals(0, game().getResult().getStars());
+        assertEquals(102, screen.getState());
+        assertTrue(phone.texts().toString(), phone.texts().contains("0"));
     }
 
     /** Job 19. */

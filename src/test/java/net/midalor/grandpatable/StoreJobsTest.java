@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -43,11 +44,22 @@ public class StoreJobsTest {
         return all.toString();
     }
 
-    /** Not-enough-coins (112) opens the shop (114), where a purchase unlocks only once paid. */
+    /**
+     * In a puzzle the HUD's solution button finds the coins short (112), whose buy opens the shop
+     * (114), where a purchase goes through only once paid. A coin pack bought there is held: the
+     * solution's offer (111) shows it and spends it, and the reward strip counts what is left.
+     */
     @Test
-    public void shopPurchasesStayUnpaidUntilTheStoreApprovesOne() throws InterruptedException {
+    public void shopPurchasesStayUnpaidUntilTheStoreApprovesOneAndBoughtCoinsBuyTheSolution() throws InterruptedException {
         start(true);
-        phone.screen.setScreen(112);
+        phone.tapItem("play");
+        Thread.sleep(600);
+        phone.frames(2);
+        phone.tap(640, 400);
+        phone.tap(190, 165);
+        phone.screen.setScreen(101);
+        phone.tapImage("data/ui/ui.pack", "question");
+        assertEquals(112, phone.screen.getState());
         phone.tapImage("data/ui/ui.pack", "buy");
         assertEquals(114, phone.screen.getState());
         phone.tapImage("data/ui/shop.pack", "unlock");
@@ -55,6 +67,17 @@ public class StoreJobsTest {
         PlayBilling.getInstance().approve("unlock_chapters");
         phone.tapImage("data/ui/shop.pack", "unlock");
         assertTrue(AdManager.isEverythingUnlocked());
+        PlayBilling.getInstance().approve("coins_small");
+        phone.tapImage("data/ui/shop.pack", "coin");
+        phone.key(KeyEvent.KEYCODE_BACK);
+        phone.screen.setScreen(101);
+        phone.tapImage("data/ui/ui.pack", "question");
+        assertTrue(phone.texts().toString(), phone.texts().contains("Coins: 50"));
+        phone.tapImage("data/ui/ui.pack", "menu-y");
+        assertEquals(109, phone.screen.getState());
+        phone.frames(200);
+        assertEquals(102, phone.screen.getState());
+        assertTrue(phone.texts().toString(), phone.texts().contains("47"));
     }
 
     @Test

@@ -15,10 +15,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
+import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -172,5 +175,24 @@ public class Phone {
             }
         }
         throw new AssertionError(region + " is not shown in " + screen.getState());
+    }
+
+    /** The texts of the labels shown, as the user reads them. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<String>();
+        try {
+            Field text = TextLabel.class.getDeclaredField("text");
+            text.setAccessible(true);
+            for (Actor actor : screen.getStage().getActors()) {
+                if (actor.isVisible() && actor.getClass().getEnclosingClass() == TextLabel.class) {
+                    Field label = actor.getClass().getDeclaredField("this$0");
+                    label.setAccessible(true);
+                    texts.add((String) text.get(label.get(actor)));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return texts;
     }
 }

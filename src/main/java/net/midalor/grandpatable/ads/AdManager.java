@@ -5,8 +5,8 @@ import com.badlogic.gdx.Preferences;
 
 /**
  * What the player owns, kept in the preferences the cloud save merges: ad-free, bought chapters
- * and everything unlocked in "grandpa_in_app_items"; in "grandpa_avail_coins" the coins held,
- * stored with a check value as "CoinsCountAndModNmb", and the coins bought. Only the purchase
+ * and everything unlocked in "grandpa_in_app_items"; in "grandpa_avail_coins" the bought coins
+ * held, stored with a check value as "CoinsCountAndModNmb", and the coins bought. Only the purchase
  * paths (the store, points spent) set them. Whether an ad or an offer is ready, the session's ad
  * services report.
  */
@@ -47,7 +47,8 @@ public class AdManager {
 	}
 
 	/**
-	 * The coins held; 0 when the stored value fails its check.
+	 * The bought coins held, which PuzzleState counts with the stars earned; 0 when the stored
+	 * value fails its check.
 	 */
 	public static int getScore() {
 		return parseCoins(coins().getString(COIN_COUNT, null));

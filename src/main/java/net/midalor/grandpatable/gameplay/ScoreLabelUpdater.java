@@ -5,8 +5,6 @@ import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
-import net.midalor.grandpatable.ads.AdManager;
-
 class ScoreLabelUpdater implements Effect {
     
     final GameMenus owner;
@@ -19,9 +17,9 @@ class ScoreLabelUpdater implements Effect {
     
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        // Shows the AdManager score as plain digits, refreshed on each enter. Exit leaves the
-        // label unchanged.
-        label.setText(String.valueOf(AdManager.getScore()));
+        // Shows the coins held as plain digits, refreshed on each enter. Exit leaves the label
+        // unchanged.
+        label.setText(String.valueOf(owner.game.getPuzzleState().getCoins()));
     }
 
     @Override

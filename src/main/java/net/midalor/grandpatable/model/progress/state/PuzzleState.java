@@ -2,6 +2,7 @@ package net.midalor.grandpatable.model.progress.state;
 
 import com.badlogic.gdx.utils.Array;
 
+import net.midalor.grandpatable.ads.AdManager;
 import net.midalor.grandpatable.logic.systems.token.Token;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.model.board.Move;
@@ -10,8 +11,8 @@ import net.midalor.grandpatable.model.progress.ChapterProgress;
 
 /**
  * The moves made on the current puzzle, for undo, redo and restart, and the stars they earn; and
- * the coins the player owns to buy solutions: the stars earned, less the coins spent. A bought
- * solution is played by the game's MinigameBoard.
+ * the coins the player holds to buy solutions: the stars earned and the coins bought, less the
+ * coins spent. A bought solution is played by the game's MinigameBoard.
  */
 public class PuzzleState {
     private final Game game;
@@ -26,7 +27,7 @@ public class PuzzleState {
 
     public int getCoins() {
         ChapterProgress progress = ChapterProgress.getInstance();
-        return progress.getCoins() - progress.getSpent();
+        return progress.getCoins() + AdManager.getScore() - progress.getSpent();
     }
 
     /**
