@@ -298,9 +298,14 @@ public class PlayJobsTest {
         assertFalse(cleared(boxAt(0, 0)) || cleared(boxAt(3, 2)));
     }
 
-    /** The HUD (101) shown, its solution button tapped. */
-    void askForTheSolution() {
-        screen.setScreen(101);
+    /**
+     * The first puzzle solved and the reward's play button tapped: the next puzzle, where the camera
+     * comes to its in-game pose, which shows the HUD (101), whose solution button is tapped.
+     */
+    void askForTheSolutionOfTheNextPuzzle() throws Exception {
+        tap("solution-play");
+        phone.frames(180);
+        assertEquals(101, screen.getState());
         tap("question");
     }
 
@@ -311,9 +316,9 @@ public class PlayJobsTest {
     @Test
     public void undoAndRedo() throws Exception {
         play();
+        solve();
         ChapterProgress.getInstance().unlock(0, 1, 3);
-        screen.goToLevel(0, 1);
-        askForTheSolution();
+        askForTheSolutionOfTheNextPuzzle();
         assertEquals(109, screen.getState());
         UUID red = boxAt(0, 0);
         phone.frames(35);
@@ -327,20 +332,16 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 18: the HUD's solution button finds no coins (112); the stars earned show in the reward
-     * strip and in the offer (111) on the next level, whose yes spends them and plays the solution.
+     * Job 18: the stars earned show in the reward strip and in the HUD's offer (111) on the next
+     * puzzle, whose yes spends them and plays the solution; on the one after, the coins are short
+     * (112).
      */
     @Test
     public void theSolutionIsBoughtWithCoins() throws Exception {
         play();
-        askForTheSolution();
-        assertEquals(112, screen.getState());
-        tap("menu-y");
-        assertEquals(100, screen.getState());
         solve();
         assertTrue(phone.texts().toString(), phone.texts().contains("3"));
-        tap("solution-play");
-        askForTheSolution();
+        askForTheSolutionOfTheNextPuzzle();
         assertEquals(111, screen.getState());
         assertTrue(phone.texts().toString(), phone.texts().contains("Coins: 3"));
         tap("menu-y");
@@ -349,6 +350,10 @@ public class PlayJobsTest {
         assertEquals(0, game().getResult().getStars());
         assertEquals(102, screen.getState());
         assertTrue(phone.texts().toString(), phone.texts().contains("0"));
+        askForTheSolutionOfTheNextPuzzle();
+        assertEquals(112, screen.getState());
+        tap("menu-y");
+        assertEquals(100, screen.getState());
     }
 
     /** Job 19: pause, or the back key, then yes on the leave dialog shows the main menu. */

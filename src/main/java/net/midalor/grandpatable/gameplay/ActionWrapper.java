@@ -10,7 +10,7 @@ import net.midalor.grandpatable.model.progress.ChapterProgress;
 /**
  * Shows a widget of the reward screen's bonus button (the button, its label, its arrows) with the
  * wrapped style only when the chapter's bonus puzzle is open: every other puzzle of the chapter
- * solved. The puzzle just finished counts by its stars.
+ * solved. The puzzle just finished counts by its stars, which are saved after the window shows.
  * Otherwise the widget stays transparent and takes no clicks.
  */
 class ActionWrapper implements Effect {

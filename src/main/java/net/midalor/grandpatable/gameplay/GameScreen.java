@@ -690,10 +690,9 @@ public class GameScreen extends KiwanoScreen {
       // The guard keeps stars, completion and rating counts from being recorded twice if the event
       // arrives while the window is already shown. The hooks below still run every time.
       if(screenStates.getCurrent() != 102) {
-        // The stars are saved first, so the window's coin strip counts them.
-        saveProgress();
-
         setScreen(102);
+
+        saveProgress();
 
         GameRegistry.getInstance().getLevels().skip();
 

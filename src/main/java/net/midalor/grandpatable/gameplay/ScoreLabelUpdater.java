@@ -5,6 +5,8 @@ import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 
+import net.midalor.grandpatable.model.progress.ChapterProgress;
+
 class ScoreLabelUpdater implements Effect {
     
     final GameMenus owner;
@@ -17,9 +19,12 @@ class ScoreLabelUpdater implements Effect {
     
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        // Shows the coins held as plain digits, refreshed on each enter. Exit leaves the label
-        // unchanged.
-        label.setText(String.valueOf(owner.game.getPuzzleState().getCoins()));
+        // Shows the coins held as plain digits, refreshed on each enter, with those the puzzle just
+        // finished adds: its stars over their best, saved after the window shows. Exit leaves the
+        // label unchanged.
+        int best = ChapterProgress.getInstance().getStarCount(owner.game.getBook(), owner.game.getLevel());
+        int earned = Math.max(0, owner.game.getResult().getStars() - best);
+        label.setText(String.valueOf(owner.game.getPuzzleState().getCoins() + earned));
     }
 
     @Override
