@@ -5,8 +5,8 @@ import com.badlogic.gdx.Preferences;
 
 /**
  * What the player owns, kept in the preferences the cloud save merges: ad-free, bought chapters
- * and everything unlocked in "grandpa_in_app_items"; in "grandpa_avail_coins" the bought coins
- * held, stored with a check value as "CoinsCountAndModNmb", and the coins bought. Only the purchase
+ * and everything unlocked in "grandpa_in_app_items"; in "grandpa_avail_coins" the coins bought,
+ * stored with a check value as "CoinsCountAndModNmb" and as a plain count. Only the purchase
  * paths (the store, points spent) set them. Whether an ad or an offer is ready, the session's ad
  * services report.
  */
