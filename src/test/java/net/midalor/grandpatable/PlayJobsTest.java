@@ -16,6 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import net.midalor.grandpatable.ads.AdManager;
@@ -207,13 +209,18 @@ public class PlayJobsTest {
 
     /** The flower-star overlays shown. */
     int litFlowers() {
-        TextureRegion star = GameAssets.getInstance().getRegion("data/ui/ui.pack", "flower-star");
-        int lit = 0;
+        return shown("flower-star").size();
+    }
+
+    /** The visible images of that region of ui.pack. */
+    List<Actor> shown(String region) {
+        TextureRegion wanted = GameAssets.getInstance().getRegion("data/ui/ui.pack", region);
+        List<Actor> shown = new ArrayList<Actor>();
         for (Actor actor : screen.getStage().getActors()) {
-            lit += actor.isVisible() && actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == star ? 1 : 0;
+            if (actor.isVisible() && actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == wanted) shown.add(actor);
         }
-        return lit;
+        return shown;
     }
 
     /** Job 14: the reward lights a flower a star, 2 for three moves (par 2) and 1 for four. */
@@ -232,9 +239,10 @@ public class PlayJobsTest {
 
     /**
      * Job 15: the next level, where a drag moves a box once the camera has come to its in-game
-     * pose; from the chapter's last level on to the next chapter; and with the chapter's other
-     * levels solved (levels 1 to 18 saved as the reward saves them), level 0's
-     * reward offers the bonus.
+     * pose; from the chapter's last level (19), which offers no bonus, on to the next chapter,
+     * while the chapter's level page opens the bonus (20); and on replaying level 0 with the
+     * chapter's other levels solved (levels 1 to 18 saved as the reward saves them), its reward
+     * offers the bonus.
      */
     @Test
     public void theRewardLeadsToTheNextLevelTheNextChapterAndTheBonus() throws Exception {
@@ -247,13 +255,30 @@ public class PlayJobsTest {
         UUID red = boxAt(0, 0);
         drag("0,0,E");
         assertEquals(red, boxAt(3, 0));
+        for (int level = 1; level < 19; level++) LevelCatalog.getInstance().saveStars(0, level, 3);
         screen.goToLevel(0, 19);
         solve();
+        phone.frames(30);
+        assertEquals(0, shown("btn-bonus").get(0).getColor().a, 0);
         tap("solution-play");
         assertEquals(4, screen.getState());
-        for (int level = 1; level < 19; level++) LevelCatalog.getInstance().saveStars(0, level, 3);
+        Thread.sleep(600);
+        phone.frames(2);
+        phone.tap(640, 400);
+        assertEquals(1, GameRegistry.getInstance().getIndex());
+        phone.key(android.view.KeyEvent.KEYCODE_BACK);
+        tap("menu-previous");
+        phone.frames(30);
+        phone.tap(640, 400);
+        tap("menu-next");
+        tap("menu-next");
+        phone.frames(30);
+        phone.tap(190, 165);
+        assertEquals(20, game().getLevel());
         screen.goToLevel(0, 0);
         solve();
+        phone.frames(30);
+        assertEquals(1, shown("btn-bonus").get(0).getColor().a, 0);
         tap("btn-bonus");
         assertEquals(100, screen.getState());
         assertEquals(20, game().getLevel());

@@ -10,8 +10,9 @@ import net.midalor.grandpatable.model.progress.ChapterProgress;
 /**
  * Shows a widget of the reward screen's bonus button (the button, its label, its arrows) with the
  * wrapped style only when the chapter's bonus puzzle is open: every other puzzle of the chapter
- * solved. The puzzle just finished counts by its stars, which are saved after the window shows.
- * Otherwise the widget stays transparent and takes no clicks.
+ * solved, and its tap opens it: not on the chapter's last two puzzles, which the game screen's next
+ * load takes as the end of the chapter. The puzzle just finished counts by its stars, which are
+ * saved after the window shows. Otherwise the widget stays transparent and takes no clicks.
  */
 class ActionWrapper implements Effect {
     final GameMenus owner;
@@ -48,6 +49,6 @@ class ActionWrapper implements Effect {
                 return false;
             }
         }
-        return bonus >= 0 && bonus != level;
+        return bonus >= 0 && bonus != level && level < progress.getPuzzleCount(book) - 2;
     }
 }
