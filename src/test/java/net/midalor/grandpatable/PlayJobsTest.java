@@ -237,6 +237,16 @@ public class PlayJobsTest {
         }
     }
 
+    /** From the chapters showing chapter 0, its level page's third page opens its bonus (20). */
+    void openTheBonusFromItsLevelPage() throws Exception {
+        phone.tap(640, 400);
+        tap("menu-next");
+        tap("menu-next");
+        phone.frames(30);
+        phone.tap(190, 165);
+        assertEquals(20, game().getLevel());
+    }
+
     /**
      * Job 15: the next level, where a drag moves a box once the camera has come to its in-game
      * pose; from the chapter's last level (19), which offers no bonus, on to the next chapter,
@@ -269,12 +279,7 @@ public class PlayJobsTest {
         phone.key(android.view.KeyEvent.KEYCODE_BACK);
         tap("menu-previous");
         phone.frames(30);
-        phone.tap(640, 400);
-        tap("menu-next");
-        tap("menu-next");
-        phone.frames(30);
-        phone.tap(190, 165);
-        assertEquals(20, game().getLevel());
+        openTheBonusFromItsLevelPage();
         screen.goToLevel(0, 0);
         solve();
         phone.frames(30);
@@ -296,12 +301,7 @@ public class PlayJobsTest {
         store.packageName = "com.android.vending";
         shadowOf(phone.activity.getPackageManager()).installPackage(store);
         for (int level = 0; level < 20; level++) LevelCatalog.getInstance().saveStars(0, level, 3);
-        phone.tap(640, 400);
-        tap("menu-next");
-        tap("menu-next");
-        phone.frames(30);
-        phone.tap(190, 165);
-        assertEquals(20, game().getLevel());
+        openTheBonusFromItsLevelPage();
         solve();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
