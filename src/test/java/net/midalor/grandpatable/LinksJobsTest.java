@@ -1,11 +1,18 @@
 package net.midalor.grandpatable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -14,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -71,6 +79,44 @@ public class LinksJobsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("market://details?id=com.example.newgame", opened());
+    }
+
+    /**
+     * After the exit prompt's yes, a second launch in the same process: only the new Activity
+     * answers the game's actions, so one Try HD tap opens the HD store page once and one mini-soko
+     * tap shows one new-game dialog, on the new Activity.
+     */
+    @Test
+    public void aSecondLaunchInTheProcessAnswersEachActionOnce() throws InterruptedException {
+        start(true);
+        exitThroughThePrompt();
+        Activity first = phone.activity;
+        phone = Phone.inEdition(true, false);
+        phone.screen.setScreen(114);
+        phone.tapImage("data/ui/shop.pack", "try-hd");
+        assertEquals("market://details?id=net.midalor.grandpatable.androidhd", opened());
+        assertNull(shadowOf(phone.activity).getNextStartedActivity());
+        assertNull(shadowOf(first).getNextStartedActivity());
+        phone.screen.setScreen(1);
+        exitThroughThePrompt();
+        phone = Phone.inEdition(false, false);
+        phone.tapItem("ladybug");
+        phone.tapItem("mini-soko");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        assertSame(phone.activity, owner);
+    }
+
+    /** Back on the main menu, then yes on the exit prompt (113): the Activity finishes. */
+    private void exitThroughThePrompt() {
+        phone.key(KeyEvent.KEYCODE_BACK);
+        assertEquals(113, phone.screen.getState());
+        phone.frames(30);
+        phone.tapImage("data/ui/ui.pack", "menu-y");
+        ShadowLooper.idleMainLooper();
+        assertTrue(phone.activity.isFinishing());
     }
 
     /** In debug mode the touch marker follows the finger. */

@@ -53,15 +53,21 @@ public class Phone {
         awaitGame();
     }
 
-    /**
-     * Starts the game on a surface of the given size, as a new process: the game's registry, a
-     * static that would outlive an earlier phone's app and its settings, is made anew.
-     */
+    /** Starts the game on a surface of the given size, as a new process. */
     public Phone(int width, int height) {
+        this(width, height, true);
+    }
+
+    /**
+     * Starts the game on a surface of the given size, as a new process (the game's registry, a
+     * static that would outlive an earlier phone's app and its settings, is made anew) or as a
+     * second launch in the process an earlier phone's Activity left, whose statics stay.
+     */
+    public Phone(int width, int height, boolean newProcess) {
         try {
             Field registry = GameRegistry.class.getDeclaredField("instance");
             registry.setAccessible(true);
-            registry.set(null, null);
+            if (newProcess) registry.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -80,7 +86,12 @@ public class Phone {
      * starter resets, picked before the game screen is built) and waits in the main menu.
      */
     public static Phone inEdition(boolean storeEdition) throws InterruptedException {
-        Phone phone = new Phone(1280, 800);
+        return inEdition(storeEdition, true);
+    }
+
+    /** The same, as a new process or as a second launch in the process an earlier phone left. */
+    public static Phone inEdition(boolean storeEdition, boolean newProcess) throws InterruptedException {
+        Phone phone = new Phone(1280, 800, newProcess);
         GrandpaGame.soundEnabled = storeEdition;
         phone.awaitGame();
         phone.frames(60);

@@ -100,8 +100,13 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 
 	@Override
 	public void onAction(Action action) {
-		// Other action ids are ignored. runOnUiThread moves StartupTask onto the UI thread
-		// whatever thread delivered the action. 101 (Try HD) opens the HD version's store page.
+		// Other action ids are ignored, and so is every action once a later launch has replaced
+		// this Activity or it is finishing: the queue outlives it. runOnUiThread moves StartupTask
+		// onto the UI thread whatever thread delivered the action. 101 (Try HD) opens the HD
+		// version's store page.
+		if ( this != currentActivity || isFinishing() ) {
+			return;
+		}
 		if ( action.getId() == 100 ) {
 			runOnUiThread( new StartupTask( this ) );
 		} else if ( action.getId() == 101 ) {
