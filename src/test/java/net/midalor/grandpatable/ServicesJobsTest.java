@@ -22,6 +22,7 @@ import java.util.Map;
 
 import net.midalor.gameservices.google.GameServicesManager;
 import net.midalor.grandpatable.model.progress.ChapterProgress;
+import net.midalor.grandpatable.storage.SettingsStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +162,34 @@ public class ServicesJobsTest {
         solved.flush();
         cloud().put(0, slot0);
         signIn();
+        phone.frames(2);
+        assertEquals(3, ChapterProgress.getInstance().getStarCount(0, 0));
+        assertEquals(2, ChapterProgress.getInstance().getStarCount(0, 1));
+    }
+
+    /**
+     * A conflict that Play services reports on slot 1, this phone's 3 stars on 1-1 against the
+     * cloud's 2 on 1-2, is resolved on slot 1 in the layout a load accepts: loading it back brings
+     * both.
+     */
+    @Test
+    public void aCloudConflictIsResolvedOnItsSlotAndLoadsBack() throws Exception {
+        signIn();
+        phone.frames(2);
+        GameServicesManager manager = (GameServicesManager) services;
+        Preferences solved = Gdx.app.getPreferences(ChapterProgress.SOLVED);
+        solved.putInteger("solved_0_1", 2);
+        solved.flush();
+        manager.saveState(1, SettingsStore.getInstance().serialize());
+        byte[] server = cloud().get(1);
+        solved.putInteger("solved_0_0", 3);
+        solved.putInteger("solved_0_1", 0);
+        solved.flush();
+        manager.saveState(1, SettingsStore.getInstance().serialize());
+        manager.onStateConflict(1, "1", cloud().get(1), server);
+        solved.putInteger("solved_0_0", 0);
+        solved.flush();
+        manager.loadCloudState(1);
         phone.frames(2);
         assertEquals(3, ChapterProgress.getInstance().getStarCount(0, 0));
         assertEquals(2, ChapterProgress.getInstance().getStarCount(0, 1));

@@ -361,7 +361,14 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
         String conflictResult = jsonResolver.mergeToString(localGameData.getBytes(), inServerGameData.getBytes());
         // An empty merge result leaves the conflict unresolved.
         if (!conflictResult.equals("")) {
-            gameHelper.getAppStateClient().resolveState(this, 0, resolveVersion, conflictResult.getBytes());
+            try {
+                // Sent in saveState's layout, the MD5 hex then the compressed text, so that loads
+                // read it back.
+                String resolvedData = md5Hex(conflictResult.getBytes()) + StringCompressor.compress(conflictResult);
+                gameHelper.getAppStateClient().resolveState(this, stateId, resolveVersion, resolvedData.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else {
             Gdx.app.log(this.getClass().getSimpleName(), "Can't resolve conflict: error during parsing incoming data");
         }
