@@ -634,8 +634,8 @@ public class GameScreen extends KiwanoScreen {
       int lastLevel = levelSelector.getLevelCount(board.getBook());
       int lastBook = levelSelector.getBookCount();
 
-      // The last two level indices both count as "last". With 30 levels in the book, levels 28 and
-      // 29 both end the book.
+      // The last two level indices both count as "last": a book's last index is its bonus
+      // puzzle, which only the bonus button opens, so its last plain puzzle ends the book too.
       boolean isLastLevel = board.getLevel() == lastLevel - 1 || board.getLevel() == lastLevel - 2;
       boolean isLastBook = board.getBook() == lastBook - 1;
 
