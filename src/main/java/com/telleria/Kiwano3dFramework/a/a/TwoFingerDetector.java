@@ -65,8 +65,8 @@ public class TwoFingerDetector implements GestureListener {
             // The start distance uses the press points, not the current points.
             startDistance = GeometryUtils.distance(first.startX, first.startY, second.startX, second.startY);
 
-            float midX = first.x + (second.x - first.x);
-            float midY = first.y + (second.y - first.y);
+            float midX = first.x + (second.x - first.x) / 2f;
+            float midY = first.y + (second.y - first.y) / 2f;
             // The fixed id 150 makes the inner detector's press, drag and release refer to the
             // same slot.
             pointerSet.onPress((int) midX, (int) midY, 150, button);
@@ -97,8 +97,8 @@ public class TwoFingerDetector implements GestureListener {
             listener.onPinch(pinching, startDistance, pinchDistance);
             pinching = false;
 
-            float midX = first.x + (second.x - first.x);
-            float midY = first.y + (second.y - first.y);
+            float midX = first.x + (second.x - first.x) / 2f;
+            float midY = first.y + (second.y - first.y) / 2f;
             pointerSet.onDrag((int) midX, (int) midY, 150);
         }
 

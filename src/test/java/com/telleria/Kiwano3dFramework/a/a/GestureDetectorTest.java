@@ -80,8 +80,18 @@ public class GestureDetectorTest {
         detector.onDrag(180, 150, 0);
         detector.onRelease(180, 150, 0, 0);
 
+        assertTrue(events.contains("onPan[160, 140, 60, 40, 0]"));
         assertTrue(events.contains("onPan[170, 150, 10, 10, 0]"));
         assertTrue(events.contains("onPan[180, 150, 10, 0, 0]"));
         assertEquals("onPointerUp[180, 150, 0]", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void twoFingerPanFollowsTheMidpoint() {
+        detector.onPress(100, 100, 0, 0);
+        detector.onPress(200, 100, 1, 0);
+        detector.onDrag(140, 100, 0);
+
+        assertTrue(events.contains("onTwoFingerPan[170, 100, 20, 0]"));
     }
 }
