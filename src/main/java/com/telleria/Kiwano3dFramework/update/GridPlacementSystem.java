@@ -53,10 +53,7 @@ public class GridPlacementSystem implements Steppable
         FrameComponent frame = (FrameComponent) world.getComponent(entity, FrameComponent.class);
         // Must run first: it fills cellX, cellY and cellZ for the cell lookup below.
         locateEntity(entity, frame);
-        // This overwrites the row from locateEntity, so only cellX and cellZ come from the frame
-        // coordinates.
-        cellY = position.getY();
-        // Negative rows are only logged; the lookup below still uses the negative value.
+        // toRow clamps negative rows to 0, so this log stays silent.
         if (cellY < 0)
         {
             DebugLog.logIfEnabled(this, "mLastBestMatchY: " + cellY + " ,logical y: " + frame.getY
@@ -82,8 +79,7 @@ public class GridPlacementSystem implements Steppable
         {
             previousCell.removeEntity(entity);
             nextCell.addEntity(entity);
-            PositionComponent newPosition = (PositionComponent) world.getComponent(nextCell
-                    .createEntity(), PositionComponent.class);
+            PositionComponent newPosition = nextCell.getTransform();
             position.setFrom(newPosition);
             // Remember the cell being left before switching to the new one.
             target.previousCell = target.cell;
@@ -104,8 +100,7 @@ public class GridPlacementSystem implements Steppable
 
         // Clamp to the top row of the grid
         int height = gameGrid.getHeight();
-        // Only the upper bound is clamped; e.g. height 10 turns row 12 into row 9, while row -1
-        // stays -1.
+        // toRow has clamped the lower bound to 0; e.g. height 10 turns row 12 into row 9.
         if (cellY >= height)
         {
             cellY = height - 1;

@@ -22,12 +22,13 @@ import org.junit.Test;
 
 /**
  * GridPlacementSystem over the entity store: it places and moves only entities with a
- * TargetComponent, from the cell left to the cell entered, and a removed entity is no longer
- * stepped.
+ * TargetComponent, from the cell left to the cell entered (the row from the frame, clamped to the
+ * top row) without making entities, and a removed entity is no longer stepped.
  */
 public class GridPlacementSystemTest {
     final EntityWorld world = new EntityWorld();
     final Cell[][] cells = new Cell[4][4];
+    final Cell raised = new Cell(1, 3);
 
     /** A grid cell whose entities carry its coordinates, as the board's cells do. */
     class Cell implements EntityManager {
@@ -58,9 +59,11 @@ public class GridPlacementSystemTest {
     }
 
     final Grid grid = new Grid() {
-        public EntityManager getCell(int column, int row, int layer) { return cells[column][layer]; }
+        public EntityManager getCell(int column, int row, int layer) {
+            return row == 0 ? cells[column][layer] : raised;
+        }
         public int getWidth() { return 4; }
-        public int getHeight() { return 1; }
+        public int getHeight() { return 2; }
         public int getDepth() { return 4; }
     };
 
@@ -96,10 +99,16 @@ public class GridPlacementSystemTest {
         assertTrue(cells[1][3].held.contains(box) && !cells[2][3].held.contains(box));
         assertEquals(1, position.getX());
         assertEquals(1, idlePosition.getZ());
+        assertEquals(2, world.entitiesWith(PositionComponent.class).size());
+
+        // A frame above the grid takes its top row.
+        frame.setY(5f);
+        system.step(0.016f);
+        assertSame(raised, target.cell);
 
         world.removeEntity(box);
         frame.setX(3f);
         system.step(0.016f);
-        assertSame(cells[1][3], target.cell);
+        assertSame(raised, target.cell);
     }
 }
