@@ -20,11 +20,13 @@ public class BoardLayout extends GridPicker {
     }
 
     /**
-     * @return the board cell under the screen point, or null
+     * @return the board cell under the screen point, or null, also where the ray misses the table
      */
     @Override
     public EntityManager pickCell(float screenX, float screenY, CameraRig rig, int row) {
-        pickOnLayer(screenX, screenY, rig.getCamera(), row, hitPoint);
+        if (!pickOnLayer(screenX, screenY, rig.getCamera(), row, hitPoint)) {
+            return null;
+        }
         return board.getCell(scale.toColumn(hitPoint.getX() - Angles.toX(board)), row,
                 scale.toLayer(hitPoint.getZ() - Angles.toZ(board)));
     }

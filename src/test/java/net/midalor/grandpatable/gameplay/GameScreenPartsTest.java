@@ -1,6 +1,8 @@
 package net.midalor.grandpatable.gameplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -12,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
+import com.telleria.Kiwano3dFramework.grid.picking.GridPicker;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.ui.ActorWrapper;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
@@ -30,6 +33,7 @@ import net.midalor.grandpatable.assets.GameAssets;
 import net.midalor.grandpatable.control.view.ViewController;
 import net.midalor.grandpatable.input.scene.MenuItem;
 import net.midalor.grandpatable.input.scene.Scene;
+import net.midalor.grandpatable.layout.BoardLayout;
 import net.midalor.grandpatable.logic.systems.token.Token;
 import net.midalor.grandpatable.model.Game;
 
@@ -148,6 +152,20 @@ public class GameScreenPartsTest {
         input.touchDragged(450, 400, 0);
         for (int i = 0; i < 60; i++) rig.update(1 / 60f);
         assertEquals(34f * 200 / 250, camera.fieldOfView, 0.1f);
+    }
+
+    @Test
+    public void aPickWhoseRayMissesTheTableFindsNoCell() {
+        BoardLayout layout = new BoardLayout(game.getBoard(), registry.getTint());
+        GridPicker picker = new GridPicker(game.getBoard(), registry.getTint());
+        Vector3 cell = camera.project(new Vector3(1f, 0f, 1f));
+        assertNotNull(layout.pickCell(640, 400, rig));
+        assertNotNull(picker.pickCell(cell.x, 800 - cell.y, rig));
+
+        camera.lookAt(4.6f, 40f, 10f);
+        camera.update();
+        assertNull(layout.pickCell(640, 400, rig));
+        assertNull(picker.pickCell(640, 400, rig));
     }
 
 }

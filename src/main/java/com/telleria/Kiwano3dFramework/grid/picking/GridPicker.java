@@ -63,11 +63,15 @@ public class GridPicker  {
 
 
     /**
-     * row is used directly as the grid row. Only column and layer come from the hit point.
+     * row is used directly as the grid row. Only column and layer come from the hit point; a ray
+     * that misses the row's plane picks no cell.
      */
     public EntityManager pickCell(float in_screenX, float in_screenY, CameraRig rig, int row)
     {
-        pickOnLayer(in_screenX, in_screenY, rig.getCamera(), row, hitPoint);
+        if (!pickOnLayer(in_screenX, in_screenY, rig.getCamera(), row, hitPoint))
+        {
+            return null;
+        }
         // The hit point's X maps to the column and its Z maps to the layer.
         int x = scale.toColumn(hitPoint.getX());
         int z = scale.toLayer(hitPoint.getZ());
