@@ -49,13 +49,14 @@ public class ScrollingTextLayer {
     }
 
     /**
-     * Only labels added with delay <= 0 wait here. They hide on the frame a touch begins.
+     * Only labels added with delay <= 0 wait here. They hide once, on the frame a touch begins.
      */
     public void handleTouch(float delta) {
         if (Gdx.input.justTouched()) {
             for (TextLabel label : pendingHides) {
                 hideLabel(label);
             }
+            pendingHides.clear();
         }
     }
 

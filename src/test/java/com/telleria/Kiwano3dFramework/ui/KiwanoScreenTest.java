@@ -7,19 +7,29 @@ import static org.junit.Assert.assertTrue;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.accessors.ActorAccessor;
 import com.telleria.Kiwano3dFramework.accessors.BoundsAccessor;
+import com.telleria.Kiwano3dFramework.floatingtext.ScrollingTextLayer;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.EffectBuilder;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The screen's state switch (widgets shown and hidden with their effects) and its click dispatch.
+ * The screen's state switch (widgets shown and hidden with their effects), its click dispatch and
+ * the toasts over it.
  */
 public class KiwanoScreenTest {
 
@@ -31,6 +41,7 @@ public class KiwanoScreenTest {
     public static void setUpGdx() {
         Headless.init();
         Tween.registerAccessor(Rectangle2.class, new BoundsAccessor());
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
     }
 
     private ClickableWidget widget(float x, final String name, Integer... ids) {
@@ -100,5 +111,24 @@ public class KiwanoScreenTest {
         tweens.update(0.5f);
         assertEquals(0.8f, back.getAlpha(), 1e-4f);
         assertEquals(0.8f, back.getActor().getColor().a, 1e-4f);
+    }
+
+    @Test
+    public void aToastShownWithoutDelayFadesOutOnTheNextTouchOnly() {
+        Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
+                (proxy, method, args) -> method.getName().equals("justTouched"));
+        TweenManager tweens = new TweenManager();
+        TextureRegion background = new TextureRegion(new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888)));
+        ScrollingTextLayer toasts = new ScrollingTextLayer(screen, tweens, Headless.font(), background, 640f, 400f,
+                1f);
+        toasts.showText("Key found", 0);
+        toasts.handleTouch(0.016f);
+        tweens.update(2f);
+        tweens.update(2f);
+        assertEquals(0, tweens.getRunningTweensCount());
+
+        toasts.handleTouch(0.016f);
+        assertEquals(0, tweens.getRunningTweensCount());
+        Gdx.input = null;
     }
 }
