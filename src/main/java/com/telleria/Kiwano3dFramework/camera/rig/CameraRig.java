@@ -115,6 +115,16 @@ public class CameraRig
 
 
     /**
+     * Orbits the camera up or down around the look point by degrees, keeping its distance, at
+     * most speed degrees a second; a negative angle pitches up. It stops near straight up or down.
+     */
+    public void pitch(float degrees, float speed)
+    {
+        orientation.pitch.pitch(degrees, speed);
+    }
+
+
+    /**
      * The field of view only changes while each step stays within the min and max given to the
      * constructor.
      */

@@ -41,6 +41,9 @@ class DistanceKeeper
             // and desired 4 gives a goal 6 units closer.
             newPositionGoal.set(new Vector3(context.camera.position).add(direction.scl
                     (currentDistance - distance)));
+            // FollowPoint adds the orbit offset to the goal, and the current position already
+            // holds it, so it is taken off here.
+            newPositionGoal.sub(context.followPoint.pendingOffset);
 
 
             // Follow speed is fixed at 0.5 here.

@@ -44,6 +44,17 @@ class PitchController
     }
 
 
+    /**
+     * Pitches by degrees from the current direction, at most speed degrees a second; a negative
+     * angle pitches up.
+     */
+    void pitch(float degrees, float speed)
+    {
+        remainingAngle = degrees;
+        blendSpeed = speed;
+    }
+
+
     void update(float elapsed)
     {
 
