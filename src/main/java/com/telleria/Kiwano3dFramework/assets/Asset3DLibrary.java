@@ -81,9 +81,9 @@ public class Asset3DLibrary implements ManagedResource {
 
             DebugLog.logIfEnabled(this, "ManagedTextures Count, after loading 3dAssets: " + Texture.getNumManagedTextures());
         } catch (SerializationException e) {
-            // On a parse failure the error is only printed, and assets read before it stay in the
-            // library.
-            e.printStackTrace();
+            // A resource file that is missing or does not parse fails here, rather than leaving
+            // the library empty for callers to fail on later.
+            throw e;
         }
 
     }
