@@ -97,7 +97,11 @@ public class PlayJobsTest {
         int c = Integer.parseInt(m[0]), r = Integer.parseInt(m[1]);
         int dc = m[2].equals("E") ? 1 : m[2].equals("W") ? -1 : 0, dr = m[2].equals("S") ? 1 : m[2].equals("N") ? -1 : 0;
         Vector3 from = onScreen(c, r), to = onScreen(c + dc, r + dr);
-        to.set(dc == 0 ? from.x : to.x, dr == 0 ? from.y : to.y, 0);
+        drag(from, to.set(dc == 0 ? from.x : to.x, dr == 0 ? from.y : to.y, 0));
+    }
+
+    /** Long-presses the screen point from and drags to to. */
+    void drag(Vector3 from, Vector3 to) throws Exception {
         phone.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
         Thread.sleep(200);
         phone.frames(2);
@@ -176,13 +180,18 @@ public class PlayJobsTest {
         assertTrue(AdManager.isAdFree());
     }
 
-    /** Job 12. */
+    /**
+     * Job 12; a drag two columns left that drifts a row up moves the box left, the axis the finger
+     * went further along.
+     */
     @Test
     public void aHeldDragMovesTheBox() throws Exception {
         play();
-        UUID green = boxAt(0, 2);
+        UUID green = boxAt(0, 2), other = boxAt(3, 2);
         drag("0,2,N");
         assertEquals(green, boxAt(0, 1));
+        drag(onScreen(3, 2), onScreen(1, 1));
+        assertEquals(other, boxAt(0, 2));
     }
 
     /** Job 13: the joined reds clear, the split greens don't. */

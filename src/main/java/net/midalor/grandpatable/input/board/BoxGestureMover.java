@@ -156,15 +156,15 @@ public class BoxGestureMover {
   }
 
   private void updateAxis(int screx6, int screy6, int throwCam) {
-    int deltaY = GeometryUtils.sign(throwCam - currentPoint.getZ());
-    int deltaX = GeometryUtils.sign(screx6 - currentPoint.getX());
+    int deltaY = throwCam - currentPoint.getZ();
+    int deltaX = screx6 - currentPoint.getX();
 
     if (deltaY == 0 && deltaX == 0) {
       vertical = false;
       horizontal = false;
     } else {
-      // The deltas are signs, so a diagonal is a tie, which favours vertical. With no neighbour
-      // on either axis, the previous flags stay as they are.
+      // The longer delta picks the axis, and a tie favours vertical. With no neighbour on either
+      // axis, the previous flags stay as they are.
       if (Math.abs(deltaY) >= Math.abs(deltaX) && (hasNorth || hasSouth)) {
         vertical = true;
         horizontal = false;
