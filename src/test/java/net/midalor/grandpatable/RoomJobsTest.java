@@ -13,12 +13,16 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 import com.telleria.Kiwano3dFramework.platform.playback.Playback;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 
 import java.lang.reflect.Field;
+import java.util.UUID;
 
+import net.midalor.grandpatable.component.state.toggle.SwitchComponent;
+import net.midalor.grandpatable.component.tag.LightTag;
 import net.midalor.grandpatable.lamp.LampAnimation;
 import net.midalor.grandpatable.lamp.LampBodyRenderer;
 import net.midalor.grandpatable.lamp.LampFadeAnimator;
@@ -121,6 +125,16 @@ public class RoomJobsTest {
         assertEquals(0, lamp.getLift(), 0);
         assertEquals(0.5f, (float) field(button, LampFadeAnimator.class, "fade"), 0);
         assertEquals(180, (float) field(button, LampFadeAnimator.class, "angle"), 0);
+
+        // In one frame, a lamp whose button is new (not grown yet), then one whose button fades out.
+        EntityWorld world = GameRegistry.getInstance().getCache();
+        UUID[] lamps = world.entitiesWith(LightTag.class).toArray(new UUID[0]);
+        world.addComponent(lamps[0], new SwitchComponent('0'));
+        world.getComponent(lamps[1], SwitchComponent.class).trigger();
+        ((LampFadeAnimator) button).update(lamps[0], 0);
+        ((LampFadeAnimator) button).update(lamps[1], 0);
+        assertEquals(180, (float) field(button, LampFadeAnimator.class, "angle"), 0);
+        assertEquals(1, (float) field(button, LampFadeAnimator.class, "scale"), 0);
     }
 
     @Test

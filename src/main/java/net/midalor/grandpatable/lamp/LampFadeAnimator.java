@@ -34,8 +34,10 @@ public class LampFadeAnimator {
             angle = scale * 180f;
         }
         else {
-            // Only fade changes here. Scale and angle keep whatever the previous update left.
+            // A triggered button fades out at its full size and spin.
             fade = GeometryUtils.min(Interpolation.fade.apply(0.9f, 0f, delta2), 0.5f);
+            scale = 1f;
+            angle = 180f;
         }
 
         scale = GeometryUtils.max(0f, scale);
