@@ -23,6 +23,7 @@ import java.util.UUID;
 
 import net.midalor.grandpatable.component.state.toggle.SwitchComponent;
 import net.midalor.grandpatable.component.tag.LightTag;
+import net.midalor.grandpatable.component.tag.light.LightComponent;
 import net.midalor.grandpatable.lamp.LampAnimation;
 import net.midalor.grandpatable.lamp.LampBodyRenderer;
 import net.midalor.grandpatable.lamp.LampFadeAnimator;
@@ -135,6 +136,9 @@ public class RoomJobsTest {
         ((LampFadeAnimator) button).update(lamps[1], 0);
         assertEquals(180, (float) field(button, LampFadeAnimator.class, "angle"), 0);
         assertEquals(1, (float) field(button, LampFadeAnimator.class, "scale"), 0);
+        // A glow name read as "" draws no glow.
+        world.addComponent(lamps[2], new LightComponent(new String()));
+        phone.frames(1);
     }
 
     @Test

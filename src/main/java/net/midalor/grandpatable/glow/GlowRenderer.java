@@ -75,7 +75,7 @@ public class GlowRenderer {
 
         String texname = light.getTextureName();
 
-        if (texname != "") {
+        if (!texname.isEmpty()) {
             MeshAsset asset = assetManager.getAsset(texname);
             // One column's width, so the mesh covers a single grid cell in X and Z.
             float scale = tint.columnToX(1);
