@@ -202,8 +202,8 @@ public class EntityTouchHandler {
       model.commitMove();
     }
 
-    float cellX = gridScale.toColumn(targetTransform.getX());
-    float cellZ = gridScale.toColumn(targetTransform.getZ());
+    float cellX = gridScale.columnToX(targetTransform.getX());
+    float cellZ = gridScale.layerToZ(targetTransform.getZ());
 
     // Only a snappable entity gets a new target, a gesture direction and the selection. The sound
     // and tracking below run either way.
