@@ -172,6 +172,7 @@ public class GrandpaGame implements ApplicationListener {
 		DebugLog.logIfEnabled(this, "Dispose!");
 		if (screen != null) {
 			screen.dispose();
+			screen = null;
 		}
 		GameAssets.getInstance().dispose();
 		InputDispatcher.getInstance().dispose();

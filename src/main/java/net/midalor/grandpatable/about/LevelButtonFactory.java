@@ -76,7 +76,7 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 			Color c = button.getColor();
 			button.setColor( c.r * 1.0f,
 					c.g * 0.75f,
-					c.b * 5.0f, c.a );
+					c.b * 0.5f, c.a );
 
 			// The lot counter row is added only for levels that are completed but not available.
 			boolean addLotActive = !available;

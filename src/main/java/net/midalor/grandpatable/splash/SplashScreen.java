@@ -203,6 +203,12 @@ public class SplashScreen extends KiwanoScreen {
         fadeIn.ease(TweenEquations.easeInOutQuad).start(tweenManager);
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        shader.dispose();
+    }
+
     /**
      * Called by SplashTimerTask on the libGDX Timer.
      */
