@@ -83,8 +83,9 @@ public class ArrayBundle {
             freeIndex = -1;
         }else{
             // Scanning up to lastItemIdx + 1 stays in bounds because the table is not full here.
+            // Slots 0..lastItemIdx all hold keys, an empty key included, so only a null slot is free.
             for (int i=0;i<=lastItemIdx+1;i++){
-                if (keyTable[i] == null || keyTable[i].equals("")){
+                if (keyTable[i] == null){
                     freeIndex = i;
                     break;
                 }

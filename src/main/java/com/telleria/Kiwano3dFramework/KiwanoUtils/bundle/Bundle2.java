@@ -132,8 +132,8 @@ public class Bundle2 implements BundleWriter{
 		return -1;
 	    } else {
 		for(int i = 0; i <= lastIndex+1; i++){
+		    // An empty name is a key like any other, so only a null slot is free.
 		    if(keys[i] == null ) return i;
-		    else if(keys[i].equals(""))  return i;
 		}
 		return -1;
 	    }
