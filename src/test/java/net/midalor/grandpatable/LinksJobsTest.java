@@ -15,7 +15,15 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,17 +127,32 @@ public class LinksJobsTest {
         assertTrue(phone.activity.isFinishing());
     }
 
-    /** In debug mode the touch marker follows the finger. */
+    /**
+     * In debug mode the touch marker follows the finger; with left control held, the input also
+     * gets a touch mirrored about the screen's middle, y counted from the top.
+     */
     @Test
     public void theDebugTouchMarkerFollowsTheFinger() throws InterruptedException {
         phone = new Phone(1280, 800);
         GrandpaGame.debugMode = true;
         phone.awaitGame();
         phone.touch(MotionEvent.ACTION_DOWN, 300, 200);
-        GrandpaGame.debugMode = false;
         Image marker = (Image) field(field(field(phone.screen, "joystick"), "renderer"), "image");
         assertEquals(300 - 17.5f, marker.getX(), 0.01f);
         assertEquals(600 - 17.5f, marker.getY(), 0.01f);
+        phone.touch(MotionEvent.ACTION_UP, 300, 200);
+        List<Integer> mirroredY = new ArrayList<Integer>();
+        Gdx.input.setInputProcessor(new InputAdapter() {
+            public boolean touchDown(int x, int y, int pointer, int button) { return pointer == 1 && mirroredY.add(y); }
+            public boolean touchDragged(int x, int y, int pointer) { return pointer == 1 && mirroredY.add(y); }
+            public boolean touchUp(int x, int y, int pointer, int button) { return pointer == 1 && mirroredY.add(y); }
+        });
+        ((AndroidGraphics) phone.activity.getGraphics()).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Keys.CONTROL_LEFT));
+        phone.touch(MotionEvent.ACTION_DOWN, 300, 200);
+        phone.touch(MotionEvent.ACTION_MOVE, 300, 100);
+        phone.touch(MotionEvent.ACTION_UP, 300, 100);
+        GrandpaGame.debugMode = false;
+        assertEquals(Arrays.asList(600, 700, 700), mirroredY);
     }
 
     /** The marker is the game's own; nothing outside the screen holds it. */

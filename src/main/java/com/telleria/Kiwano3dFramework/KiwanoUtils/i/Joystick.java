@@ -112,8 +112,8 @@ public class Joystick extends InputAdapter {
             // position on the next drag.
             this.pointer.setPosition(x, y);
             // Mirrored events go to whichever processor is current at that moment, as pointer 1
-            // with button 0.
-            Gdx.input.getInputProcessor().touchDown((int) bouncedX, (int) bouncedY, 1, 0);
+            // with button 0, with y counted from the top again as touch events count it.
+            Gdx.input.getInputProcessor().touchDown((int) bouncedX, Gdx.graphics.getHeight() - (int) bouncedY, 1, 0);
         }
 
         return super.touchDown(x, y, pointer, button);
@@ -181,7 +181,7 @@ public class Joystick extends InputAdapter {
             float bouncedX = bounceX((float)x);
             float bouncedY = bounceY((float)y);
             this.pointer.setPosition(bouncedX, bouncedY);
-            Gdx.input.getInputProcessor().touchDragged((int) bouncedX, (int) bouncedY, 1);
+            Gdx.input.getInputProcessor().touchDragged((int) bouncedX, Gdx.graphics.getHeight() - (int) bouncedY, 1);
         }
 
         return super.touchDragged(x, y, pointer);
@@ -203,7 +203,7 @@ public class Joystick extends InputAdapter {
             float bouncedY = bounceY((float)y);
             this.pointer.setPosition(bouncedX, bouncedY);
             this.pointer.hide();
-            Gdx.input.getInputProcessor().touchUp((int) bouncedX, (int) bouncedY, 1, 0);
+            Gdx.input.getInputProcessor().touchUp((int) bouncedX, Gdx.graphics.getHeight() - (int) bouncedY, 1, 0);
         }
 
         return super.touchUp(x, y, pointer, button);
