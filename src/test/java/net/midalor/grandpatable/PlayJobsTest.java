@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.telleria.Kiwano3dFramework.ecs.components.FrameComponent;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
 
 import java.util.ArrayList;
@@ -176,13 +177,17 @@ public class PlayJobsTest {
         assertTrue(AdManager.isAdFree());
     }
 
-    /** Job 12. */
+    /** Job 12: the box eases onto its new cell and comes to rest there. */
     @Test
     public void aHeldDragMovesTheBox() throws Exception {
         play();
         UUID green = boxAt(0, 2);
         drag("0,2,N");
         assertEquals(green, boxAt(0, 1));
+        PositionComponent cell = game().getBoard().getCellAt(0, 1).getTransform();
+        FrameComponent frame = GameRegistry.getInstance().getCache().getComponent(green, FrameComponent.class);
+        assertEquals(GameRegistry.getInstance().getTint().columnToX(cell.getX()), frame.x, 1e-4f);
+        assertEquals(GameRegistry.getInstance().getTint().layerToZ(cell.getZ()), frame.z, 1e-4f);
     }
 
     /** Job 13: the joined reds clear, the split greens don't. */

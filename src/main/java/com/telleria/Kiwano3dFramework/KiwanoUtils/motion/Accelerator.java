@@ -69,9 +69,10 @@ public class Accelerator {
             velocity = Math.min(velocity , jerk);
         }
         
-        //Clamps velocity when the remaining distance would be covered within this step
+        //Clamps velocity when the remaining distance would be covered within this step, so the step
+        //ends on the goal
         if(distance <= velocity*speed *dt){
-            velocity = distance * dt;
+            velocity = distance / (speed * dt);
         }
         return velocity;
     }
