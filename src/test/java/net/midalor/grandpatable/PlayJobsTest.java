@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.telleria.Kiwano3dFramework.ecs.components.FrameComponent;
 import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
 
 import java.util.ArrayList;
@@ -181,8 +182,8 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 12; a drag two columns left that drifts a row up moves the box left, the axis the finger
-     * went further along.
+     * Job 12: the box eases onto its new cell and comes to rest there; a drag two columns left
+     * that drifts a row up moves the box left, the axis the finger went further along.
      */
     @Test
     public void aHeldDragMovesTheBox() throws Exception {
@@ -190,6 +191,10 @@ public class PlayJobsTest {
         UUID green = boxAt(0, 2), other = boxAt(3, 2);
         drag("0,2,N");
         assertEquals(green, boxAt(0, 1));
+        PositionComponent cell = game().getBoard().getCellAt(0, 1).getTransform();
+        FrameComponent frame = GameRegistry.getInstance().getCache().getComponent(green, FrameComponent.class);
+        assertEquals(GameRegistry.getInstance().getTint().columnToX(cell.getX()), frame.x, 1e-4f);
+        assertEquals(GameRegistry.getInstance().getTint().layerToZ(cell.getZ()), frame.z, 1e-4f);
         drag(onScreen(3, 2), onScreen(1, 1));
         assertEquals(other, boxAt(0, 2));
     }
