@@ -205,8 +205,9 @@ public class GameScreen extends KiwanoScreen {
   public void dispose() {
     super.dispose();
 
-    // Only these two processors are removed here; pause() removes the same pair and resume() adds
-    // them back.
+    // The processors show() added go; pause() removes the last pair and resume() adds them back.
+    InputDispatcher.getInstance().removeProcessor(scene);
+    InputDispatcher.getInstance().removeProcessor(GameRegistry.getInstance().getHud().getInputProcessor());
     InputDispatcher.getInstance().removeProcessor(viewController.getInputProcessor());
     InputDispatcher.getInstance().removeProcessor(boardController.getInputProcessor());
   }

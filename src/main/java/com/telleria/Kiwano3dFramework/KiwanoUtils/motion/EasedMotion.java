@@ -73,7 +73,8 @@ public class EasedMotion {
      * the stored value is not changed.
      * */
     public float update(float target, float dt){
-        // value is only read here; the caller must store the result with setValue.
+        // value is the goal and is only read here; target is where the parameter is now, and the
+        // caller moves it to the result (MotionSystem passes a frame coordinate and sets it back).
         float error = target - value;
         // sgn is never 0, so needed is always forward or backward. A target at or below value
         // counts as forward.

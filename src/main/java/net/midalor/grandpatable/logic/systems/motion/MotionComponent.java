@@ -31,7 +31,8 @@ public class MotionComponent implements Copyable, Component, Cloneable{
     }
     
     public void setTarget(float x, float yz){
-        // Ignored once finish has been called.
+        // Ignored once finish has been called. The eases hold the goals, xEase the frame's Z and
+        // yEase its X, as MotionSystem pairs them.
         if(!finished){
             xEase.setValue(yz);
             yEase.setValue(x);
