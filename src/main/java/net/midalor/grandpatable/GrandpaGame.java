@@ -11,7 +11,7 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.AnimatedFloat;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.NamedBundle;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.accessors.ActorAccessor;
-import com.telleria.Kiwano3dFramework.a.InputDispatcher;
+import com.telleria.Kiwano3dFramework.input.InputDispatcher;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 import com.telleria.Kiwano3dFramework.ecs.components.FrameComponent;
 import com.telleria.Kiwano3dFramework.ecs.components.Point3;

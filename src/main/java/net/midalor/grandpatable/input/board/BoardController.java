@@ -9,8 +9,8 @@ import com.telleria.Kiwano3dFramework.ecs.components.PositionComponent;
 import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.grid.EntityManager;
 import com.telleria.Kiwano3dFramework.grid.GridScale;
-import com.telleria.Kiwano3dFramework.a.InputDispatcher;
-import com.telleria.Kiwano3dFramework.a.a.GestureDetector;
+import com.telleria.Kiwano3dFramework.input.InputDispatcher;
+import com.telleria.Kiwano3dFramework.input.gestures.GestureDetector;
 import com.telleria.Kiwano3dFramework.math.MutableVector;
 
 import java.util.UUID;

@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.input.board;
 
-import com.telleria.Kiwano3dFramework.a.a.GestureEvents;
+import com.telleria.Kiwano3dFramework.input.gestures.GestureEvents;
 
 /**
  * Only long press, touch down and touch up reach the controller. Long press starts a drag, touch

@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
 import com.badlogic.gdx.utils.Timer;
 

@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.KiwanoUtils.a;
+package com.telleria.Kiwano3dFramework.KiwanoUtils.math;
 
 /**
  * Mean of the last few velocity samples, kept in a ring buffer.

@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.a;
+package com.telleria.Kiwano3dFramework.input;
 
 /**
  * Receives the pointer events passed on by {@link InputDispatcher}.

@@ -1,6 +1,6 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
-import com.telleria.Kiwano3dFramework.a.GestureListener;
+import com.telleria.Kiwano3dFramework.input.GestureListener;
 
 /**
  * Feeds pointer events to the tap, long-press, fling, pinch and pan detectors, which report to one

@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

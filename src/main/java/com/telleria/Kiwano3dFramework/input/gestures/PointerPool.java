@@ -1,8 +1,8 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
-import com.telleria.Kiwano3dFramework.a.GestureListener;
+import com.telleria.Kiwano3dFramework.input.GestureListener;
 
 /**
  * Tracks pressed pointers and reports long presses.

@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.a;
+package com.telleria.Kiwano3dFramework.input;
 
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.utils.Array;

@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.KiwanoUtils.i;
+package com.telleria.Kiwano3dFramework.KiwanoUtils.joystick;
 
 import aurelienribon.tweenengine.Tween;
 

@@ -1,9 +1,9 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
 import com.badlogic.gdx.Gdx;
-import com.telleria.Kiwano3dFramework.a.GestureListener;
+import com.telleria.Kiwano3dFramework.input.GestureListener;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
-import com.telleria.Kiwano3dFramework.KiwanoUtils.a.VelocityTracker;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.math.VelocityTracker;
 
 /**
  * Reports a fling when a drag leaves the start area fast enough.

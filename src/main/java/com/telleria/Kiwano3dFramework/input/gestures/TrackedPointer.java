@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
 /**
  * One finger of a TwoFingerDetector: its pointer id (-1 while up), press point and current point.

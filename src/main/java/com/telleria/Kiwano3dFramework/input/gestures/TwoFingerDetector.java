@@ -1,7 +1,7 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
 import com.badlogic.gdx.utils.Array;
-import com.telleria.Kiwano3dFramework.a.GestureListener;
+import com.telleria.Kiwano3dFramework.input.GestureListener;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.math.GeometryUtils;
 
 /**

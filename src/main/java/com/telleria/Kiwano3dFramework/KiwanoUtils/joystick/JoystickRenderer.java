@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.KiwanoUtils.i;
+package com.telleria.Kiwano3dFramework.KiwanoUtils.joystick;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;

@@ -1,4 +1,4 @@
-package com.telleria.Kiwano3dFramework.a.a;
+package com.telleria.Kiwano3dFramework.input.gestures;
 
 /**
  * Passes pans of the two-finger point on to the owner's listener.
