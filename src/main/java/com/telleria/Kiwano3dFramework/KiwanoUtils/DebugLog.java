@@ -35,8 +35,8 @@ public class DebugLog {
         }
     }
 
-    public static void logIfEnabled(Object clazz, String msg){
-        logClassIfEnabled(clazz.getClass(), msg);
+    public static void logIfEnabled(Object source, String msg){
+        logClassIfEnabled(source.getClass(), msg);
     }
 
     public static void logClassIfEnabled(Class clazz, String msg){
@@ -48,8 +48,8 @@ public class DebugLog {
     /**
      * Unlike the IfEnabled variants, this prints whatever enabled is set to.
      */
-    public static void print(Object clazz, String msg){
-        printClass(clazz.getClass(), msg);
+    public static void print(Object source, String msg){
+        printClass(source.getClass(), msg);
     }
 
     public static void printClass(Class clazz, String msg){

@@ -18,8 +18,8 @@ class ActorEventListener implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int i, BaseTween<?> baseTween) {
-        if (i == TweenCallback.COMPLETE) {
+    public void onEvent(int type, BaseTween<?> baseTween) {
+        if (type == TweenCallback.COMPLETE) {
             Object userData = baseTween.getUserData();
             // Tweens without an Actor as user data are ignored.
             if (userData instanceof Actor) {

@@ -29,16 +29,16 @@ class TextLabel {
     }
 
     public void setCenterX(float x) {
-        GlyphLayout b = text.getTextBounds();
+        GlyphLayout bounds = text.getTextBounds();
         // Centers the image on x. Its left edge is x - (w + 75) / 2.
-        image.setX(x - 37.5f - b.width / 2);
+        image.setX(x - 37.5f - bounds.width / 2);
         text.setX(x);
     }
 
     public void setCenterY(float y) {
-        GlyphLayout b = text.getTextBounds();
+        GlyphLayout bounds = text.getTextBounds();
         // The image bottom sits at y + 13.5 - h/2. For example, y 100 and h 40 give 93.5.
-        image.setY(13.5f + y - b.height / 2);
+        image.setY(13.5f + y - bounds.height / 2);
         text.setY(y);
     }
 

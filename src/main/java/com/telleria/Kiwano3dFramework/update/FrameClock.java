@@ -13,7 +13,7 @@ public class FrameClock
     DeltaSmoother timer = new DeltaSmoother();
 
 
-    public FrameClock(EntityWorld entitySystem)
+    public FrameClock(EntityWorld entityWorld)
     {
 
     }

@@ -29,9 +29,9 @@ public class GridPlacementSystem implements Steppable
     GridScale mapper;
 
 
-    public GridPlacementSystem(EntityWorld entitySystem, GridProvider gridSystem, GridScale mapping)
+    public GridPlacementSystem(EntityWorld entityWorld, GridProvider gridSystem, GridScale mapping)
     {
-        world = entitySystem;
+        world = entityWorld;
         grid = gridSystem;
         mapper = mapping;
     }

@@ -134,7 +134,7 @@ public class TiltSensor {
         }
         lookAt = clampedByLimit / 2f - GeometryUtils.abs(result / 2f);
 
-        rig.moveToPointWithUp(CameraPresets.defaultPose, result, lookAt, clampedByLimit, 0.85f);
+        rig.moveToPointWithOffset(CameraPresets.defaultPose, result, lookAt, clampedByLimit, 0.85f);
 
         // These three values are the offsets isTargetVisible adds to defaultPose.
         tiltY = result;

@@ -10,19 +10,19 @@ public class Accelerator {
     float velocity = 0;
     private float acceleration;
     private float duration;
-    private boolean forward;
+    private boolean braking;
     
     Accelerator (float acceleration, float duration){
         this.acceleration = acceleration;
         this.duration = duration;
-        this.forward = false;
+        this.braking = false;
     }
     
     /**
     Switches the machine into braking mode: every following step decreases its velocity.
     */
     void activate (){
-        forward = true;
+        braking = true;
     }
     
     /**
@@ -30,7 +30,7 @@ public class Accelerator {
     * or brakes when it gets close to it.
     * */
     void deactivate (){
-        forward = false;
+        braking = false;
     }
     
     /**
@@ -47,26 +47,26 @@ public class Accelerator {
         float brakeDistance = (velocity*speed) * (velocity / duration) -
             ( (velocity/duration) * (velocity/duration) * duration / 2f );
         boolean isBeyondBrakeDistance = brakeDistance > distance;
-        float jerk = 1f;
+        float maxVelocity = 1f;
         
         // In braking mode velocity falls by duration*dt whatever the distance, and the method
         // returns before the final clamp.
-        if(forward){
+        if(braking){
             velocity -= duration*dt;
             velocity = Math.max(velocity , 0);
             return velocity;
         } else if(isBeyondBrakeDistance){
             float expectedNewBrakeDistance = brakeDistance;
-            float reaminingDistance = distance;
+            float remainingDistance = distance;
             // brakeDistance exceeds distance here, so the denominator is positive. With brake
             // 0.375 and distance 0.25 the ratio is 3, which adds 1/3 to the deceleration.
-            float ratio = expectedNewBrakeDistance / (expectedNewBrakeDistance - reaminingDistance);
+            float ratio = expectedNewBrakeDistance / (expectedNewBrakeDistance - remainingDistance);
             velocity -= (1f / ratio  + duration) * dt;
             velocity = Math.max(velocity , 0);
         } else {
             velocity += acceleration * dt;
-            // jerk caps velocity at 1.
-            velocity = Math.min(velocity , jerk);
+            // maxVelocity caps velocity at 1.
+            velocity = Math.min(velocity , maxVelocity);
         }
         
         //Clamps velocity when the remaining distance would be covered within this step, so the step

@@ -107,11 +107,11 @@ public class EasedMotion {
         }
         
         // Both accelerators are stepped on every call with the same remaining distance.
-        float idvFWD = forwardAccel.step(remaining, dt, speed);
-        float idvBCK = backwardAccel.step(remaining, dt, speed);
-        // Result is target + (idvFWD − idvBCK) × speed × dt. Example: 0.5 and 0 with speed 2 and
-        // dt 0.1 give target + 0.1.
-        return idvFWD * (speed * dt) + target - idvBCK * (speed * dt);
+        float forwardVelocity = forwardAccel.step(remaining, dt, speed);
+        float backwardVelocity = backwardAccel.step(remaining, dt, speed);
+        // Result is target + (forwardVelocity − backwardVelocity) × speed × dt. Example: 0.5 and 0
+        // with speed 2 and dt 0.1 give target + 0.1.
+        return forwardVelocity * (speed * dt) + target - backwardVelocity * (speed * dt);
     }
     
 }

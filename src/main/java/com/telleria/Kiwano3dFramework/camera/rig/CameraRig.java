@@ -81,21 +81,22 @@ public class CameraRig
 
 
     /**
-     * The upX/upY/upZ values reach the follow as the offset added to the target position.
+     * The offsetX/offsetY/offsetZ values reach the follow as the offset added to the target
+     * position.
      */
-    public void moveToPointWithUp(MutableVector targetPosition, float upX, float upY,
-                                      float upZ,
+    public void moveToPointWithOffset(MutableVector targetPosition, float offsetX, float offsetY,
+                                      float offsetZ,
                                       float speed)
     {
-        setPose(targetPosition.getX(), targetPosition.getY(), targetPosition.getZ(), upX, upY,
-                upZ,
+        setPose(targetPosition.getX(), targetPosition.getY(), targetPosition.getZ(), offsetX, offsetY,
+                offsetZ,
                 speed);
     }
 
 
-    public void setPose(float x, float y, float z, float upX, float upY, float upZ, float speed)
+    public void setPose(float x, float y, float z, float offsetX, float offsetY, float offsetZ, float speed)
     {
-        pose.setPositionTarget(x, y, z, upX, upY, upZ, speed);
+        pose.setPositionTarget(x, y, z, offsetX, offsetY, offsetZ, speed);
     }
 
 

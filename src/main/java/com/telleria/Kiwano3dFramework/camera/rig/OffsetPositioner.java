@@ -10,14 +10,14 @@ class OffsetPositioner
 
     final RigContext context;
     MutableVector position;
-    MutableVector target;
+    MutableVector offset;
 
 
     OffsetPositioner(RigContext context)
     {
         this.context = context;
         position = new MutableVector();
-        target = new MutableVector();
+        offset = new MutableVector();
 
     }
 
@@ -32,14 +32,14 @@ class OffsetPositioner
     }
 
 
-    void setPositionTarget(float x, float y, float z, float targetX, float targetY, float
-            targetZ, float speed)
+    void setPositionTarget(float x, float y, float z, float offsetX, float offsetY, float
+            offsetZ, float speed)
     {
 
-        // Both vectors are reused; follow() copies target but keeps position by reference.
+        // Both vectors are reused; follow() copies offset but keeps position by reference.
         position.set(x, y, z);
-        target.set(targetX, targetY, targetZ);
-        context.follow(position, target, speed);
+        offset.set(offsetX, offsetY, offsetZ);
+        context.follow(position, offset, speed);
 
     }
 

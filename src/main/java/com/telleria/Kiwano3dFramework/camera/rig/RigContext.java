@@ -68,10 +68,10 @@ class RigContext
     }
 
 
-    void setPositionTarget(float x, float y, float z, float targetX, float targetY, float
-            targetZ, float speed)
+    void setPositionTarget(float x, float y, float z, float offsetX, float offsetY, float
+            offsetZ, float speed)
     {
-        offsetPositioner.setPositionTarget(x, y, z, targetX, targetY, targetZ, speed);
+        offsetPositioner.setPositionTarget(x, y, z, offsetX, offsetY, offsetZ, speed);
     }
 
 

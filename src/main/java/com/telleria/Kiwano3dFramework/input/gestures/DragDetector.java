@@ -15,17 +15,17 @@ public class DragDetector implements GestureListener {
     private boolean armed;
     private boolean fired;
     private GestureEvents listener;
-    private int anchorX, anchorY;
-    private int radius;
+    private int areaWidth, areaHeight;
+    private int minSpeed;
     boolean resetOnDrag;
     VelocityTracker xVelocity;
     VelocityTracker yVelocity;
 
-    DragDetector(int anchorX, int anchorY, int radius, boolean resetOnDrag, GestureEvents listener) {
+    DragDetector(int areaWidth, int areaHeight, int minSpeed, boolean resetOnDrag, GestureEvents listener) {
         this.listener = listener;
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
-        this.radius = radius;
+        this.areaWidth = areaWidth;
+        this.areaHeight = areaHeight;
+        this.minSpeed = minSpeed;
         this.resetOnDrag = resetOnDrag;
 
         // Both trackers are reset again on every press.
@@ -59,7 +59,7 @@ public class DragDetector implements GestureListener {
         updateVelocity(screenX, screenY);
 
         if (!dragging) {
-            dragging = isOutsideRadius(screenX, screenY);
+            dragging = isOutsideArea(screenX, screenY);
 
             // With resetOnDrag, leaving the area moves the start to the current point and keeps
             // dragging false. Each later exit can report another fling.
@@ -83,21 +83,21 @@ public class DragDetector implements GestureListener {
     /**
      * Returns true once the point leaves the start area; reports a fling if the speed is high enough.
      */
-    private boolean isOutsideRadius(int currentX, int currentY) {
-        // The local named inside is true when isInsideArea returns false.
-        boolean inside = GeometryUtils.isInsideArea(currentX, currentY, startX, startY, anchorX, anchorY) ? false : true;
+    private boolean isOutsideArea(int currentX, int currentY) {
+        // The local named outside is true when isInsideArea returns false.
+        boolean outside = GeometryUtils.isInsideArea(currentX, currentY, startX, startY, areaWidth, areaHeight) ? false : true;
         float xSpeed = xVelocity.getAverage();
         float ySpeed = yVelocity.getAverage();
-        // Compares the sum of absolute axis speeds with radius. For example, speeds of 300 and
-        // -400 px/s give 700, which fires when radius is below 700.
-        boolean minSpeed = (GeometryUtils.abs(xSpeed) + GeometryUtils.abs(ySpeed)) > radius;
+        // Compares the sum of absolute axis speeds with minSpeed. For example, speeds of 300 and
+        // -400 px/s give 700, which fires when minSpeed is below 700.
+        boolean fastEnough = (GeometryUtils.abs(xSpeed) + GeometryUtils.abs(ySpeed)) > minSpeed;
 
-        if (inside && minSpeed) {
+        if (outside && fastEnough) {
             listener.onFling(xSpeed, ySpeed);
             armed = true;
         }
 
-        return inside;
+        return outside;
     }
 
     private void updateVelocity(int screenX, int screenY) {

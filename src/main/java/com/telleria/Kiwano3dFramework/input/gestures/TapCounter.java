@@ -70,11 +70,11 @@ public class TapCounter implements GestureListener {
         // from the last of those.
         boolean timedOut = pressTime + maxDelay < System.currentTimeMillis();
 
-        // The local named reset is true only when the release is near both points and within time.
-        // In that case the count grows.
-        boolean reset = outsideDownRadius || outsideLastRadius || timedOut ? false : true;
+        // The local named continuesSeries is true only when the release is near both points and
+        // within time. In that case the count grows.
+        boolean continuesSeries = outsideDownRadius || outsideLastRadius || timedOut ? false : true;
 
-        if (reset) {
+        if (continuesSeries) {
             tapCount++;
             // Passes the running count, 1 for the first tap of a series.
             listener.onTap(x, y, tapCount);
