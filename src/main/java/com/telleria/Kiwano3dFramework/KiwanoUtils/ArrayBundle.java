@@ -23,7 +23,7 @@ public class ArrayBundle {
     }
 
     /** Gives int value represented by key.*/
-    public int getIndex(String key){
+    public int getInt(String key){
         // A non-numeric stored value throws NumberFormatException, besides get's exception for a
         // missing key.
         return Integer.valueOf(get(key));

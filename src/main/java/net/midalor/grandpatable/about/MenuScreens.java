@@ -119,27 +119,27 @@ public class MenuScreens {
 		dimmedEffect = new EffectBuilder().setDuration(0.2f).setStartScale(1.0f).setFrom(0).setTo(0.75f).build(tweens);
 
 		pulseEffect = new EffectBuilder().setDuration(3).setStartScale(1.0f).setFrom(0).setTo(0.9f).build(tweens);
-		slideEffect = new EffectBuilder().setDuration(0.2f).setStartScale(1.0f).setTo(1.0f).setScaleFactor(1.5f)
+		slideEffect = new EffectBuilder().setDuration(0.2f).setStartScale(1.0f).setTo(1.0f).setOffsetFactor(1.5f)
 				.setOffset(0.5f, 0).build(tweens);
 
 		// staggerA, B and C differ only in duration: 2.0, 2.25 and 2.5 s. showGameServices gives
 		// one to each of its three buttons as the signed-out effect, so their timings step by 0.25
 		// s.
 		staggerA = new EffectBuilder().setDuration(2.0f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
+				.setOffsetFactor(2.0f).setEase(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerB = new EffectBuilder().setDuration(2.25f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
+				.setOffsetFactor(2.0f).setEase(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerC = new EffectBuilder().setDuration(2.5f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
+				.setOffsetFactor(2.0f).setEase(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 
 		// staggerD, E and F differ only in duration: 0.2, 0.7 and 1.3 s. They serve as the
 		// signed-in counterparts of A, B and C, and showSignIn pairs A with E.
 		staggerD = new EffectBuilder().setDuration(0.2f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
+				.setOffsetFactor(2.0f).setEase(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerE = new EffectBuilder().setDuration(0.7f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
+				.setOffsetFactor(2.0f).setEase(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 		staggerF = new EffectBuilder().setDuration(1.3f).setStartScale(2.0f).setRepeat(0.5f).setTo(1.0f)
-				.setScaleFactor(2.0f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
+				.setOffsetFactor(2.0f).setEase(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).setOffset(-.25f, 0).build(tweens);
 
 		// The two delays, 0.5 and 1.0 s, are the base effects of the leaderboards and sign-out
 		// buttons. With pressEffect, which has no delay, on the achievements button, the three
@@ -166,22 +166,22 @@ public class MenuScreens {
 
 		// slideOnce, slideQuarter and slideHalf share the same offset. Each step adds 0.25 s to
 		// both duration and delay: 1.0/0, 1.25/0.25 and 1.5/0.5.
-		slideOnce = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setScaleFactor(1.5f).setOffset(1f, 0)
+		slideOnce = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setOffsetFactor(1.5f).setOffset(1f, 0)
 				.setDuration(1.0f).build(tweens);
 
-		slideQuarter = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setScaleFactor(1.5f).setOffset(1f, 0)
+		slideQuarter = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setOffsetFactor(1.5f).setOffset(1f, 0)
 				.setDuration(1.25f).setDelay(0.25f).build(tweens);
 
-		slideHalf = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setScaleFactor(1.5f).setOffset(1f, 0)
+		slideHalf = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setOffsetFactor(1.5f).setOffset(1f, 0)
 				.setDuration(1.5f).setDelay(0.5f).build(tweens);
 
-		shakeEffect = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setScaleFactor(1.5f).setOffset(0f, -.2f)
+		shakeEffect = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setOffsetFactor(1.5f).setOffset(0f, -.2f)
 				.setDuration(1.0f).build(tweens);
 
-		wiggleEffect = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setRepeat(1.0f).setScaleFactor(2.5f)
-				.setOffset(-.1f, 0.1f).setColor(aurelienribon.tweenengine.TweenEquations.easeInOutElastic).setDuration(0.2f).build(tweens);
+		wiggleEffect = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setRepeat(1.0f).setOffsetFactor(2.5f)
+				.setOffset(-.1f, 0.1f).setEase(aurelienribon.tweenengine.TweenEquations.easeInOutElastic).setDuration(0.2f).build(tweens);
 
-		softEffect = new EffectBuilder().setStartScale(0.5f).setTo(1.0f).setScaleFactor(1.5f).setOffset(0f, 0.5f)
+		softEffect = new EffectBuilder().setStartScale(0.5f).setTo(1.0f).setOffsetFactor(1.5f).setOffset(0f, 0.5f)
 				.setDuration(0.2f).build(tweens);
 	}
 
@@ -283,7 +283,7 @@ public class MenuScreens {
 		// The null check must stay first. getName() is expected to be non-null for a non-null
 		// bundle.
 		if (h_ != null && h_.getName().equals("showConcW")) {
-			chapterPanel.setIndex(h_.getBundle().getIndex("lvl"));
+			chapterPanel.setIndex(h_.getBundle().getInt("lvl"));
 		}
 
 		final ClickableWidget title = createUiWidget("info", 4);

@@ -94,28 +94,28 @@ class GameMenus {
         blackBackground = new EffectBuilder().setDuration(0.2f).setFrom(0).setTo(0.85f).build(tweens);
         menuYellowStyle = new EffectBuilder().setDuration(1f).setFrom(0).setTo(0.35f).build(tweens);
         dialogStyle = new EffectBuilder().setDuration(1f).setFrom(0).setTo(0.85f).build(tweens);
-        tutorialStyle = new EffectBuilder().setStartScale(0.1f).setDuration(1f).setFrom(0).setTo(1).rotation(0.95f).pivotX(1).pivotY(1).setColor(TweenEquations.easeInOutQuad).onFinish(toggleListener).build(tweens);
-        pauseBarStyle = new EffectBuilder().setStartScale(1f).setDuration(1.2f).setFrom(0).setTo(0.75f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        tutorialStyle = new EffectBuilder().setStartScale(0.1f).setDuration(1f).setFrom(0).setTo(1).rotation(0.95f).pivotX(1).pivotY(1).setEase(TweenEquations.easeInOutQuad).onFinish(toggleListener).build(tweens);
+        pauseBarStyle = new EffectBuilder().setStartScale(1f).setDuration(1.2f).setFrom(0).setTo(0.75f).rotation(0f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
         // This is the only style built with setRepeat.
-        buttonStyle = new EffectBuilder().setStartScale(0.5f).setDuration(1.2f).setFrom(0).setTo(0.9f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).setRepeat(0f).build(tweens);
-        textStyle = new EffectBuilder().setStartScale(1.f).setDuration(1.2f).setFrom(0).setTo(1).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
-        rewardStyle = new EffectBuilder().setStartScale(1.3f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
-        flowerStyle = new EffectBuilder().setStartScale(1.7f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
-        homeStyle = new EffectBuilder().setStartScale(2.f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
-        starStyle = new EffectBuilder().setStartScale(2.75f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
-        starOnStyle = new EffectBuilder().setStartScale(3f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
-        starOffStyle = new EffectBuilder().setStartScale(3.25f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
+        buttonStyle = new EffectBuilder().setStartScale(0.5f).setDuration(1.2f).setFrom(0).setTo(0.9f).rotation(0f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).setRepeat(0f).build(tweens);
+        textStyle = new EffectBuilder().setStartScale(1.f).setDuration(1.2f).setFrom(0).setTo(1).rotation(0f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
+        rewardStyle = new EffectBuilder().setStartScale(1.3f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
+        flowerStyle = new EffectBuilder().setStartScale(1.7f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
+        homeStyle = new EffectBuilder().setStartScale(2.f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(0f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
+        starStyle = new EffectBuilder().setStartScale(2.75f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
+        starOnStyle = new EffectBuilder().setStartScale(3f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
+        starOffStyle = new EffectBuilder().setStartScale(3.25f).setDuration(1.2f).setFrom(0).setTo(1f).rotation(7f).pivotX(1).pivotY(1).setEase(TweenEquations.easeOutElastic).build(tweens);
         bonusStyle = new EffectBuilder().setStartScale(3.3f).setDuration(1.2f).setFrom(0).setTo(1f).build(tweens);
         // The left and right arrow styles are identical except for the sign of the horizontal
         // offset (-2.5 and 2.5). Keep them mirrored when editing either one.
-        leftArrowStyle = new EffectBuilder().setStartScale(3f).setDuration(0.75f).setFrom(0).setTo(0.9f).setScaleFactor(2.25f).setOffset(-2.5f, 0).setColor(TweenEquations.easeOutBounce).yoyo().build(tweens);
-        rightArrowStyle = new EffectBuilder().setStartScale(3f).setDuration(0.75f).setFrom(0).setTo(0.9f).setScaleFactor(2.25f).setOffset(2.5f, 0).setColor(TweenEquations.easeOutBounce).yoyo().build(tweens);
-        arrowStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(1f).setScaleFactor(0.75f).setOffset(-0.5f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
-        coinStyle = new EffectBuilder().setStartScale(2.f).setDuration(0.75f).setFrom(0).setTo(1f).setScaleFactor(0.75f).setOffset(-0.5f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
-        coinIconStyle = new EffectBuilder().setStartScale(2.f).setDuration(0.75f).setFrom(0).setTo(1f).setScaleFactor(0.75f).setOffset(-0.75f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
-        dimStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(0).setScaleFactor(0.75f).setOffset(-0.5f, 0).setColor(TweenEquations.easeInOutQuad).build(tweens);
-        solutionStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(0.85f).setScaleFactor(0.75f).setOffset(0, -0.05f).setColor(TweenEquations.easeInOutQuad).build(tweens);
-        pauseStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(1).setColor(TweenEquations.easeInOutQuad).build(tweens);
+        leftArrowStyle = new EffectBuilder().setStartScale(3f).setDuration(0.75f).setFrom(0).setTo(0.9f).setOffsetFactor(2.25f).setOffset(-2.5f, 0).setEase(TweenEquations.easeOutBounce).yoyo().build(tweens);
+        rightArrowStyle = new EffectBuilder().setStartScale(3f).setDuration(0.75f).setFrom(0).setTo(0.9f).setOffsetFactor(2.25f).setOffset(2.5f, 0).setEase(TweenEquations.easeOutBounce).yoyo().build(tweens);
+        arrowStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(1f).setOffsetFactor(0.75f).setOffset(-0.5f, 0).setEase(TweenEquations.easeInOutQuad).build(tweens);
+        coinStyle = new EffectBuilder().setStartScale(2.f).setDuration(0.75f).setFrom(0).setTo(1f).setOffsetFactor(0.75f).setOffset(-0.5f, 0).setEase(TweenEquations.easeInOutQuad).build(tweens);
+        coinIconStyle = new EffectBuilder().setStartScale(2.f).setDuration(0.75f).setFrom(0).setTo(1f).setOffsetFactor(0.75f).setOffset(-0.75f, 0).setEase(TweenEquations.easeInOutQuad).build(tweens);
+        dimStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(0).setOffsetFactor(0.75f).setOffset(-0.5f, 0).setEase(TweenEquations.easeInOutQuad).build(tweens);
+        solutionStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(0.85f).setOffsetFactor(0.75f).setOffset(0, -0.05f).setEase(TweenEquations.easeInOutQuad).build(tweens);
+        pauseStyle = new EffectBuilder().setStartScale(0.f).setDuration(0.75f).setFrom(0).setTo(1).setEase(TweenEquations.easeInOutQuad).build(tweens);
     }
 
     /**

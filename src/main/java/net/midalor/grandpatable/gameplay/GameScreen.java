@@ -645,7 +645,7 @@ public class GameScreen extends KiwanoScreen {
       boolean is_bonus = false;
       final ArrayBundle bundle = sceneState.getArrayBundle();
       if (bundle != null) {
-        is_bonus = bundle.getIndex("load_bonus") == 1;
+        is_bonus = bundle.getInt("load_bonus") == 1;
       }
 
       // On the final book this shows the about screen; otherwise the next book index is passed to

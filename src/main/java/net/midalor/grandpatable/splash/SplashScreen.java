@@ -87,7 +87,7 @@ public class SplashScreen extends KiwanoScreen {
                 .setStartScale(0.35f)
                 .setOffset(0.0f, 0.0f)
                 .setTo(1.0f)
-                .setColor(TweenEquations.easeInOutQuad)
+                .setEase(TweenEquations.easeInOutQuad)
                 .build(tweenManager);
         Effect pulse2 = new EffectBuilder()
                 .setDuration(0.5f)
@@ -95,7 +95,7 @@ public class SplashScreen extends KiwanoScreen {
                 .setStartScale(0.3f)
                 .setOffset(0.0f, 0.0f)
                 .setTo(0.6f)
-                .setColor(TweenEquations.easeInOutQuad)
+                .setEase(TweenEquations.easeInOutQuad)
                 .build(tweenManager);
         this.progressBar = createLoadingImage("loading-progress", 40);
         float progressBarHeight = this.progressBar.getHeight();

@@ -17,7 +17,7 @@ public class BundleTest {
         bundle.put("", "empty");
         bundle.put("load_bonus", 1);
         assertEquals("empty", bundle.get(""));
-        assertEquals(1, bundle.getIndex("load_bonus"));
+        assertEquals(1, bundle.getInt("load_bonus"));
 
         Bundle2 bundle2 = new Bundle2();
         bundle2.putString("", "empty");

@@ -90,13 +90,13 @@ public class EffectBuilder {
     }
 
     /** Multiplies the offset. */
-    public EffectBuilder setScaleFactor(float factor) {
+    public EffectBuilder setOffsetFactor(float factor) {
         this.offsetFactor = factor;
         return this;
     }
 
     /** Easing of every tween. */
-    public EffectBuilder setColor(TweenEquation ease) {
+    public EffectBuilder setEase(TweenEquation ease) {
         this.ease = ease;
         return this;
     }
