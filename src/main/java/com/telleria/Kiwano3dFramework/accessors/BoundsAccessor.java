@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.TweenAccessor;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Codes are specific to this accessor. Method a writes the values for a code into returnValues and
- * returns how many it wrote. Method b reads the same values back in the same order.
+ * Codes are specific to this accessor. getValues writes the values for a code into returnValues and
+ * returns how many it wrote. setValues reads the same values back in the same order.
  */
 public class BoundsAccessor implements TweenAccessor<Rectangle2> {
 
@@ -29,30 +29,30 @@ public class BoundsAccessor implements TweenAccessor<Rectangle2> {
 
 
             case 8:
-                returnValues[0] = (float) target.getScaleX();
+                returnValues[0] = target.getScaleX();
                 return 1;
 
             case 9:
-                returnValues[0] = (float) target.getScaleY();
+                returnValues[0] = target.getScaleY();
                 return 1;
 
             case 11:
-                returnValues[0] = (float) target.getScaleX();
-                returnValues[1] = (float) target.getScaleY();
+                returnValues[0] = target.getScaleX();
+                returnValues[1] = target.getScaleY();
                 return 2;
 
             case 16:
-                returnValues[0] = (float) target.getAlpha();
+                returnValues[0] = target.getAlpha();
                 return 1;
 
             // Code 17 writes width, height, depth and rotation, but no position. returnValues
             // needs at least four slots.
             case 17:
 
-                returnValues[0] = (float) target.getWidth();
-                returnValues[1] = (float) target.getHeight();
-                returnValues[2] = (float) target.getDepth();
-                returnValues[3] = (float) target.getRotation();
+                returnValues[0] = target.getWidth();
+                returnValues[1] = target.getHeight();
+                returnValues[2] = target.getDepth();
+                returnValues[3] = target.getRotation();
                 return 4;
 
             default:

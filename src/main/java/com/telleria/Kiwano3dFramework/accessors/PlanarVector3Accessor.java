@@ -65,7 +65,7 @@ public class PlanarVector3Accessor implements TweenAccessor<MutableVector> {
                 target.setZ(newValues[2]);
                 break;
 
-            // newValues[1] goes to Z, matching the slot order that a writes for code 5.
+            // newValues[1] goes to Z, matching the slot order that getValues writes for code 5.
             case 5:
                 target.setX(newValues[0]);
                 target.setZ(newValues[1]);

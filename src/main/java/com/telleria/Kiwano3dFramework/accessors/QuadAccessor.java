@@ -18,27 +18,27 @@ public class QuadAccessor implements TweenAccessor<Quad>
         switch (tweenType)
         {
             case 1:
-                returnValues[0] = (float) target.getX();
+                returnValues[0] = target.getX();
                 return 1;
             case 2:
-                returnValues[0] = (float) target.getY();
+                returnValues[0] = target.getY();
                 return 1;
 
             case 3:
-                returnValues[0] = (float) target.getWidth();
+                returnValues[0] = target.getWidth();
                 return 1;
 
             case 4:
-                returnValues[0] = (float) target.getHeight();
+                returnValues[0] = target.getHeight();
                 return 1;
 
-            // Code 5 fills four slots in the order x, y, width, height, and b reads them in that
-            // order.
+            // Code 5 fills four slots in the order x, y, width, height, and setValues reads them in
+            // that order.
             case 5:
-                returnValues[0] = (float) target.getX();
-                returnValues[1] = (float) target.getY();
-                returnValues[2] = (float) target.getWidth();
-                returnValues[3] = (float) target.getHeight();
+                returnValues[0] = target.getX();
+                returnValues[1] = target.getY();
+                returnValues[2] = target.getWidth();
+                returnValues[3] = target.getHeight();
                 return 4;
 
             default:

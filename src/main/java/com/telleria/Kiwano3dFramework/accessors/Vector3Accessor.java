@@ -17,21 +17,21 @@ public class Vector3Accessor implements TweenAccessor<Point3>{
         switch (tweenType)
         {
             case 1:
-                returnValues[0] = (float) target.getX();
+                returnValues[0] = target.getX();
                 return 1;
             case 2:
-                returnValues[0] = (float) target.getY();
+                returnValues[0] = target.getY();
                 return 1;
 
             case 3:
-                returnValues[0] = (float) target.getZ();
+                returnValues[0] = target.getZ();
                 return 1;
 
             // returnValues needs at least three slots for code 4.
             case 4:
-                returnValues[0] = (float) target.getX();
-                returnValues[1] = (float) target.getY();
-                returnValues[2] = (float) target.getZ();
+                returnValues[0] = target.getX();
+                returnValues[1] = target.getY();
+                returnValues[2] = target.getZ();
                 return 3;
 
             default:

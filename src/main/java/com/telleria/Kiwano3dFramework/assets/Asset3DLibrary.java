@@ -164,8 +164,7 @@ public class Asset3DLibrary implements ManagedResource {
             manager.load(texture_file, Texture.class, params);
         }
 
-        MeshAsset asset = new MeshAsset(asset_name, texture_file, mesh, this);
-        return asset;
+        return new MeshAsset(asset_name, texture_file, mesh, this);
     }
 
     /**

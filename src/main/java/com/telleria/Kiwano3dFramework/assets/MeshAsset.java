@@ -73,8 +73,7 @@ public class MeshAsset
 	 */
 	public Texture getTextureAt(int t)
 	{
-		String path = textures.get(t);
-		return library.getTexture(path);
+		return library.getTexture(textures.get(t));
 
 	}
 }

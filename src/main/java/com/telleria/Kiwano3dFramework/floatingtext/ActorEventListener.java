@@ -23,8 +23,7 @@ class ActorEventListener implements TweenCallback {
             Object userData = baseTween.getUserData();
             // Tweens without an Actor as user data are ignored.
             if (userData instanceof Actor) {
-                Actor finishedActor = (Actor) userData;
-                owner.stage.detachActor(finishedActor);
+                owner.stage.detachActor((Actor) userData);
             }
         }
     }

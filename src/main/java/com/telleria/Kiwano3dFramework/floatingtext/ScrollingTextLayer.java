@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
+import com.telleria.Kiwano3dFramework.KiwanoUtils.accessors.ActorAccessor;
 
 /**
  * Shows labels (text over a background image) on the stage. It fades them in, then fades them out
@@ -92,7 +93,7 @@ public class ScrollingTextLayer {
     private void fadeActor(Actor actor, float duration, float delay, float alpha) {
         // Resetting alpha to 0 makes the tween always start from transparent.
         actor.getColor().a = 0;
-        Tween.to(actor, 4, duration).target(alpha).start(tweenManager);
+        Tween.to(actor, ActorAccessor.ALPHA, duration).target(alpha).start(tweenManager);
     }
 
     public void update() {
@@ -108,8 +109,8 @@ public class ScrollingTextLayer {
         labels.removeValue(label, true);
         // The user data lets ActorEventListener detach each actor once its 1-second fade-out
         // completes.
-        Tween.to(label.image, 4, 1).target(0).setUserData(label.image).setCallback(eventListener).start(tweenManager);
-        Tween.to(label.text.getActor(), 4, 1).target(0).setUserData(label.text.getActor()).setCallback(eventListener).start(tweenManager);
+        Tween.to(label.image, ActorAccessor.ALPHA, 1).target(0).setUserData(label.image).setCallback(eventListener).start(tweenManager);
+        Tween.to(label.text.getActor(), ActorAccessor.ALPHA, 1).target(0).setUserData(label.text.getActor()).setCallback(eventListener).start(tweenManager);
     }
 
     public void showLines(float delay, float interval, String... lines) {

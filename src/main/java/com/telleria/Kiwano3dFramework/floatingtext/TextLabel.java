@@ -21,8 +21,7 @@ class TextLabel {
         GlyphLayout bounds = this.text.getTextBounds();
         this.text.setBounds(0, 0, bounds.width, bounds.height);
 
-        TextureRegion region = new TextureRegion(owner.labelRegion);
-        image = new Image(region);
+        image = new Image(new TextureRegion(owner.labelRegion));
         // Adds 37.5 of padding on each side of the text width.
         image.setWidth(bounds.width + 75);
         image.setHeight(bounds.height + (owner.scale * 27));

@@ -48,9 +48,9 @@ public class GridPlacementSystem implements Steppable
     private void updateEntity(UUID entity, float elapsed)
     {
         Grid gameGrid = grid.getGrid();
-        PositionComponent position = (PositionComponent) world.getComponent(entity, PositionComponent
+        PositionComponent position = world.getComponent(entity, PositionComponent
                 .class);
-        FrameComponent frame = (FrameComponent) world.getComponent(entity, FrameComponent.class);
+        FrameComponent frame = world.getComponent(entity, FrameComponent.class);
         // Must run first: it fills cellX, cellY and cellZ for the cell lookup below.
         locateEntity(entity, frame);
         // toRow clamps negative rows to 0, so this log stays silent.
@@ -60,7 +60,7 @@ public class GridPlacementSystem implements Steppable
                     () + " ,name: " + world.getName(entity));
 
         }
-        TargetComponent target = (TargetComponent) world.getComponent(entity, TargetComponent
+        TargetComponent target = world.getComponent(entity, TargetComponent
                 .class);
         EntityManager nextCell = gameGrid.getCell(cellX, cellY, cellZ);
         // A null cell means the entity has not been placed in the grid yet.
@@ -79,8 +79,7 @@ public class GridPlacementSystem implements Steppable
         {
             previousCell.removeEntity(entity);
             nextCell.addEntity(entity);
-            PositionComponent newPosition = nextCell.getTransform();
-            position.setFrom(newPosition);
+            position.setFrom(nextCell.getTransform());
             // Remember the cell being left before switching to the new one.
             target.previousCell = target.cell;
             target.cell = nextCell;

@@ -83,8 +83,7 @@ public class GridPicker  {
             {
                 if (z < grid.getDepth() && z >= 0)
                 {
-                    EntityManager emc = grid.getCell(x,row,z);
-                    return emc;
+                    return grid.getCell(x,row,z);
                 }
             }
         }
