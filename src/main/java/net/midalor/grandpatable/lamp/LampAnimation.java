@@ -1,6 +1,6 @@
 package net.midalor.grandpatable.lamp;
 
-import com.telleria.Kiwano3dFramework.tween.ease.Eases;
+import com.telleria.Kiwano3dFramework.tween.ease.Colors;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.InstanceResolver;
@@ -50,15 +50,15 @@ public class LampAnimation {
                 float dur = LampSettings.DURATION;
                 float sub = dur/2;
                 // Tilt runs over 1.1 times the duration, so it ends after the lift does.
-                tilt = Interpolations.interpolate(180f, 0f, delta2, dur*1.1f, Eases.FADE);
+                tilt = Interpolations.interpolate(180f, 0f, delta2, dur*1.1f, Colors.FADE);
 
                 // Lift rises from 0.2 to 1.5 over the first half of the duration, then falls to 0
                 // over the second half.
                 if(delta2 <= sub) {
-                    lift = Interpolations.interpolate(0.2f, 1.5f, delta2, sub, Eases.FADE);
+                    lift = Interpolations.interpolate(0.2f, 1.5f, delta2, sub, Colors.FADE);
                 }
                 else {
-                    lift = Interpolations.interpolate(1.5f, 0f, delta2-sub, dur-sub, Eases.FADE);
+                    lift = Interpolations.interpolate(1.5f, 0f, delta2-sub, dur-sub, Colors.FADE);
                 }
             }
 
@@ -69,13 +69,13 @@ public class LampAnimation {
 
             // Timed from the deadline. Tilt goes from 0 to 180 over 0.77. Lift peaks at 1.5 at
             // 0.35 and settles to 0.2 at 0.7.
-            tilt = Interpolations.interpolate(0f, 180f, delta2, 0.77f, Eases.SWING);
+            tilt = Interpolations.interpolate(0f, 180f, delta2, 0.77f, Colors.SWING);
 
             if(delta2 <= 0.35f) {
-                lift = Interpolations.interpolate(0f, 1.5f, delta2, 0.35f, Eases.FADE);
+                lift = Interpolations.interpolate(0f, 1.5f, delta2, 0.35f, Colors.FADE);
             }
             else {
-                lift = Interpolations.interpolate(1.5f, 0.2f, delta2-0.35f, 0.35f, Eases.FADE);
+                lift = Interpolations.interpolate(1.5f, 0.2f, delta2-0.35f, 0.35f, Colors.FADE);
             }
         }
     }

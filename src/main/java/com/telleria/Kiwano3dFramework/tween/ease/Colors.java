@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenEquations;
 /**
  * Named easing curves for the lamp animations: FADE for lifts and slow turns, SWING for the flip.
  */
-public class Eases {
+public class Colors {
     public static final TweenEquation FADE = TweenEquations.easeInOutQuad;
     public static final TweenEquation SWING = TweenEquations.easeInOutSine;
 }
