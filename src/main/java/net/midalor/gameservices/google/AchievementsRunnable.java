@@ -13,7 +13,7 @@ class AchievementsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Posted only while signed in. The request code equals achievementRequestCode.
-        activity.startActivityForResult(manager.gameHelper.getGamesClient().getAchievementsIntent(), 5001);
+        // Posted only while signed in.
+        activity.startActivityForResult(manager.gameHelper.getGamesClient().getAchievementsIntent(), manager.achievementRequestCode);
     }
 }

@@ -54,7 +54,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
     GameHelper gameHelper;
     AchievementIdResolver achievementResolver;
     CloudLoadListener cloudListener;
-    SignInCallback achievementCallback;
+    SignInCallback signInCallback;
 
     /**
      * Once a load succeeds or finds no data, later sign-ins skip both the cloud loads and the
@@ -106,8 +106,8 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
             }
             runPostSignIn();
         }
-        if (achievementCallback != null) {
-            achievementCallback.onSignedIn();
+        if (signInCallback != null) {
+            signInCallback.onSignedIn();
         }
     }
 
@@ -382,7 +382,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
 
     @Override
     public void setSignInCallback(SignInCallback callback) {
-        this.achievementCallback = callback;
+        this.signInCallback = callback;
     }
 
     private void showToast(int stringId) {

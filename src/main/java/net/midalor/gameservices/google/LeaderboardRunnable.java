@@ -13,9 +13,9 @@ class LeaderboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The id is read when this runs, not when it is posted. Request code 5001 matches
-        // achievementRequestCode.
+        // The id is read when this runs, not when it is posted. The leaderboard shares the
+        // achievements' request code.
         String leaderboardId = manager.activityProvider.getOverallLeaderboardId();
-        activity.startActivityForResult(manager.gameHelper.getGamesClient().getLeaderboardIntent(leaderboardId), 5001);
+        activity.startActivityForResult(manager.gameHelper.getGamesClient().getLeaderboardIntent(leaderboardId), manager.achievementRequestCode);
     }
 }
