@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
+import com.google.android.gms.appstate.AppStateClient;
 import com.google.android.gms.appstate.OnStateLoadedListener;
 import com.google.example.games.basegameutils.GameHelper;
 import com.google.example.games.basegameutils.GameHelper.GameHelperListener;
@@ -269,7 +270,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
             progressDialog.dismiss();
         }
         switch (statusCode) {
-            case 0:
+            case AppStateClient.STATUS_OK:
                 // Set before validation, so a corrupted payload still stops reloads on later
                 // sign-ins.
                 cloudDataLoaded = true;
@@ -293,13 +294,13 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
                 }
 
                 break;
-            case 2:
+            case AppStateClient.STATUS_CLIENT_RECONNECT_REQUIRED:
                 reconnect();
                 break;
-            case 4:
+            case AppStateClient.STATUS_NETWORK_ERROR_NO_DATA:
                 showToast(StringIds.connection);
                 break;
-            case 2002:
+            case AppStateClient.STATUS_STATE_KEY_NOT_FOUND:
                 DebugLog.logIfEnabled(this, "Want to load but my cloud data is EMPTY");
 
                 // An empty cloud state counts as loaded.

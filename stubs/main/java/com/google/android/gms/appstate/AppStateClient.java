@@ -12,8 +12,10 @@ import java.util.Map;
  * (key not found) when nothing was stored.
  */
 public class AppStateClient {
-    private static final int STATUS_OK = 0;
-    private static final int STATUS_STATE_KEY_NOT_FOUND = 2002;
+    public static final int STATUS_OK = 0;
+    public static final int STATUS_CLIENT_RECONNECT_REQUIRED = 2;
+    public static final int STATUS_NETWORK_ERROR_NO_DATA = 4;
+    public static final int STATUS_STATE_KEY_NOT_FOUND = 2002;
 
     private final Handler uiThread = new Handler(Looper.getMainLooper());
     private final Map<Integer, byte[]> states = new HashMap<Integer, byte[]>();
