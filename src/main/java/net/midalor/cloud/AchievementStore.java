@@ -43,17 +43,16 @@ public class AchievementStore {
 				// If decryption throws, nothing is added and the keys already held stay as they
 				// were.
 				decoded = Cipher.decrypt("YOUR_CIPHER_KEY", loaded);
-			} catch (Exception e1) {
+			} catch (Exception e) {
 				DebugLog.print(this, "Some problems with loading outbox: 1");
 				return;
 			}
 			
 			// Keys are split on "/" as in save, so a key containing "/" comes back as two keys.
-			String[] split = decoded.split("/");
-			for (String s1 : split) {
-				s1 = s1.trim();
-				if (s1.length() != 0) {
-					addAchievement(s1);
+			for (String key : decoded.split("/")) {
+				key = key.trim();
+				if (key.length() != 0) {
+					addAchievement(key);
 				}
 			}
 		}
@@ -64,16 +63,16 @@ public class AchievementStore {
 	 * stored as an empty string, which load skips.
 	 */
 	public void save() {
-		StringBuilder templ = new StringBuilder();
-		boolean first = false;
+		StringBuilder joined = new StringBuilder();
+		boolean notFirst = false;
 		for (String s : achievements) {
-			if (first) {
-				templ.append("/");
+			if (notFirst) {
+				joined.append("/");
 			}
-			templ.append(s);
-			first = true;
+			joined.append(s);
+			notFirst = true;
 		}
-		String toSave = encrypt(templ.toString());
+		String toSave = encrypt(joined.toString());
 		
 		Preferences prefs = Gdx.app.getPreferences("net_midalor_cloud_storage");
 		prefs.putString("achivements", toSave);
@@ -85,9 +84,8 @@ public class AchievementStore {
 		// Empty input and encryption failures both give an empty string.
 		if (!toEncrypt.equals("")) {
 			try {
-				Cipher c = new Cipher();
-				toSave = c.encrypt("YOUR_CIPHER_KEY", toEncrypt);
-			} catch (Exception e1) {
+				toSave = Cipher.encrypt("YOUR_CIPHER_KEY", toEncrypt);
+			} catch (Exception e) {
 				DebugLog.logIfEnabled(this, "Some problems with saving outbox: 1");
 				toSave = "";
 			}
