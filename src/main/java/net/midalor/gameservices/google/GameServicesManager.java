@@ -141,8 +141,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
     @Override
     public void submitScore(int score) {
         if (gameHelper.isSignedIn()) {
-            String leaderBoardId = activityProvider.getOverallLeaderboardId();
-            gameHelper.getGamesClient().submitScore(leaderBoardId, score);
+            gameHelper.getGamesClient().submitScore(activityProvider.getOverallLeaderboardId(), score);
         }
     }
 
@@ -388,10 +387,8 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
 
     private void showToast(int stringId) {
         Context context = activityProvider.getActivity();
-        CharSequence text = context.getText(stringId);
-        int duration = Toast.LENGTH_LONG;
 
-        Toast toast = Toast.makeText(context, text, duration);
+        Toast toast = Toast.makeText(context, context.getText(stringId), Toast.LENGTH_LONG);
         toast.show();
 
     }
