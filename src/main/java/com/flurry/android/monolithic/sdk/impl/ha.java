@@ -1,22 +1,22 @@
 package com.flurry.android.monolithic.sdk.impl;
 
 /**
- * Calls gz.access$400 with the editor and key first, then hands the key and the boxed long to c.a.
+ * Calls gz.access$400 with the editor and key first, then hands the key and the boxed long to owner.a.
  */
 class ha implements fr {
-    final gz c;
-    final String a;
-    final long b;
+    final gz owner;
+    final String key;
+    final long value;
 
     ha(gz owner, String key, long value) {
-        this.c = owner;
-        this.a = key;
-        this.b = value;
+        this.owner = owner;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public void a(fq editor) {
-        gz.access$400(this.c, editor, this.a);
-        this.c.a(this.a, Long.valueOf(this.b));
+        gz.access$400(this.owner, editor, this.key);
+        this.owner.a(this.key, Long.valueOf(this.value));
     }
 }
