@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
+import com.google.android.gms.appstate.AppStateClient;
 import com.google.android.gms.appstate.OnStateLoadedListener;
 import com.google.example.games.basegameutils.GameHelper;
 import com.google.example.games.basegameutils.GameHelper.GameHelperListener;
@@ -54,7 +55,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
     GameHelper gameHelper;
     AchievementIdResolver achievementResolver;
     CloudLoadListener cloudListener;
-    SignInCallback achievementCallback;
+    SignInCallback signInCallback;
 
     /**
      * Once a load succeeds or finds no data, later sign-ins skip both the cloud loads and the
@@ -106,8 +107,8 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
             }
             runPostSignIn();
         }
-        if (achievementCallback != null) {
-            achievementCallback.onSignedIn();
+        if (signInCallback != null) {
+            signInCallback.onSignedIn();
         }
     }
 
@@ -140,8 +141,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
     @Override
     public void submitScore(int score) {
         if (gameHelper.isSignedIn()) {
-            String leaderBoardId = activityProvider.getOverallLeaderboardId();
-            gameHelper.getGamesClient().submitScore(leaderBoardId, score);
+            gameHelper.getGamesClient().submitScore(activityProvider.getOverallLeaderboardId(), score);
         }
     }
 
@@ -269,7 +269,7 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
             progressDialog.dismiss();
         }
         switch (statusCode) {
-            case 0:
+            case AppStateClient.STATUS_OK:
                 // Set before validation, so a corrupted payload still stops reloads on later
                 // sign-ins.
                 cloudDataLoaded = true;
@@ -293,13 +293,13 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
                 }
 
                 break;
-            case 2:
+            case AppStateClient.STATUS_CLIENT_RECONNECT_REQUIRED:
                 reconnect();
                 break;
-            case 4:
+            case AppStateClient.STATUS_NETWORK_ERROR_NO_DATA:
                 showToast(StringIds.connection);
                 break;
-            case 2002:
+            case AppStateClient.STATUS_STATE_KEY_NOT_FOUND:
                 DebugLog.logIfEnabled(this, "Want to load but my cloud data is EMPTY");
 
                 // An empty cloud state counts as loaded.
@@ -382,15 +382,13 @@ public class GameServicesManager implements OnStateLoadedListener, GameHelperLis
 
     @Override
     public void setSignInCallback(SignInCallback callback) {
-        this.achievementCallback = callback;
+        this.signInCallback = callback;
     }
 
     private void showToast(int stringId) {
         Context context = activityProvider.getActivity();
-        CharSequence text = context.getText(stringId);
-        int duration = Toast.LENGTH_LONG;
 
-        Toast toast = Toast.makeText(context, text, duration);
+        Toast toast = Toast.makeText(context, context.getText(stringId), Toast.LENGTH_LONG);
         toast.show();
 
     }
