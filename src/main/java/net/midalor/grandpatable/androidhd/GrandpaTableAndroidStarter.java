@@ -12,7 +12,7 @@ import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.androidbase.GrandpaTableBaseStarter;
 import net.midalor.grandpatable.androidbase.store.StoreFactory;
 import net.midalor.grandpatable.androidbase.settings.GrandpaValueProvider;
-import net.midalor.grandpatable.androidhd.platform2.PlatformActivityProvider;
+import net.midalor.grandpatable.androidhd.platform.PlatformActivityProvider;
 import net.midalor.grandpatable.input.ActionQueueHolder;
 import net.midalor.grandpatable.storage.SettingsStore;
 import net.midalor.gameservices.google.GameServicesManager;

@@ -1,4 +1,4 @@
-package net.midalor.grandpatable.androidhd.platform2;
+package net.midalor.grandpatable.androidhd.platform;
 
 import android.app.Activity;
 
