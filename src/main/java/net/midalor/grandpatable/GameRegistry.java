@@ -34,7 +34,7 @@ import net.midalor.grandpatable.gameplay.GameScreen;
  */
 public class GameRegistry {
 	private static GameRegistry instance = null;
-	private CameraRig screen;
+	private CameraRig cameraRig;
 	private ScrollingTextLayer toastManager;
 	/**
 	 * Stays -1 until setIndex is called.
@@ -42,21 +42,21 @@ public class GameRegistry {
 	private int index = -1;
 	private Strings resources;
 	private Hud hud;
-	private EntityWorld cache = new EntityWorld();
-	private GridScale tint = new GridScale(1f, 0.5f, 1f);
+	private EntityWorld entityWorld = new EntityWorld();
+	private GridScale gridScale = new GridScale(1f, 0.5f, 1f);
 	private SceneState sceneState = new SceneState();
 	/**
-	 * Built from tint, so tint has to be declared above it, because field initializers run in
-	 * textual order.
+	 * Built from gridScale, so gridScale has to be declared above it, because field initializers
+	 * run in textual order.
 	 */
-	private CameraController renderer = new CameraController(tint);
+	private CameraController cameraController = new CameraController(gridScale);
 
-	private UndoManager sounds = new UndoManager();
-	private EntityTouchHandler levels = new EntityTouchHandler();
+	private UndoManager undoManager = new UndoManager();
+	private EntityTouchHandler touchHandler = new EntityTouchHandler();
 	private TweenManager tweens = new TweenManager();
 	private GameData gameData = new GameData();
-	private PlanePicker timer = new PlanePicker();
-	private SoundEffects config = new SoundEffects();
+	private PlanePicker planePicker = new PlanePicker();
+	private SoundEffects soundEffects = new SoundEffects();
 	private LevelUnlock store = new LevelUnlock();
 	private float time = 0;
 
@@ -80,8 +80,8 @@ public class GameRegistry {
 		return resources;
 	}
 
-	public void setScreen(CameraRig newScreen) {
-		screen = newScreen;
+	public void setCameraRig(CameraRig newCameraRig) {
+		cameraRig = newCameraRig;
 	}
 
 	/**
@@ -91,15 +91,15 @@ public class GameRegistry {
 	public void setScreen(KiwanoScreen gameScreen) {
 		PerspectiveCamera camera = new PerspectiveCamera(34f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		camera.near = 0.1f;
-		setScreen(new CameraRig(camera, 5f, 120f));
-		initToastManager2(gameScreen);
+		setCameraRig(new CameraRig(camera, 5f, 120f));
+		initToastManager(gameScreen);
 	}
 
 	/**
 	 * Must run before getToastManager, which throws until this has set the layer. The layer's size
 	 * follows getScale.
 	 */
-	public void initToastManager2(KiwanoScreen screen) {
+	public void initToastManager(KiwanoScreen screen) {
 		float scale = getScale();
 		BitmapFont bigFont = GameAssets.getInstance().getMainFont();
 
@@ -164,8 +164,8 @@ public class GameRegistry {
 		return ActionQueueHolder.getQueue();
 	}
 
-	public PlanePicker getTimer() {
-		return timer;
+	public PlanePicker getPlanePicker() {
+		return planePicker;
 	}
 
 	public LevelUnlock getStore() {
@@ -180,39 +180,39 @@ public class GameRegistry {
 		return tweens;
 	}
 
-	public EntityTouchHandler getLevels() {
-		return levels;
+	public EntityTouchHandler getTouchHandler() {
+		return touchHandler;
 	}
 
-	public UndoManager getSounds() {
-		return sounds;
+	public UndoManager getUndoManager() {
+		return undoManager;
 	}
 
-	public CameraController getRenderer() {
-		return renderer;
+	public CameraController getCameraController() {
+		return cameraController;
 	}
 
-	public EntityWorld getCache() {
-		return cache;
+	public EntityWorld getEntityWorld() {
+		return entityWorld;
 	}
 
-	public GridScale getTint() {
-		return tint;
+	public GridScale getGridScale() {
+		return gridScale;
 	}
 
 	/**
-	 * Null until setScreen is called.
+	 * Null until setCameraRig is called.
 	 */
-	public CameraRig getScreen() {
-		return screen;
+	public CameraRig getCameraRig() {
+		return cameraRig;
 	}
 
 	public SceneState getSceneState() {
 		return sceneState;
 	}
 
-	public SoundEffects getConfig() {
-		return config;
+	public SoundEffects getSoundEffects() {
+		return soundEffects;
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class PlayJobsTest {
     }
 
     boolean cleared(UUID box) {
-        return GameRegistry.getInstance().getCache().getComponent(box, Token.class).isScheduled();
+        return GameRegistry.getInstance().getEntityWorld().getComponent(box, Token.class).isScheduled();
     }
 
     /**
@@ -117,7 +117,7 @@ public class PlayJobsTest {
         Board board = game().getBoard();
         PositionComponent cell = board.getCellAt(column, row).getTransform();
         Vector3 p = new Vector3(cell.getX() + Angles.toX(board), 0f, cell.getZ() + Angles.toZ(board));
-        GameRegistry.getInstance().getScreen().getCamera().project(p);
+        GameRegistry.getInstance().getCameraRig().getCamera().project(p);
         return p.set(p.x, 800 - p.y, 0);
     }
 
@@ -192,9 +192,9 @@ public class PlayJobsTest {
         drag("0,2,N");
         assertEquals(green, boxAt(0, 1));
         PositionComponent cell = game().getBoard().getCellAt(0, 1).getTransform();
-        FrameComponent frame = GameRegistry.getInstance().getCache().getComponent(green, FrameComponent.class);
-        assertEquals(GameRegistry.getInstance().getTint().columnToX(cell.getX()), frame.x, 1e-4f);
-        assertEquals(GameRegistry.getInstance().getTint().layerToZ(cell.getZ()), frame.z, 1e-4f);
+        FrameComponent frame = GameRegistry.getInstance().getEntityWorld().getComponent(green, FrameComponent.class);
+        assertEquals(GameRegistry.getInstance().getGridScale().columnToX(cell.getX()), frame.x, 1e-4f);
+        assertEquals(GameRegistry.getInstance().getGridScale().layerToZ(cell.getZ()), frame.z, 1e-4f);
         drag(onScreen(3, 2), onScreen(1, 1));
         assertEquals(other, boxAt(0, 2));
     }

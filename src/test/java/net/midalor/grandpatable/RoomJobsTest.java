@@ -53,7 +53,7 @@ public class RoomJobsTest {
     }
 
     private PerspectiveCamera camera() {
-        return (PerspectiveCamera) GameRegistry.getInstance().getScreen().getCamera();
+        return (PerspectiveCamera) GameRegistry.getInstance().getCameraRig().getCamera();
     }
 
     private void playFirstPuzzle() {
@@ -128,7 +128,7 @@ public class RoomJobsTest {
         assertEquals(180, (float) field(button, LampFadeAnimator.class, "angle"), 0);
 
         // In one frame, a lamp whose button is new (not grown yet), then one whose button fades out.
-        EntityWorld world = GameRegistry.getInstance().getCache();
+        EntityWorld world = GameRegistry.getInstance().getEntityWorld();
         UUID[] lamps = world.entitiesWith(LightTag.class).toArray(new UUID[0]);
         world.addComponent(lamps[0], new SwitchComponent('0'));
         world.getComponent(lamps[1], SwitchComponent.class).trigger();

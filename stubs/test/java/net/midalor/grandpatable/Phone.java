@@ -157,7 +157,7 @@ public class Phone {
         for (Iterator<Hotspot> i = screen.iterateSprites(); i.hasNext();) {
             Hotspot item = i.next();
             if (item.getName().equals(name) && item.isVisible()) {
-                Camera camera = GameRegistry.getInstance().getScreen().getCamera();
+                Camera camera = GameRegistry.getInstance().getCameraRig().getCamera();
                 Vector3 at = new Vector3(), was = new Vector3();
                 for (int wait = 0; wait < 600 && (wait < 2 || was.dst(camera.position) > 0.02f
                         || !(at.x >= 0 && at.x <= Gdx.graphics.getWidth() && at.y >= 0

@@ -49,7 +49,7 @@ public class CameraController {
     }
 
     public void resetZoom(Game game) {
-        GameRegistry.getInstance().getScreen().update(0.5f);
+        GameRegistry.getInstance().getCameraRig().update(0.5f);
     }
 
     /**
@@ -111,7 +111,7 @@ public class CameraController {
      */
     private void handleBack(GameScreen sp) {
         if (sp != null && isMoveKey(sp.getState())) {
-            CameraRig cam = GameRegistry.getInstance().getScreen();
+            CameraRig cam = GameRegistry.getInstance().getCameraRig();
             for (Iterator<Hotspot> i = sp.iterateSprites(); i.hasNext();) {
                 Hotspot sprite = i.next();
                 if (sprite.getName().equals("back")) {
@@ -137,7 +137,7 @@ public class CameraController {
      * used as a field of view.
      */
     private void fitZoom(float delta, Game game) {
-        CameraRig cam = GameRegistry.getInstance().getScreen();
+        CameraRig cam = GameRegistry.getInstance().getCameraRig();
         PerspectiveCamera ppCamera = (PerspectiveCamera) cam.getCamera();
 
         float ingameFov = cameraPresets.computeFov(game);

@@ -46,14 +46,14 @@ public class CameraPresets {
 
     public void applyIngamePose() {
 
-        CameraRig cam = GameRegistry.getInstance().getScreen();
+        CameraRig cam = GameRegistry.getInstance().getCameraRig();
         cam.moveToPoint(ingamePose, 0.75f);
         cam.setOrientation(ingameTarget, 0.75f);
     }
 
     public void applyDefaultPose() {
 
-        CameraRig cam = GameRegistry.getInstance().getScreen();
+        CameraRig cam = GameRegistry.getInstance().getCameraRig();
         cam.moveToPoint(defaultPose, 0.75f);
         cam.setOrientation(defaultTarget, 0.75f);
     }
@@ -65,7 +65,7 @@ public class CameraPresets {
      */
     public void setScreen(SceneView screen, Game game) {
 
-        CameraRig cam = GameRegistry.getInstance().getScreen();
+        CameraRig cam = GameRegistry.getInstance().getCameraRig();
 
         if (!this.screen.equals(screen)) {
 
@@ -244,7 +244,7 @@ public class CameraPresets {
      */
     public boolean isTargetVisible(float radius, TiltSensor tilt) {
 
-        CameraRig camera = GameRegistry.getInstance().getScreen();
+        CameraRig camera = GameRegistry.getInstance().getCameraRig();
         lookAtVector.set(defaultPose);
         lookAtVector.add(tilt.getTiltY(), tilt.getTiltOffset(), tilt.getClampedTilt());
         float distance = camera.getCamera().position.dst(lookAtVector);
@@ -301,11 +301,11 @@ public class CameraPresets {
 
         GameRegistry registry = GameRegistry.getInstance();
         if (cameraHelper == null) {
-            cameraHelper = new PickerState(registry.getTint());
+            cameraHelper = new PickerState(registry.getGridScale());
         }
 
-        GridScale scaler = registry.getTint();
-        CameraRig cam = registry.getScreen();
+        GridScale scaler = registry.getGridScale();
+        CameraRig cam = registry.getCameraRig();
         PerspectiveCamera ppCamera = (PerspectiveCamera) cam.getCamera();
 
         float padding = 1.0f;

@@ -90,7 +90,7 @@ public class TiltSensor {
     }
 
     private void applyTilt() {
-        CameraRig rig = GameRegistry.getInstance().getScreen();
+        CameraRig rig = GameRegistry.getInstance().getCameraRig();
 
         float tiltX = smoothedTiltX;
         float neutral = 0.25f;

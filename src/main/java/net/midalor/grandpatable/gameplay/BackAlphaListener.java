@@ -17,6 +17,6 @@ class BackAlphaListener implements ClickHandler {
 
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
-        GameRegistry.getInstance().getSounds().undoAndStepSecondary();
+        GameRegistry.getInstance().getUndoManager().undoAndStepSecondary();
     }
 }

@@ -82,7 +82,7 @@ public class GameScreen extends KiwanoScreen {
 
     launcher = game;
 
-    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
+    final EntityWorld entityWorld = GameRegistry.getInstance().getEntityWorld();
 
     frameClock = new FrameClock(entityWorld);
 
@@ -153,11 +153,11 @@ public class GameScreen extends KiwanoScreen {
     super.show();
 
     final GameRegistry registry = GameRegistry.getInstance();
-    final CameraRig camera = registry.getScreen();
+    final CameraRig camera = registry.getCameraRig();
 
     boardController = new BoardController(board, camera, this);
 
-    scene = new Scene(registry.getCache(), this);
+    scene = new Scene(registry.getEntityWorld(), this);
     InputDispatcher.getInstance().addProcessor(scene);
 
     registry.initHud(this, board);
@@ -176,7 +176,7 @@ public class GameScreen extends KiwanoScreen {
     viewController = new ViewController(board, camera, this);
 
     InputDispatcher.getInstance().addProcessor(this.viewController.getInputProcessor());
-    GameRegistry.getInstance().getLevels().refresh();
+    GameRegistry.getInstance().getTouchHandler().refresh();
     InputDispatcher.getInstance().addProcessor(boardController.getInputProcessor());
 
     addClickListener();
@@ -190,7 +190,7 @@ public class GameScreen extends KiwanoScreen {
 
     System.gc();
 
-    GameRegistry.getInstance().getConfig().showPerfWarning();
+    GameRegistry.getInstance().getSoundEffects().showPerfWarning();
     if(GrandpaGame.debugMode) {
       Image image = new Image(GameAssets.getInstance().getTouchPoint());
       image.setWidth(35f);
@@ -256,7 +256,7 @@ public class GameScreen extends KiwanoScreen {
   private void startBackgroundMusic() {
     final GameData setup = GameRegistry.getInstance().getGameData();
     if(setup.isMusicEnabled()) {
-      GameRegistry.getInstance().getConfig().startMusic();
+      GameRegistry.getInstance().getSoundEffects().startMusic();
     }
   }
 
@@ -301,7 +301,7 @@ public class GameScreen extends KiwanoScreen {
     uiBuilder.addExitDialog();
     uiBuilder.addCoinsDialog();
 
-    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
+    final EntityWorld entityWorld = GameRegistry.getInstance().getEntityWorld();
     levelRunner = new LevelRunner(entityWorld, board, getStage(), this);
 
     uiBuilder.addBlackBackground();
@@ -506,7 +506,7 @@ public class GameScreen extends KiwanoScreen {
 
     registry.getActionQueue().process();
 
-    CameraController renderer = registry.getRenderer();
+    CameraController renderer = registry.getCameraController();
     renderer.update(board, delta, this);
 
     registry.getToastManager().handleTouch(delta);
@@ -520,7 +520,7 @@ public class GameScreen extends KiwanoScreen {
       controller.update(time);
       levelRunner.update(time);
 
-      registry.getLevels().processPending(board, time);
+      registry.getTouchHandler().processPending(board, time);
     }
 
     if(isMinigame) {
@@ -603,9 +603,9 @@ public class GameScreen extends KiwanoScreen {
       setScreen(100);
       sceneState.setScene(GameEvent.EMPTY);
 
-      GameRegistry.getInstance().getSounds().reset();
+      GameRegistry.getInstance().getUndoManager().reset();
 
-      GameRegistry.getInstance().getLevels().refresh();
+      GameRegistry.getInstance().getTouchHandler().refresh();
       sceneState.setScene(GameEvent.EMPTY);
 
       Tracker.getInstance().onLevelStarted();
@@ -620,7 +620,7 @@ public class GameScreen extends KiwanoScreen {
       setScreen(100);
       sceneState.setScene(GameEvent.EMPTY);
 
-      GameRegistry.getInstance().getLevels().refresh();
+      GameRegistry.getInstance().getTouchHandler().refresh();
 
       Tracker.getInstance().onLevelStarted();
     }
@@ -681,7 +681,7 @@ public class GameScreen extends KiwanoScreen {
 
         sceneState.setScene(GameEvent.EMPTY);
 
-        GameRegistry.getInstance().getLevels().refresh();
+        GameRegistry.getInstance().getTouchHandler().refresh();
 
         Tracker.getInstance().onLevelStarted();
       }
@@ -695,7 +695,7 @@ public class GameScreen extends KiwanoScreen {
 
         saveProgress();
 
-        GameRegistry.getInstance().getLevels().skip();
+        GameRegistry.getInstance().getTouchHandler().skip();
 
         SessionHolder.getInstance().getRatings().countLevel();
 
@@ -758,16 +758,16 @@ public class GameScreen extends KiwanoScreen {
     elapsedTime = 0f;
     super.setScreen(screen);
 
-    CameraController screenState = GameRegistry.getInstance().getRenderer();
+    CameraController screenState = GameRegistry.getInstance().getCameraController();
 
     if(screen == 100) {
       screenState.switchTo(SceneView.INGAME, this.board);
 
-      GameRegistry.getInstance().getLevels().refresh();
+      GameRegistry.getInstance().getTouchHandler().refresh();
     }
 
     if(screen == 101) {
-      GameRegistry.getInstance().getLevels().refresh();
+      GameRegistry.getInstance().getTouchHandler().refresh();
     }
 
     if(screen == 1) {
@@ -915,6 +915,6 @@ public class GameScreen extends KiwanoScreen {
     board.setLevel(book, index);
 
     setScreen(100);
-    GameRegistry.getInstance().getLevels().refresh();
+    GameRegistry.getInstance().getTouchHandler().refresh();
   }
 }

@@ -16,7 +16,7 @@ class MusicToggleListener implements Effect {
 
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        GameRegistry.getInstance().getLevels().freeze();
+        GameRegistry.getInstance().getTouchHandler().freeze();
     }
 
     /**
@@ -26,7 +26,7 @@ class MusicToggleListener implements Effect {
     @Override
     public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
         if (magicValue == 100) {
-            GameRegistry.getInstance().getLevels().unfreeze();
+            GameRegistry.getInstance().getTouchHandler().unfreeze();
         }
     }
 }

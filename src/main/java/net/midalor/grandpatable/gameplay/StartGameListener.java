@@ -16,8 +16,8 @@ class StartGameListener implements ClickHandler {
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
         // Progress is reset and then saved, so the reset is stored before returning to state 100.
-        GameRegistry.getInstance().getSounds().clearPrimary();
-        GameRegistry.getInstance().getSounds().savePrimary();
+        GameRegistry.getInstance().getUndoManager().clearPrimary();
+        GameRegistry.getInstance().getUndoManager().savePrimary();
         owner.screen.setScreen(100);
     }
 }

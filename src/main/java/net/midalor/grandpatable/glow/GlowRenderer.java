@@ -48,7 +48,7 @@ public class GlowRenderer {
         shader.setUniformi("u_diffuse", 0);
 
 
-        for (UUID lamp : (Set<UUID>) GameRegistry.getInstance().getCache().entitiesWith(LightComponent.class)) {
+        for (UUID lamp : (Set<UUID>) GameRegistry.getInstance().getEntityWorld().entitiesWith(LightComponent.class)) {
             drawGlow(lamp, cam.getCamera(), delta);
         }
 
@@ -56,9 +56,9 @@ public class GlowRenderer {
     }
 
     private void drawGlow(UUID lamp, Camera cam, float delta) {
-        EntityWorld ecs = GameRegistry.getInstance().getCache();
+        EntityWorld ecs = GameRegistry.getInstance().getEntityWorld();
         Asset3DLibrary assetManager = GameAssets.getInstance().getModels();
-        GridScale tint = GameRegistry.getInstance().getTint();
+        GridScale tint = GameRegistry.getInstance().getGridScale();
         LightComponent light = ecs.getComponent(lamp, LightComponent.class);
         PositionComponent position = ecs.getComponent(lamp, PositionComponent.class);
 

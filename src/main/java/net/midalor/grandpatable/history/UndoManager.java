@@ -46,6 +46,6 @@ public class UndoManager {
      * Plays the sound of a box touched on the board.
      */
     public void playSound() {
-        GameRegistry.getInstance().getConfig().onMove();
+        GameRegistry.getInstance().getSoundEffects().onMove();
     }
 }

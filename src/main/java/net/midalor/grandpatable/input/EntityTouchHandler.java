@@ -174,9 +174,9 @@ public class EntityTouchHandler {
     // A frozen handler drops the touch entirely; it is not queued.
     if (isFrozen())
       return;
-    GridScale gridScale = GameRegistry.getInstance().getTint();
+    GridScale gridScale = GameRegistry.getInstance().getGridScale();
 
-    EntityWorld eman = GameRegistry.getInstance().getCache();
+    EntityWorld eman = GameRegistry.getInstance().getEntityWorld();
 
 
     Token token = (Token) InstanceResolver.resolve(eman, entityId, Components.TOKEN);
@@ -213,12 +213,12 @@ public class EntityTouchHandler {
       selectedId = entityId;
     }
     
-    GameRegistry.getInstance().getSounds().playSound();
+    GameRegistry.getInstance().getUndoManager().playSound();
     Tracker.getInstance().trackTouch(entityId, event);
   }
 
   private void applyCallback(UUID entityId, Direction event) {
-    EntityWorld eman = GameRegistry.getInstance().getCache();
+    EntityWorld eman = GameRegistry.getInstance().getEntityWorld();
     // An entity without a GestureTag simply gets no direction.
     if (!eman.hasComponent(entityId, GestureTag.class)) {
       return;

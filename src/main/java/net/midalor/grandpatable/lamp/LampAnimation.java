@@ -34,7 +34,7 @@ public class LampAnimation {
         tilt = 0f;
         lift = 0f;
         GameRegistry registry = GameRegistry.getInstance();
-        Token token =  (Token) InstanceResolver.resolve(GameRegistry.getInstance().getCache(), lamp, Components.TOKEN);
+        Token token =  (Token) InstanceResolver.resolve(GameRegistry.getInstance().getEntityWorld(), lamp, Components.TOKEN);
         boolean animate = token.isScheduled();
 
         if(!animate) {

@@ -46,7 +46,7 @@ public class LampBodyRenderer {
     }
 
     public void render4(CameraRig cam, float delta) {
-        EntityWorld cache = GameRegistry.getInstance().getCache();
+        EntityWorld cache = GameRegistry.getInstance().getEntityWorld();
         Camera base = cam.getCamera();
 
         boundTexture = null;
@@ -62,7 +62,7 @@ public class LampBodyRenderer {
 
     private void renderLamp(UUID lamp, Camera base, EntityWorld cache, float delta) {
         Asset3DLibrary assetManager = GameAssets.getInstance().getModels();
-        GridScale tint = GameRegistry.getInstance().getTint();
+        GridScale tint = GameRegistry.getInstance().getGridScale();
 
         ModelComponent mesh = cache.getComponent(lamp, ModelComponent.class);
         FrameComponent centerMass = cache.getComponent(lamp, FrameComponent.class);

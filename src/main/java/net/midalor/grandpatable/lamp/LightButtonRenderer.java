@@ -54,11 +54,11 @@ public class LightButtonRenderer {
         this.level = level;
         this.shader = shader;
         transform = new Matrix4();
-        animator = new LampFadeAnimator(GameRegistry.getInstance().getCache());
+        animator = new LampFadeAnimator(GameRegistry.getInstance().getEntityWorld());
     }
 
     public void render3(CameraRig cam, float time) {
-        EntityWorld cache = GameRegistry.getInstance().getCache();
+        EntityWorld cache = GameRegistry.getInstance().getEntityWorld();
         Camera base = cam.getCamera();
         boundTexture = null;
 
@@ -69,7 +69,7 @@ public class LightButtonRenderer {
         baseZ = Angles.toZ(level.getBoard());
 
         // Half a column's width, so a fully grown button is half a cell wide.
-        float scale = GameRegistry.getInstance().getTint().columnToX(1)*0.5f;
+        float scale = GameRegistry.getInstance().getGridScale().columnToX(1)*0.5f;
 
         for (UUID lamp : (Set<UUID>) cache.entitiesWith(LightTag.class)) {
             renderLamp(lamp, base, cache, scale, time);

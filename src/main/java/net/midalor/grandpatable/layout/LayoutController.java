@@ -32,7 +32,7 @@ public class LayoutController {
         if (board.getWidth() != width || board.getDepth() != depth) {
             width = board.getWidth();
             depth = board.getDepth();
-            CameraController camera = GameRegistry.getInstance().getRenderer();
+            CameraController camera = GameRegistry.getInstance().getCameraController();
             camera.switchTo(SceneView.unknown, game);
             camera.switchTo(SceneView.INGAME, game);
         }

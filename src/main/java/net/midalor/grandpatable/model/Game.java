@@ -41,8 +41,8 @@ public class Game implements GridProvider {
      */
     private static final String COLOURS = "?RGBYVKA";
 
-    private final EntityWorld world = GameRegistry.getInstance().getCache();
-    private final GridScale scale = GameRegistry.getInstance().getTint();
+    private final EntityWorld world = GameRegistry.getInstance().getEntityWorld();
+    private final GridScale scale = GameRegistry.getInstance().getGridScale();
     private final Board board = new Board(world, scale);
     private final PuzzleState puzzleState = new PuzzleState(this);
     private final InventoryBoard inventoryBoard = new InventoryBoard();

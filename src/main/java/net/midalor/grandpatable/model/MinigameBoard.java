@@ -61,7 +61,7 @@ public class MinigameBoard {
             steps.clear();
             return false;
         }
-        GameRegistry.getInstance().getLevels().onTouch(direction(step[2].charAt(0)), box, game);
+        GameRegistry.getInstance().getTouchHandler().onTouch(direction(step[2].charAt(0)), box, game);
         return steps.size > 0;
     }
 

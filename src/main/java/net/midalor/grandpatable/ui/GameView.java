@@ -48,7 +48,7 @@ public class GameView implements CameraController {
 
     @Override
     public void update(float delta) {
-        CameraRig rig = GameRegistry.getInstance().getScreen();
+        CameraRig rig = GameRegistry.getInstance().getCameraRig();
         rig.update(delta);
         Gdx.gl.glClearColor(0.12f, 0.09f, 0.07f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
@@ -69,7 +69,7 @@ public class GameView implements CameraController {
     }
 
     private void drawMark(Camera camera) {
-        GridScale scale = GameRegistry.getInstance().getTint();
+        GridScale scale = GameRegistry.getInstance().getGridScale();
         MeshAsset glow = GameAssets.getInstance().getModels().getAsset("glow");
         mark.set(scale.columnToX(drag.getStartX()) + Angles.toX(game.getBoard()), 0.03f,
                 scale.layerToZ(drag.getStartY()) + Angles.toZ(game.getBoard()));
@@ -86,7 +86,7 @@ public class GameView implements CameraController {
 
     @Override
     public void onResize(int width, int height) {
-        Camera camera = GameRegistry.getInstance().getScreen().getCamera();
+        Camera camera = GameRegistry.getInstance().getCameraRig().getCamera();
         camera.viewportWidth = width;
         camera.viewportHeight = height;
     }

@@ -62,9 +62,9 @@ public class GameScreenPartsTest {
         registry = GameRegistry.getInstance();
         Gdx.graphics = device(Graphics.class);
         Gdx.gl = Gdx.gl20 = device(GL20.class);
-        EntityWorld world = registry.getCache();
+        EntityWorld world = registry.getEntityWorld();
         for (UUID id : new ArrayList<UUID>(world.entitiesWith(Token.class))) world.removeEntity(id);
-        registry.getLevels().refresh();
+        registry.getTouchHandler().refresh();
         registry.getSceneState().setScene(GameEvent.EMPTY);
         game = new Game(0, 0);
         screen = new KiwanoScreen() { };
@@ -73,7 +73,7 @@ public class GameScreenPartsTest {
         camera.position.set(4.6f, 20f, 0.325f);
         camera.lookAt(4.6f, 0f, 2.325f);
         camera.update();
-        registry.setScreen(rig);
+        registry.setCameraRig(rig);
     }
 
     @After
@@ -99,7 +99,7 @@ public class GameScreenPartsTest {
      */
     @Test
     public void aTapTouchesTheNearestMenuItemShownInTheStateUnlessAWidgetUsedIt() {
-        Scene scene = new Scene(registry.getCache(), screen);
+        Scene scene = new Scene(registry.getEntityWorld(), screen);
         InputDispatcher input = new InputDispatcher();
         input.addProcessor(screen);
         input.addProcessor(scene);
@@ -156,8 +156,8 @@ public class GameScreenPartsTest {
 
     @Test
     public void aPickWhoseRayMissesTheTableFindsNoCell() {
-        BoardLayout layout = new BoardLayout(game.getBoard(), registry.getTint());
-        GridPicker picker = new GridPicker(game.getBoard(), registry.getTint());
+        BoardLayout layout = new BoardLayout(game.getBoard(), registry.getGridScale());
+        GridPicker picker = new GridPicker(game.getBoard(), registry.getGridScale());
         Vector3 cell = camera.project(new Vector3(1f, 0f, 1f));
         assertNotNull(layout.pickCell(640, 400, rig));
         assertNotNull(picker.pickCell(cell.x, 800 - cell.y, rig));

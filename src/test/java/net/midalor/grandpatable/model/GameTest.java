@@ -25,7 +25,7 @@ public class GameTest {
     public void firstPuzzle() {
         GdxTestApp.useAppData();
         GdxTestApp.loadGameAssets();
-        GameRegistry.getInstance().getLevels().clearSelection();
+        GameRegistry.getInstance().getTouchHandler().clearSelection();
         game = new Game(0, 0);
     }
 

@@ -52,7 +52,7 @@ public class ViewController implements GestureEvents {
 
     private boolean isActive() {
         int state = screen.getState();
-        return (state == 100 || state == 101) && GameRegistry.getInstance().getLevels().isInteractable();
+        return (state == 100 || state == 101) && GameRegistry.getInstance().getTouchHandler().isInteractable();
     }
 
     /** Starts a move from where the camera is, looking where it looks at the table. */

@@ -57,9 +57,9 @@ public class BoardController {
     this.provider = provider;
     this.model = model;
 
-    layout = new BoardLayout(model.getBoard(), GameRegistry.getInstance().getTint());
+    layout = new BoardLayout(model.getBoard(), GameRegistry.getInstance().getGridScale());
 
-    this.entities = GameRegistry.getInstance().getCache();
+    this.entities = GameRegistry.getInstance().getEntityWorld();
 
     tmpVector5 = new MutableVector();
 
@@ -122,7 +122,7 @@ public class BoardController {
 
   private PositionComponent computeTouchPoint(int screx5, int screy5) {
     layout.pickOnLayer(screx5, screy5, input.getCamera(), 0, tmpVector1);
-    GridScale gridScale = GameRegistry.getInstance().getTint();
+    GridScale gridScale = GameRegistry.getInstance().getGridScale();
     tmpVector2.setX(gridScale.toColumn(tmpVector1.getX()));
     // A projected touch point always has Y 0.
     tmpVector2.setY(0);
@@ -137,10 +137,10 @@ public class BoardController {
    */
   final void handleLongPress(int screenX, int screenY) {
     UUID entityId;
-    GridScale gridScale = GameRegistry.getInstance().getTint();
+    GridScale gridScale = GameRegistry.getInstance().getGridScale();
 
     Board board = model.getBoard();
-    if (GameRegistry.getInstance().getLevels().isInteractable()) {
+    if (GameRegistry.getInstance().getTouchHandler().isInteractable()) {
       layout.pickOnLayer(screenX, screenY, input.getCamera(), 0, tmpVector3);
       entityId = findClosestBox(tmpVector3, 1.5f);
       if (entityId != null && board.isSelected(entityId)) {
@@ -159,7 +159,7 @@ public class BoardController {
 
         boxMover.startGesture(entityId, component);
         // Touch handling stays disabled for the whole drag; handleRelease re-enables it.
-        GameRegistry.getInstance().getLevels().disable();
+        GameRegistry.getInstance().getTouchHandler().disable();
       }
     }
   }
@@ -170,7 +170,7 @@ public class BoardController {
   final void handleRelease() {
     if (boxMover.isActive()) {
       boxMover.finishGesture();
-      GameRegistry.getInstance().getLevels().enable();
+      GameRegistry.getInstance().getTouchHandler().enable();
     }
   }
 

@@ -260,7 +260,7 @@ public class BoxGestureMover {
       // found or when the offset is 0.
       final UUID hitFrame = layoutModel.getBoard().findEntityAt(startPoint);
       if (hitFrame != null) {
-        GameRegistry.getInstance().getLevels().onTouch(direction, hitFrame, layoutModel);
+        GameRegistry.getInstance().getTouchHandler().onTouch(direction, hitFrame, layoutModel);
       }
     }
 

@@ -60,7 +60,7 @@ public class Scene extends InputAdapter implements Iterable<Hotspot> {
         if (screen.isTouchUsed() || Math.abs(screenX - downX) > TAP_DISTANCE || Math.abs(screenY - downY) > TAP_DISTANCE) {
             return false;
         }
-        Ray ray = GameRegistry.getInstance().getScreen().getCamera().getPickRay(screenX, screenY);
+        Ray ray = GameRegistry.getInstance().getCameraRig().getCamera().getPickRay(screenX, screenY);
         MenuItem nearest = null;
         float nearestDistance = Float.MAX_VALUE;
         for (Hotspot hotspot : hotspots) {

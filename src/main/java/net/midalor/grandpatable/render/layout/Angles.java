@@ -18,12 +18,12 @@ public class Angles {
     private static final float CENTER_Z = 2.325f;
 
     public static float toX(Board board) {
-        GridScale scale = GameRegistry.getInstance().getTint();
+        GridScale scale = GameRegistry.getInstance().getGridScale();
         return CENTER_X - scale.columnToX(board.getWidth() - 1) / 2f;
     }
 
     public static float toZ(Board board) {
-        GridScale scale = GameRegistry.getInstance().getTint();
+        GridScale scale = GameRegistry.getInstance().getGridScale();
         return CENTER_Z - scale.layerToZ(board.getDepth() - 1) / 2f;
     }
 

@@ -64,9 +64,9 @@ public class LevelCatalogTest {
     public void everyShippedSolutionSolvesItsPuzzleInPar() {
         LevelCatalog catalog = LevelCatalog.getInstance();
         GdxTestApp.loadGameAssets();
-        GameRegistry.getInstance().getLevels().clearSelection();
+        GameRegistry.getInstance().getTouchHandler().clearSelection();
         Game game = new Game(0, 0);
-        LevelRunner runner = new LevelRunner(GameRegistry.getInstance().getCache(), game, null, null);
+        LevelRunner runner = new LevelRunner(GameRegistry.getInstance().getEntityWorld(), game, null, null);
         for (int book = 0; book < catalog.getBookCount(); book++) {
             for (int level = 0; level < catalog.getLevelCount(book); level++) {
                 game.setLevel(book, level);

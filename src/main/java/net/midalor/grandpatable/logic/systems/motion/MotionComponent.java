@@ -23,7 +23,7 @@ public class MotionComponent implements Copyable, Component, Cloneable{
     EasedMotion yEase = new EasedMotion(16.0f, 32.0f, 800.0f / 17.5f, true);
 
     public MotionComponent(int row, int col){
-        GridScale grid = GameRegistry.getInstance().getTint();
+        GridScale grid = GameRegistry.getInstance().getGridScale();
         float x = grid.layerToZ(col);
         float yz = grid.layerToZ(row);
         xEase.setValue(x);

@@ -42,7 +42,7 @@ public class SelectionSystem extends EntitySystem{
                 UUID selectUid = selectCell.findEntity(SelectionMarker.class);
                 // A marker without motion is neither moved nor selected.
                 if(entityWorld.hasComponent(selectUid,  MotionComponent.class)){
-                    GridScale planes = GameRegistry.getInstance().getTint();
+                    GridScale planes = GameRegistry.getInstance().getGridScale();
                     MotionComponent selectMotion = (MotionComponent) entityWorld.getComponent(selectUid,  MotionComponent.class);
                     selectMotion.setTarget(planes.columnToX(pos.getX()), planes.layerToZ(pos.getZ()));
                     // After finish, later setTarget calls on this motion have no effect, so the

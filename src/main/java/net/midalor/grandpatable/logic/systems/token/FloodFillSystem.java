@@ -54,7 +54,7 @@ public class FloodFillSystem implements Steppable{
             if(connected == count){
                 //schedule all those spaces to be cleared...
                 markConnected(current,  board,token.getColor());
-                GameRegistry.getInstance().getConfig().onClear();
+                GameRegistry.getInstance().getSoundEffects().onClear();
             }
         }
     }
@@ -67,7 +67,7 @@ public class FloodFillSystem implements Steppable{
         board.setClearListener(listener);
 
         UUID would = GameRegistry.getInstance()
-                .getLevels().getSelectedId();
+                .getTouchHandler().getSelectedId();
 
         // Only the registry's current entity is tested on each step.
         if (world.hasComponent(would, Token.class) && would != null) {

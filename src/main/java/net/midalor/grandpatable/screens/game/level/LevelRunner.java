@@ -28,7 +28,7 @@ public class LevelRunner {
         this.game = game;
         systems = new Steppable[] {
                 new MotionSystem(world, game),
-                new GridPlacementSystem(world, game, GameRegistry.getInstance().getTint()),
+                new GridPlacementSystem(world, game, GameRegistry.getInstance().getGridScale()),
                 new SelectionSystem(world, game),
                 new FlagSystem(world, game),
                 new FloodFillSystem(game, world) };
