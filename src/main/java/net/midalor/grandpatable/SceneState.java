@@ -8,14 +8,14 @@ public class SceneState {
 	/**
 	 * Starts as EMPTY with no bundle.
 	 */
-	private GameEvent scene = GameEvent.EMPTY;
+	private GameEvent event = GameEvent.EMPTY;
 
 	public SceneState() {
 
 	}
 
-	public GameEvent getScene() {
-		return scene;
+	public GameEvent getEvent() {
+		return event;
 	}
 
 	public ArrayBundle getArrayBundle() {
@@ -23,15 +23,15 @@ public class SceneState {
 	}
 
 	/**
-	 * Drops the old bundle so it is never read with the new scene.
+	 * Drops the old bundle so it is never read with the new event.
 	 */
-	public void setScene(GameEvent scene) {
-		this.scene = scene;
+	public void setEvent(GameEvent event) {
+		this.event = event;
 		this.arrayBundle = null;
 	}
 
-	public void setSceneAndBundle(GameEvent scene, ArrayBundle arrayBundle) {
-		this.scene = scene;
+	public void setEventAndBundle(GameEvent event, ArrayBundle arrayBundle) {
+		this.event = event;
 		this.arrayBundle = arrayBundle;
 	}
 

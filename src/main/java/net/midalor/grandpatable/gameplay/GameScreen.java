@@ -317,7 +317,7 @@ public class GameScreen extends KiwanoScreen {
       if(keycode == Input.Keys.R) {
         Tracker.getInstance().onLevelStarted();
 
-        GameRegistry.getInstance().getSceneState().setScene(GameEvent.RESET_LVL);
+        GameRegistry.getInstance().getSceneState().setEvent(GameEvent.RESET_LVL);
 
         GameRegistry.getInstance().getToastManager().addLabel(
                 LevelCatalog.getInstance()
@@ -591,7 +591,7 @@ public class GameScreen extends KiwanoScreen {
 
   private void handlePendingEvents() {
     final SceneState sceneState = GameRegistry.getInstance().getSceneState();
-    final GameEvent event = sceneState.getScene();
+    final GameEvent event = sceneState.getEvent();
     // The local event is read once, so a state written by one branch is handled no earlier than
     // the next frame. GIVE_UP_LVL becomes LOAD_NEXT_LVL here, and that load runs on the following
     // frame.
@@ -601,12 +601,12 @@ public class GameScreen extends KiwanoScreen {
 
       controller.reset();
       setScreen(100);
-      sceneState.setScene(GameEvent.EMPTY);
+      sceneState.setEvent(GameEvent.EMPTY);
 
       GameRegistry.getInstance().getUndoManager().reset();
 
       GameRegistry.getInstance().getTouchHandler().refresh();
-      sceneState.setScene(GameEvent.EMPTY);
+      sceneState.setEvent(GameEvent.EMPTY);
 
       Tracker.getInstance().onLevelStarted();
 
@@ -618,7 +618,7 @@ public class GameScreen extends KiwanoScreen {
 
       controller.reset();
       setScreen(100);
-      sceneState.setScene(GameEvent.EMPTY);
+      sceneState.setEvent(GameEvent.EMPTY);
 
       GameRegistry.getInstance().getTouchHandler().refresh();
 
@@ -626,7 +626,7 @@ public class GameScreen extends KiwanoScreen {
     }
 
     if(event.equals(GameEvent.GIVE_UP_LVL)) {
-      sceneState.setScene(GameEvent.LOAD_NEXT_LVL);
+      sceneState.setEvent(GameEvent.LOAD_NEXT_LVL);
     }
 
     if(event.equals(GameEvent.LOAD_NEXT_LVL)) {
@@ -652,10 +652,10 @@ public class GameScreen extends KiwanoScreen {
       // scheduleLevelLoad instead of advancing within this book.
       if(isLastLevel && isLastBook) {
         showAbout();
-        sceneState.setScene(GameEvent.EMPTY);
+        sceneState.setEvent(GameEvent.EMPTY);
       } else if(isLastLevel) {
         scheduleLevelLoad(board.getBook() + 1);
-        sceneState.setScene(GameEvent.EMPTY);
+        sceneState.setEvent(GameEvent.EMPTY);
       } else {
 
         // The bonus flag is set only when the bundle exists and its "load_bonus" entry is 1.
@@ -679,7 +679,7 @@ public class GameScreen extends KiwanoScreen {
         controller.reset();
         setScreen(100);
 
-        sceneState.setScene(GameEvent.EMPTY);
+        sceneState.setEvent(GameEvent.EMPTY);
 
         GameRegistry.getInstance().getTouchHandler().refresh();
 
@@ -709,7 +709,7 @@ public class GameScreen extends KiwanoScreen {
       LevelHooks.onLevelCompleted();
       LevelHooks.onWindowShown();
 
-      sceneState.setScene(GameEvent.EMPTY);
+      sceneState.setEvent(GameEvent.EMPTY);
     }
   }
 
@@ -908,7 +908,7 @@ public class GameScreen extends KiwanoScreen {
    * Starts the current puzzle again on the next frame, as the R debug key does.
    */
   public void restartLevel() {
-    GameRegistry.getInstance().getSceneState().setScene(GameEvent.RESET_LVL);
+    GameRegistry.getInstance().getSceneState().setEvent(GameEvent.RESET_LVL);
   }
 
   public void goToLevel(int book, int index) {

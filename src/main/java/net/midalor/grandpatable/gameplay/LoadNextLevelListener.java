@@ -23,6 +23,6 @@ class LoadNextLevelListener implements ClickHandler {
         // Sends LOAD_NEXT_LVL with load_bonus set to 1. This handler itself never calls
         // setScreen.
         bundle.put("load_bonus", 1);
-        sceneState.setSceneAndBundle(GameEvent.LOAD_NEXT_LVL, bundle);
+        sceneState.setEventAndBundle(GameEvent.LOAD_NEXT_LVL, bundle);
     }
 }

@@ -19,6 +19,6 @@ class SolutionPlayListener implements ClickHandler {
 
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
-        GameRegistry.getInstance().getSceneState().setScene(GameEvent.LOAD_NEXT_LVL);
+        GameRegistry.getInstance().getSceneState().setEvent(GameEvent.LOAD_NEXT_LVL);
     }
 }

@@ -18,6 +18,6 @@ class SolutionResetListener implements ClickHandler {
 
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
-        GameRegistry.getInstance().getSceneState().setScene(GameEvent.RESET_LVL);
+        GameRegistry.getInstance().getSceneState().setEvent(GameEvent.RESET_LVL);
     }
 }

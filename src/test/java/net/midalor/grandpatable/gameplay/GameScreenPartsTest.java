@@ -65,7 +65,7 @@ public class GameScreenPartsTest {
         EntityWorld world = registry.getEntityWorld();
         for (UUID id : new ArrayList<UUID>(world.entitiesWith(Token.class))) world.removeEntity(id);
         registry.getTouchHandler().refresh();
-        registry.getSceneState().setScene(GameEvent.EMPTY);
+        registry.getSceneState().setEvent(GameEvent.EMPTY);
         game = new Game(0, 0);
         screen = new KiwanoScreen() { };
         camera = new PerspectiveCamera(34f, 1280, 800);

@@ -40,7 +40,7 @@ public class LevelRunner {
         }
         boolean nowSolved = game.isSolved();
         if (nowSolved && !solved) {
-            GameRegistry.getInstance().getSceneState().setScene(GameEvent.SHOW_NEXT_LVL_WINDOW);
+            GameRegistry.getInstance().getSceneState().setEvent(GameEvent.SHOW_NEXT_LVL_WINDOW);
         }
         solved = nowSolved;
     }
