@@ -25,20 +25,20 @@ import net.midalor.grandpatable.androidhd.GrandpaTableAndroidStarter;
  */
 public class AndroidPlatform implements Platform {
 
-	private GameServices listener;
+	private GameServices gameServices;
 	private boolean initialized = false;
 	private LifecycleListener lifecycle;
 	private final RadioPlayback radio = new RadioPlayback();
 
 	public AndroidPlatform(LifecycleListener platformService,
 						   GameServices engine) {
-		listener = engine;
+		gameServices = engine;
 		lifecycle = platformService;
 	}
 
 	@Override
 	public GameServices getGameServices() {
-		return listener;
+		return gameServices;
 	}
 
 	@Override
@@ -46,10 +46,10 @@ public class AndroidPlatform implements Platform {
 		// With no current Activity the URL is not opened and nothing is reported.
 		Context context = GrandpaTableAndroidStarter.getCurrentActivity();
 		if ( context != null ) {
-			Intent rateIntent = new Intent(Intent.ACTION_VIEW ,Uri.parse( url ));
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW ,Uri.parse( url ));
 			// The viewer opens in its own task rather than on top of the game's.
-			rateIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			context.startActivity( rateIntent );
+			viewIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
+			context.startActivity( viewIntent );
 		}
 	}
 
