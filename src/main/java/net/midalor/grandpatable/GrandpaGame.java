@@ -49,7 +49,7 @@ public class GrandpaGame implements ApplicationListener {
 
 	KiwanoScreen screen;
 	GameState state;
-	DeltaSmoother renderContext;
+	DeltaSmoother deltaSmoother;
 
 	private NamedBundle pendingTransition;
 	int pendingState = -1;
@@ -89,7 +89,7 @@ public class GrandpaGame implements ApplicationListener {
 		// state must be set before the first render, because checkTransition calls state.equals. A
 		// splash screen is already showing, so the first check changes nothing.
 		state = GameState.Splash;
-		renderContext = new DeltaSmoother();
+		deltaSmoother = new DeltaSmoother();
 
 	}
 
@@ -113,10 +113,10 @@ public class GrandpaGame implements ApplicationListener {
 		float deltaTime = Gdx.graphics.getDeltaTime();
 		// The clock gets the raw delta, while the screen gets the smoothed, scaled one.
 		SessionHolder.getInstance().getClock().update(deltaTime);
-		renderContext.sample();
+		deltaSmoother.sample();
 		
 		if (screen != null) {
-			screen.render(renderContext.getScaledDelta());
+			screen.render(deltaSmoother.getScaledDelta());
 		}
 
 	}

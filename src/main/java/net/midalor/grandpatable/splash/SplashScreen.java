@@ -81,7 +81,7 @@ public class SplashScreen extends KiwanoScreen {
 
         float screenHeight = getHeight();
 
-        Effect pulse = new EffectBuilder()
+        Effect borderPulse = new EffectBuilder()
                 .setDuration(0.5f)
                 .setDelay(0.0f)
                 .setStartScale(0.35f)
@@ -89,7 +89,7 @@ public class SplashScreen extends KiwanoScreen {
                 .setTo(1.0f)
                 .setColor(TweenEquations.easeInOutQuad)
                 .build(tweenManager);
-        Effect pulse2 = new EffectBuilder()
+        Effect barPulse = new EffectBuilder()
                 .setDuration(0.5f)
                 .setDelay(0.0f)
                 .setStartScale(0.3f)
@@ -103,7 +103,7 @@ public class SplashScreen extends KiwanoScreen {
         // above its bottom (-330 vs -400). It is added before the border, so the border draws over
         // it.
         this.progressBar.setBounds(469.0f, screenHeight/2-330.0f, 350.0f , progressBarHeight);
-        this.progressBar.setEffect(pulse2);
+        this.progressBar.setEffect(barPulse);
         this.progressBar.setEnabled(false);
         this.progressBar.setProgress(0.0F);
 
@@ -112,7 +112,7 @@ public class SplashScreen extends KiwanoScreen {
         float border_height = loadingBorder.getHeight();
 
         loadingBorder.setBounds(362.0f, screenHeight/2 - 400.0f, border_with, border_height );
-        loadingBorder.setEffect(pulse);
+        loadingBorder.setEffect(borderPulse);
         loadingBorder.setEnabled(false);
     }
 
