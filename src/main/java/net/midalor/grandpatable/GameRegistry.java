@@ -64,8 +64,7 @@ public class GameRegistry {
 	 * gameData is already set here, because field initializers run before the constructor body.
 	 */
 	private GameRegistry() {
-		String language = gameData.getLanguage();
-		resources = new Strings(language);
+		resources = new Strings(gameData.getLanguage());
 	}
 
 	public static GameRegistry getInstance() {
@@ -103,9 +102,9 @@ public class GameRegistry {
 		float scale = getScale();
 		BitmapFont bigFont = GameAssets.getInstance().getMainFont();
 
-		TextureRegion pack = GameAssets.getInstance().getRegion(
+		TextureRegion background = GameAssets.getInstance().getRegion(
 				"data/ui/ui.pack", "black-bg");
-		toastManager = new ScrollingTextLayer(screen, tweens, bigFont, pack,
+		toastManager = new ScrollingTextLayer(screen, tweens, bigFont, background,
 				640f, 400f, scale);
 
 	}
@@ -139,12 +138,7 @@ public class GameRegistry {
 		ScreenSize size = SessionHolder.getInstance().getServices()
 				.getScreenSize();
 
-		boolean isXLarge = size.equals(ScreenSize.XLARGE);
-		boolean isLarge = size.equals(ScreenSize.LARGE);
 		boolean isNormal = size.equals(ScreenSize.NORMAL);
-		if (isXLarge || isLarge) {
-
-		}
 		boolean isSmall = size.equals(ScreenSize.SMALL);
 
 		float scale = 1f;
@@ -238,8 +232,7 @@ public class GameRegistry {
 	 * Base time from game data plus time added here, for example 120 + 3.5 = 123.5.
 	 */
 	public float getElapsed() {
-		float elapsed = getGameData().getBaseTime() + getTime();
-		return elapsed;
+		return getGameData().getBaseTime() + getTime();
 	}
 
 }
