@@ -19,8 +19,7 @@ import net.midalor.gameservices.google.GameServicesManager;
 
 /**
  * Main Activity. It wires game services and platform services before the base onCreate, and
- * listens for action 100 to run NewGameDialogTask and for 101 to open the HD version's store
- * page.
+ * listens for action 100 to run StartupTask and for 101 to open the HD version's store page.
  */
 public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 		implements ActionListener {
@@ -102,14 +101,14 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 	@Override
 	public void onAction(Action action) {
 		// Other action ids are ignored, and so is every action once a later launch has replaced
-		// this Activity or it is finishing: the queue outlives it. runOnUiThread moves
-		// NewGameDialogTask onto the UI thread whatever thread delivered the action. 101 (Try HD)
-		// opens the HD version's store page.
+		// this Activity or it is finishing: the queue outlives it. runOnUiThread moves StartupTask
+		// onto the UI thread whatever thread delivered the action. 101 (Try HD) opens the HD
+		// version's store page.
 		if ( this != currentActivity || isFinishing() ) {
 			return;
 		}
 		if ( action.getId() == 100 ) {
-			runOnUiThread( new NewGameDialogTask( this ) );
+			runOnUiThread( new StartupTask( this ) );
 		} else if ( action.getId() == 101 ) {
 			SessionHolder.getInstance().getServices().openUrl( HD_URL );
 		}

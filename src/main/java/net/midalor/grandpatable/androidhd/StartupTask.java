@@ -11,13 +11,13 @@ import net.midalor.gameservices.StringIds;
  * Runs on the UI thread for platform request 100: tells of the studio's new game, and the
  * dialog's button opens that game's store page.
  */
-class NewGameDialogTask implements Runnable {
+class StartupTask implements Runnable {
 	/** A placeholder, like the studio's other links. */
 	private static final String NEW_GAME_URL = "market://details?id=com.example.newgame";
 
 	private final Activity activity;
 
-	NewGameDialogTask(Activity activity) {
+	StartupTask(Activity activity) {
 		this.activity = activity;
 	}
 
