@@ -12,7 +12,7 @@ import net.midalor.grandpatable.GrandpaGame;
 import net.midalor.grandpatable.androidbase.GrandpaTableBaseStarter;
 import net.midalor.grandpatable.androidbase.store.StoreFactory;
 import net.midalor.grandpatable.androidbase.settings.GrandpaValueProvider;
-import net.midalor.grandpatable.androidhd.platform2.PlatformActivityProvider;
+import net.midalor.grandpatable.androidhd.platform.PlatformActivityProvider;
 import net.midalor.grandpatable.input.ActionQueueHolder;
 import net.midalor.grandpatable.storage.SettingsStore;
 import net.midalor.gameservices.google.GameServicesManager;
@@ -39,7 +39,7 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 	GameServicesManager engine;
 
 	/**
-	 * Every new instance resets these shared static GameApplication flags to false.
+	 * Every new instance resets these shared static GrandpaGame flags to false.
 	 */
 	public GrandpaTableAndroidStarter() {
 		GrandpaGame.fastMode = false;
@@ -64,10 +64,10 @@ public class GrandpaTableAndroidStarter extends GrandpaTableBaseStarter
 		initServices(services, "YOUR_ANALYTICS_API_KEY");
 		super.onCreate(savedInstanceState);
 		this.engine.setupGameHelper( this );
-		showStartupDialog();
+		listenForActions();
 	}
 
-	private void showStartupDialog() {
+	private void listenForActions() {
 		// Action 100 is handled in onAction once it is triggered.
 		ActionQueueHolder.getQueue().addListener( this, 100 );
 		ActionQueueHolder.getQueue().addListener( this, 101 );

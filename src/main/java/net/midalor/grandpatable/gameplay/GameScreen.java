@@ -82,7 +82,7 @@ public class GameScreen extends KiwanoScreen {
 
     launcher = game;
 
-    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
+    final EntityWorld entityWorld = GameRegistry.getInstance().getEntityWorld();
 
     frameClock = new FrameClock(entityWorld);
 
@@ -153,11 +153,11 @@ public class GameScreen extends KiwanoScreen {
     super.show();
 
     final GameRegistry registry = GameRegistry.getInstance();
-    final CameraRig camera = registry.getScreen();
+    final CameraRig camera = registry.getCameraRig();
 
     boardController = new BoardController(board, camera, this);
 
-    scene = new Scene(registry.getCache(), this);
+    scene = new Scene(registry.getEntityWorld(), this);
     InputDispatcher.getInstance().addProcessor(scene);
 
     registry.initHud(this, board);
@@ -176,7 +176,7 @@ public class GameScreen extends KiwanoScreen {
     viewController = new ViewController(board, camera, this);
 
     InputDispatcher.getInstance().addProcessor(this.viewController.getInputProcessor());
-    GameRegistry.getInstance().getLevels().refresh();
+    GameRegistry.getInstance().getTouchHandler().refresh();
     InputDispatcher.getInstance().addProcessor(boardController.getInputProcessor());
 
     addClickListener();
@@ -190,7 +190,7 @@ public class GameScreen extends KiwanoScreen {
 
     System.gc();
 
-    GameRegistry.getInstance().getConfig().showPerfWarning();
+    GameRegistry.getInstance().getSoundEffects().showPerfWarning();
     if(GrandpaGame.debugMode) {
       Image image = new Image(GameAssets.getInstance().getTouchPoint());
       image.setWidth(35f);
@@ -256,7 +256,7 @@ public class GameScreen extends KiwanoScreen {
   private void startBackgroundMusic() {
     final GameData setup = GameRegistry.getInstance().getGameData();
     if(setup.isMusicEnabled()) {
-      GameRegistry.getInstance().getConfig().startMusic();
+      GameRegistry.getInstance().getSoundEffects().startMusic();
     }
   }
 
@@ -301,7 +301,7 @@ public class GameScreen extends KiwanoScreen {
     uiBuilder.addExitDialog();
     uiBuilder.addCoinsDialog();
 
-    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
+    final EntityWorld entityWorld = GameRegistry.getInstance().getEntityWorld();
     levelRunner = new LevelRunner(entityWorld, board, getStage(), this);
 
     uiBuilder.addBlackBackground();
@@ -317,7 +317,7 @@ public class GameScreen extends KiwanoScreen {
       if(keycode == Input.Keys.R) {
         Tracker.getInstance().onLevelStarted();
 
-        GameRegistry.getInstance().getSceneState().setScene(GameEvent.RESET_LVL);
+        GameRegistry.getInstance().getSceneState().setEvent(GameEvent.RESET_LVL);
 
         GameRegistry.getInstance().getToastManager().addLabel(
                 LevelCatalog.getInstance()
@@ -506,7 +506,7 @@ public class GameScreen extends KiwanoScreen {
 
     registry.getActionQueue().process();
 
-    CameraController renderer = registry.getRenderer();
+    CameraController renderer = registry.getCameraController();
     renderer.update(board, delta, this);
 
     registry.getToastManager().handleTouch(delta);
@@ -520,7 +520,7 @@ public class GameScreen extends KiwanoScreen {
       controller.update(time);
       levelRunner.update(time);
 
-      registry.getLevels().processPending(board, time);
+      registry.getTouchHandler().processPending(board, time);
     }
 
     if(isMinigame) {
@@ -591,7 +591,7 @@ public class GameScreen extends KiwanoScreen {
 
   private void handlePendingEvents() {
     final SceneState sceneState = GameRegistry.getInstance().getSceneState();
-    final GameEvent event = sceneState.getScene();
+    final GameEvent event = sceneState.getEvent();
     // The local event is read once, so a state written by one branch is handled no earlier than
     // the next frame. GIVE_UP_LVL becomes LOAD_NEXT_LVL here, and that load runs on the following
     // frame.
@@ -601,12 +601,12 @@ public class GameScreen extends KiwanoScreen {
 
       controller.reset();
       setScreen(100);
-      sceneState.setScene(GameEvent.EMPTY);
+      sceneState.setEvent(GameEvent.EMPTY);
 
-      GameRegistry.getInstance().getSounds().reset();
+      GameRegistry.getInstance().getUndoManager().reset();
 
-      GameRegistry.getInstance().getLevels().refresh();
-      sceneState.setScene(GameEvent.EMPTY);
+      GameRegistry.getInstance().getTouchHandler().refresh();
+      sceneState.setEvent(GameEvent.EMPTY);
 
       Tracker.getInstance().onLevelStarted();
 
@@ -618,15 +618,15 @@ public class GameScreen extends KiwanoScreen {
 
       controller.reset();
       setScreen(100);
-      sceneState.setScene(GameEvent.EMPTY);
+      sceneState.setEvent(GameEvent.EMPTY);
 
-      GameRegistry.getInstance().getLevels().refresh();
+      GameRegistry.getInstance().getTouchHandler().refresh();
 
       Tracker.getInstance().onLevelStarted();
     }
 
     if(event.equals(GameEvent.GIVE_UP_LVL)) {
-      sceneState.setScene(GameEvent.LOAD_NEXT_LVL);
+      sceneState.setEvent(GameEvent.LOAD_NEXT_LVL);
     }
 
     if(event.equals(GameEvent.LOAD_NEXT_LVL)) {
@@ -652,10 +652,10 @@ public class GameScreen extends KiwanoScreen {
       // scheduleLevelLoad instead of advancing within this book.
       if(isLastLevel && isLastBook) {
         showAbout();
-        sceneState.setScene(GameEvent.EMPTY);
+        sceneState.setEvent(GameEvent.EMPTY);
       } else if(isLastLevel) {
         scheduleLevelLoad(board.getBook() + 1);
-        sceneState.setScene(GameEvent.EMPTY);
+        sceneState.setEvent(GameEvent.EMPTY);
       } else {
 
         // The bonus flag is set only when the bundle exists and its "load_bonus" entry is 1.
@@ -679,9 +679,9 @@ public class GameScreen extends KiwanoScreen {
         controller.reset();
         setScreen(100);
 
-        sceneState.setScene(GameEvent.EMPTY);
+        sceneState.setEvent(GameEvent.EMPTY);
 
-        GameRegistry.getInstance().getLevels().refresh();
+        GameRegistry.getInstance().getTouchHandler().refresh();
 
         Tracker.getInstance().onLevelStarted();
       }
@@ -695,7 +695,7 @@ public class GameScreen extends KiwanoScreen {
 
         saveProgress();
 
-        GameRegistry.getInstance().getLevels().skip();
+        GameRegistry.getInstance().getTouchHandler().skip();
 
         SessionHolder.getInstance().getRatings().countLevel();
 
@@ -709,7 +709,7 @@ public class GameScreen extends KiwanoScreen {
       LevelHooks.onLevelCompleted();
       LevelHooks.onWindowShown();
 
-      sceneState.setScene(GameEvent.EMPTY);
+      sceneState.setEvent(GameEvent.EMPTY);
     }
   }
 
@@ -758,16 +758,16 @@ public class GameScreen extends KiwanoScreen {
     elapsedTime = 0f;
     super.setScreen(screen);
 
-    CameraController screenState = GameRegistry.getInstance().getRenderer();
+    CameraController screenState = GameRegistry.getInstance().getCameraController();
 
     if(screen == 100) {
       screenState.switchTo(SceneView.INGAME, this.board);
 
-      GameRegistry.getInstance().getLevels().refresh();
+      GameRegistry.getInstance().getTouchHandler().refresh();
     }
 
     if(screen == 101) {
-      GameRegistry.getInstance().getLevels().refresh();
+      GameRegistry.getInstance().getTouchHandler().refresh();
     }
 
     if(screen == 1) {
@@ -908,13 +908,13 @@ public class GameScreen extends KiwanoScreen {
    * Starts the current puzzle again on the next frame, as the R debug key does.
    */
   public void restartLevel() {
-    GameRegistry.getInstance().getSceneState().setScene(GameEvent.RESET_LVL);
+    GameRegistry.getInstance().getSceneState().setEvent(GameEvent.RESET_LVL);
   }
 
   public void goToLevel(int book, int index) {
     board.setLevel(book, index);
 
     setScreen(100);
-    GameRegistry.getInstance().getLevels().refresh();
+    GameRegistry.getInstance().getTouchHandler().refresh();
   }
 }

@@ -28,7 +28,7 @@ public class LevelRunner {
         this.game = game;
         systems = new Steppable[] {
                 new MotionSystem(world, game),
-                new GridPlacementSystem(world, game, GameRegistry.getInstance().getTint()),
+                new GridPlacementSystem(world, game, GameRegistry.getInstance().getGridScale()),
                 new SelectionSystem(world, game),
                 new FlagSystem(world, game),
                 new FloodFillSystem(game, world) };
@@ -40,7 +40,7 @@ public class LevelRunner {
         }
         boolean nowSolved = game.isSolved();
         if (nowSolved && !solved) {
-            GameRegistry.getInstance().getSceneState().setScene(GameEvent.SHOW_NEXT_LVL_WINDOW);
+            GameRegistry.getInstance().getSceneState().setEvent(GameEvent.SHOW_NEXT_LVL_WINDOW);
         }
         solved = nowSolved;
     }
