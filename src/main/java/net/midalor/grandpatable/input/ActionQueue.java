@@ -22,11 +22,11 @@ class ActionQueue {
    * If the tail entry holds the same id reference, it is replaced, so only the latest direction is
    * kept.
    */
-  void push(UUID entityId, Direction callback) {
+  void push(UUID entityId, Direction direction) {
     if (!isEmpty() && entries.peek().entityId == entityId) {
       entries.pop();
     }
-    entries.add(new QueueEntry(this, entityId, callback));
+    entries.add(new QueueEntry(this, entityId, direction));
   }
 
   boolean isEmpty() {

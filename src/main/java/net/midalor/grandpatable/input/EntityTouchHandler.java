@@ -156,20 +156,20 @@ public class EntityTouchHandler {
     }
 
     QueueEntry entry = pending.pop();
-    handleTouch(entry.callback, entry.entityId, model, true, false);
+    handleTouch(entry.direction, entry.entityId, model, true, false);
   }
 
-  public void onTouch(Direction event, UUID entityId, final Game model) {
-    handleTouch(event, entityId, model, false, false);
+  public void onTouch(Direction direction, UUID entityId, final Game model) {
+    handleTouch(direction, entityId, model, false, false);
   }
   /**
-   * flag is passed as dontMove: the touch is handled, but no move is committed.
+   * With dontMove set, the touch is handled, but no move is committed.
    */
-  public void onTouchWithFlag(Direction event, UUID entityId, final Game model, boolean flag) {
-    handleTouch(event, entityId, model, false, flag);
+  public void onTouchWithFlag(Direction direction, UUID entityId, final Game model, boolean dontMove) {
+    handleTouch(direction, entityId, model, false, dontMove);
   }
 
-  public void handleTouch(Direction event, UUID entityId, Game model, boolean skipCheck,
+  public void handleTouch(Direction direction, UUID entityId, Game model, boolean skipCheck,
       boolean dontMove) {
     // A frozen handler drops the touch entirely; it is not queued.
     if (isFrozen())
@@ -187,13 +187,13 @@ public class EntityTouchHandler {
 
     // Unselectable touches wait in the queue rather than being dropped.
     if (!isSelectable(entityId, skipCheck, model)) {
-      pending.push(entityId, event);
+      pending.push(entityId, direction);
       return;
     }
 
     Board grid = model.getBoard();
-    MotionComponent motion = (MotionComponent) eman.getComponent(entityId, MotionComponent.class);
-    EntityManager targetNode = model.getBoard().getEntity(event, entityId);
+    MotionComponent motion = eman.getComponent(entityId, MotionComponent.class);
+    EntityManager targetNode = model.getBoard().getEntity(direction, entityId);
     PositionComponent targetTransform = targetNode.getTransform();
 
     // No commit when dontMove is set, when the handler is locked, or when board.isInRange reports
@@ -209,28 +209,28 @@ public class EntityTouchHandler {
     // and tracking below run either way.
     if (grid.canSnap(entityId)) {
       motion.setTarget(cellX, cellZ);
-      applyCallback(entityId, event);
+      applyDirection(entityId, direction);
       selectedId = entityId;
     }
     
     GameRegistry.getInstance().getSounds().playSound();
-    Tracker.getInstance().trackTouch(entityId, event);
+    Tracker.getInstance().trackTouch(entityId, direction);
   }
 
-  private void applyCallback(UUID entityId, Direction event) {
+  private void applyDirection(UUID entityId, Direction direction) {
     EntityWorld eman = GameRegistry.getInstance().getCache();
     // An entity without a GestureTag simply gets no direction.
     if (!eman.hasComponent(entityId, GestureTag.class)) {
       return;
     }
-    GestureTag gestureTag = (GestureTag) eman.getComponent(entityId, GestureTag.class);
-    gestureTag.setDirection(event);
+    GestureTag gestureTag = eman.getComponent(entityId, GestureTag.class);
+    gestureTag.setDirection(direction);
     gestureTag.setEnabled(true);
 
   }
 
-  private boolean canMove(Game model, UUID entityId, EntityManager targetNode, boolean mode) {
-    return !model.getBoard().isInRange(entityId, 0.6f) && !mode && !locked;
+  private boolean canMove(Game model, UUID entityId, EntityManager targetNode, boolean dontMove) {
+    return !model.getBoard().isInRange(entityId, 0.6f) && !dontMove && !locked;
   }
 
   private boolean isSelectable(UUID entityId, boolean skipCheck, final Game game) {

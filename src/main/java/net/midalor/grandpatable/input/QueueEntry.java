@@ -11,11 +11,11 @@ class QueueEntry {
 
   final ActionQueue owner;
   UUID entityId;
-  Direction callback;
+  Direction direction;
 
-  QueueEntry(final ActionQueue owner, UUID entityId, Direction callback) {
+  QueueEntry(final ActionQueue owner, UUID entityId, Direction direction) {
     this.owner = owner;
     this.entityId = entityId;
-    this.callback = callback;
+    this.direction = direction;
   }
 }

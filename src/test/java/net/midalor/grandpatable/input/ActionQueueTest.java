@@ -27,7 +27,7 @@ public class ActionQueueTest {
         QueueEntry b = queue.pop();
         assertEquals(first, a.entityId);
         assertEquals(second, b.entityId);
-        assertEquals(Direction.EAST, b.callback);
+        assertEquals(Direction.EAST, b.direction);
         assertTrue(queue.isEmpty());
     }
 }

@@ -25,63 +25,63 @@ import net.midalor.grandpatable.model.board.Board;
 import net.midalor.grandpatable.render.layout.Angles;
 
 /**
- * Turns long press, touch down and release on the board into box drags handled by BoxGestureMover.
+ * Turns long press, pan and release on the board into box drags handled by BoxGestureMover.
  */
 public class BoardController {
 
-  MutableVector tmpVector1 = new MutableVector();
+  MutableVector touchPoint = new MutableVector();
   /**
    * computeTouchPoint reuses and returns this object, so callers must read it before the next
    * call.
    */
-  PositionComponent tmpVector2 = new PositionComponent(0, 0, 0);
-  MutableVector tmpVector3 = new MutableVector();
-  MutableVector tmpVector4 = new MutableVector();
-  MutableVector tmpVector5;
+  PositionComponent touchCell = new PositionComponent(0, 0, 0);
+  MutableVector pressPoint = new MutableVector();
+  MutableVector boxPoint = new MutableVector();
+  MutableVector scratch;
 
-  CameraRig input;
-  GestureDetector camera;
+  CameraRig rig;
+  GestureDetector gestureDetector;
   /** Feeds the gesture detector with the pointer events it is given. */
   InputDispatcher inputProcessor = new InputDispatcher();
-  GameScreen provider;
+  GameScreen screen;
 
   Game model;
   BoardLayout layout;
   BoxGestureMover boxMover;
-  GestureContext pathMover;
+  GestureContext gestureContext;
   GestureBuffers gestureBuffers;
   EntityWorld entities;
 
-  public BoardController(Game model, final CameraRig input, final GameScreen provider) {
-    this.input = input;
-    this.provider = provider;
+  public BoardController(Game model, final CameraRig rig, final GameScreen screen) {
+    this.rig = rig;
+    this.screen = screen;
     this.model = model;
 
     layout = new BoardLayout(model.getBoard(), GameRegistry.getInstance().getTint());
 
     this.entities = GameRegistry.getInstance().getCache();
 
-    tmpVector5 = new MutableVector();
+    scratch = new MutableVector();
 
     gestureBuffers = new GestureBuffers(model, entities);
     boxMover = new BoxGestureMover(model, entities, gestureBuffers);
-    pathMover = new GestureContext(model, entities, gestureBuffers);
+    gestureContext = new GestureContext(model, entities, gestureBuffers);
 
-    initCamera();
+    initGestureDetector();
   }
 
-  private void initCamera() {
-    int minX = 500;
-    int maxX = 500;
-    int minY = 250;
-    // rampX is one centimetre in pixels and rampY is half of that. Example: 160 px/cm gives 160
-    // and 80.
-    int rampX = MathUtils.round(Gdx.graphics.getPpcX() * 1.0f);
-    int rampY = rampX / 2;
-    camera =
-        new GestureDetector(minX, maxX, minY, rampX, rampY, 0.12f, false, new BoardInputListener(
+  private void initGestureDetector() {
+    int flingWidth = 500;
+    int flingHeight = 500;
+    int flingSpeed = 250;
+    // tapSize is one centimetre in pixels and panTolerance is half of that. Example: 160 px/cm
+    // gives 160 and 80.
+    int tapSize = MathUtils.round(Gdx.graphics.getPpcX() * 1.0f);
+    int panTolerance = tapSize / 2;
+    gestureDetector =
+        new GestureDetector(flingWidth, flingHeight, flingSpeed, tapSize, panTolerance, 0.12f, false, new BoardInputListener(
             this));
-    inputProcessor.addGestureListener(camera);
+    inputProcessor.addGestureListener(gestureDetector);
   }
 
   public DirectionResolver createResolver() {
@@ -89,8 +89,8 @@ public class BoardController {
     return new DirectionResolver(boxMover, entities);
   }
 
-  public GestureDetector getCamera() {
-    return camera;
+  public GestureDetector getGestureDetector() {
+    return gestureDetector;
   }
 
   /**
@@ -105,10 +105,10 @@ public class BoardController {
    * Ignored unless a drag is active. A picked entity supplies its own transform; otherwise the
    * screen point is projected and snapped to grid cells.
    */
-  final void handleTapDown(int screenX, int screenY, final int pointer) {
+  final void handlePan(int screenX, int screenY, final int pointer) {
 
     if (boxMover.isActive()) {
-      EntityManager entity = layout.pickCell(screenX, screenY, input);
+      EntityManager entity = layout.pickCell(screenX, screenY, rig);
       PositionComponent component = null;
       if (entity == null) {
         component = computeTouchPoint(screenX, screenY);
@@ -120,15 +120,15 @@ public class BoardController {
     }
   }
 
-  private PositionComponent computeTouchPoint(int screx5, int screy5) {
-    layout.pickOnLayer(screx5, screy5, input.getCamera(), 0, tmpVector1);
+  private PositionComponent computeTouchPoint(int screenX, int screenY) {
+    layout.pickOnLayer(screenX, screenY, rig.getCamera(), 0, touchPoint);
     GridScale gridScale = GameRegistry.getInstance().getTint();
-    tmpVector2.setX(gridScale.toColumn(tmpVector1.getX()));
+    touchCell.setX(gridScale.toColumn(touchPoint.getX()));
     // A projected touch point always has Y 0.
-    tmpVector2.setY(0);
-    tmpVector2.setZ(gridScale.toLayer(tmpVector1.getZ()));
+    touchCell.setY(0);
+    touchCell.setZ(gridScale.toLayer(touchPoint.getZ()));
 
-    return tmpVector2;
+    return touchCell;
   }
 
   /**
@@ -141,21 +141,21 @@ public class BoardController {
 
     Board board = model.getBoard();
     if (GameRegistry.getInstance().getLevels().isInteractable()) {
-      layout.pickOnLayer(screenX, screenY, input.getCamera(), 0, tmpVector3);
-      entityId = findClosestBox(tmpVector3, 1.5f);
+      layout.pickOnLayer(screenX, screenY, rig.getCamera(), 0, pressPoint);
+      entityId = findClosestBox(pressPoint, 1.5f);
       if (entityId != null && board.isSelected(entityId)) {
         entityId = null;
       }
 
       // A drag needs the box to have no MotionComponent, or one that is not finished.
       if (entityId != null
-          && (!entities.hasComponent(entityId, MotionComponent.class) || !((MotionComponent) entities
-              .getComponent(entityId, MotionComponent.class)).isFinished())) {
+          && (!entities.hasComponent(entityId, MotionComponent.class) || !entities
+              .getComponent(entityId, MotionComponent.class).isFinished())) {
         // The board offset that findClosestBox adds is removed here before snapping to cells.
-        tmpVector3.add(-Angles.toX(model.getBoard()), 0, -Angles.toZ(model.getBoard()));
+        pressPoint.add(-Angles.toX(model.getBoard()), 0, -Angles.toZ(model.getBoard()));
         PositionComponent component =
-            new PositionComponent(gridScale.toColumn(tmpVector3.getX()), 0, gridScale
-                .toLayer(tmpVector3.getZ()));
+            new PositionComponent(gridScale.toColumn(pressPoint.getX()), 0, gridScale
+                .toLayer(pressPoint.getZ()));
 
         boxMover.startGesture(entityId, component);
         // Touch handling stays disabled for the whole drag; handleRelease re-enables it.
@@ -174,18 +174,18 @@ public class BoardController {
     }
   }
 
-  private UUID findClosestBox(MutableVector camPosition, float maxDistance) {
+  private UUID findClosestBox(MutableVector point, float maxDistance) {
     float maxDist = maxDistance;
     UUID result = null;
 
     // Distances are measured in offset board space. Because the test is <=, a tie goes to the
     // entity checked later.
     for (UUID entityId : entities.entitiesWith(LightTag.class)) {
-      FrameComponent box = (FrameComponent) entities.getComponent(entityId, FrameComponent.class);
-      tmpVector4.set(box);
-      tmpVector4.add(Angles.toX(model.getBoard()), 0, Angles.toZ(model.getBoard()));
+      FrameComponent box = entities.getComponent(entityId, FrameComponent.class);
+      boxPoint.set(box);
+      boxPoint.add(Angles.toX(model.getBoard()), 0, Angles.toZ(model.getBoard()));
 
-      float dist = camPosition.dst(tmpVector4);
+      float dist = point.dst(boxPoint);
       if (dist <= maxDistance
           && dist <= maxDist) {
         result = entityId;

@@ -3,7 +3,7 @@ package net.midalor.grandpatable.input.board;
 import com.telleria.Kiwano3dFramework.a.a.GestureEvents;
 
 /**
- * Only long press, touch down and touch up reach the controller. Long press starts a drag, touch
+ * Only long press, pan and touch up reach the controller. Long press starts a drag, touch
  * up ends it, and all other events are ignored.
  */
 class BoardInputListener implements GestureEvents {
@@ -39,7 +39,7 @@ class BoardInputListener implements GestureEvents {
 
   @Override
   public void onPan(int x, int y, int dx, int dy, int pointer) {
-    controller.handleTapDown(x, y, pointer);
+    controller.handlePan(x, y, pointer);
   }
 
   @Override

@@ -54,17 +54,17 @@ public class BoxGestureMover {
   }
 
   /**
-   * Returns the current touch point, not startPoint. DirectionResolver exposes it as the offset.
+   * Returns the current touch point, not startPoint. DirectionResolver exposes it too.
    */
-  int getStartX() {
+  int getCurrentX() {
     return currentPoint.getX();
   }
 
-  int getStartY() {
+  int getCurrentY() {
     return currentPoint.getZ();
   }
 
-  void startGesture(UUID entityId, PositionComponent tint) {
+  void startGesture(UUID entityId, PositionComponent touchCell) {
     if (!entityManager.hasComponent(entityId, LightTag.class)) {
       // Only LightTag entities can be dragged.
       throw new IllegalArgumentException(
@@ -78,9 +78,9 @@ public class BoxGestureMover {
     horizontal = false;
     vertical = false;
 
-    this.currentPoint = tint;
+    this.currentPoint = touchCell;
     this.startPoint =
-        (PositionComponent) entityManager.getComponent(entityId, PositionComponent.class);
+        entityManager.getComponent(entityId, PositionComponent.class);
 
     // Both scans read startPoint, so it must be set before them.
     scanNeighbours(entityId);
@@ -130,8 +130,8 @@ public class BoxGestureMover {
     // A direction with zero slots never has a neighbour. Otherwise the board is asked about the
     // cell next to the start point. So hasX is true only when the matching slot count is at least
     // 1.
-    boolean valid = board.countSlots(direction, entityId) == 0;
-    if (!valid) {
+    boolean noSlots = board.countSlots(direction, entityId) == 0;
+    if (!noSlots) {
       PositionComponent point = board.findNeighbour(direction, startPoint.getX(), startPoint.getY(), startPoint.getZ()).getTransform();
       boolean hasNeighbour = board.hasEntityAt(point.getX(), point.getY(), point.getZ(), entityId);
       result = hasNeighbour ? hasNeighbour : result;
@@ -143,8 +143,8 @@ public class BoxGestureMover {
   void onMove(int x, int y, int z) {
     // An axis is chosen only while none is locked. After the move, an offset of 0 lets the axis be
     // chosen again from this point.
-    boolean noMove = vertical || horizontal;
-    if (!noMove) {
+    boolean axisLocked = vertical || horizontal;
+    if (!axisLocked) {
       updateAxis(x, y, z);
     }
 
@@ -155,9 +155,9 @@ public class BoxGestureMover {
     }
   }
 
-  private void updateAxis(int screx6, int screy6, int throwCam) {
-    int deltaY = throwCam - currentPoint.getZ();
-    int deltaX = screx6 - currentPoint.getX();
+  private void updateAxis(int x, int y, int z) {
+    int deltaY = z - currentPoint.getZ();
+    int deltaX = x - currentPoint.getX();
 
     if (deltaY == 0 && deltaX == 0) {
       vertical = false;
@@ -175,23 +175,23 @@ public class BoxGestureMover {
     }
   }
 
-  private void applyMove(int screx5, int screy4, int throwCam) {
-    applyDelta(screx5, screy4, throwCam);
-    clampToSlots(screx5, screy4, throwCam);
-    enforceEdges(screx5, screy4, throwCam);
+  private void applyMove(int x, int y, int z) {
+    applyDelta(x, y, z);
+    clampToSlots(x, y, z);
+    enforceEdges(x, y, z);
     clampOffset();
   }
 
-  private void applyDelta(int screx4, int screy3, int throwCam) {
+  private void applyDelta(int x, int y, int z) {
     if (vertical) {
       // The offset is measured from the box's start cell, not from the previous touch.
-      offset = throwCam - startPoint.getZ();
+      offset = z - startPoint.getZ();
     } else if (horizontal) {
-      offset = screx4 - startPoint.getX();
+      offset = x - startPoint.getX();
     }
   }
 
-  private void clampToSlots(int screx3, int screy2, int throwCam) {
+  private void clampToSlots(int x, int y, int z) {
     /*
      * Limits the offset to the free slots on the side of the move.
      */
@@ -233,7 +233,7 @@ public class BoxGestureMover {
     }
   }
 
-  private void enforceEdges(int screen, int screy, int throwCam) {
+  private void enforceEdges(int x, int y, int z) {
     /*
      * A vertical move toward a side without slots is reset to zero.
      */
@@ -258,9 +258,9 @@ public class BoxGestureMover {
       Direction direction = getDirection();
       // The touch targets whatever entity sits at the start cell. Nothing is sent when none is
       // found or when the offset is 0.
-      final UUID hitFrame = layoutModel.getBoard().findEntityAt(startPoint);
-      if (hitFrame != null) {
-        GameRegistry.getInstance().getLevels().onTouch(direction, hitFrame, layoutModel);
+      final UUID target = layoutModel.getBoard().findEntityAt(startPoint);
+      if (target != null) {
+        GameRegistry.getInstance().getLevels().onTouch(direction, target, layoutModel);
       }
     }
 

@@ -26,14 +26,14 @@ public class DirectionResolver {
   }
 
   /**
-   * The offset getters return the current touch point, not a difference from the start.
+   * The current getters return the current touch point, not a difference from the start.
    */
-  public int getOffsetX() {
-    return gesture.getStartX();
+  public int getCurrentX() {
+    return gesture.getCurrentX();
   }
 
-  public int getOffsetY() {
-    return gesture.getStartY();
+  public int getCurrentY() {
+    return gesture.getCurrentY();
   }
 
   public boolean isActive() {
