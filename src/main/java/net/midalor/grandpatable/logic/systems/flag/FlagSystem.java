@@ -21,12 +21,12 @@ public class FlagSystem extends EntitySystem {
      * turns it off on each pass, so the flag never stays on after the entity leaves the board.
      */
     @Override
-    public void processEntity(UUID f, float deltaTime) {
+    public void processEntity(UUID entityId, float deltaTime) {
         Board board = game.getBoard();
-        FlagComponent flag = (FlagComponent)entityWorld.getComponent(f, FlagComponent.class);
+        FlagComponent flag = entityWorld.getComponent(entityId, FlagComponent.class);
         
-        if(board.isOnBoard(f)){
-            if(game.getBoard().isPlaced(f)){
+        if(board.isOnBoard(entityId)){
+            if(game.getBoard().isPlaced(entityId)){
                 flag.enable();
             } else {
                 flag.disable();

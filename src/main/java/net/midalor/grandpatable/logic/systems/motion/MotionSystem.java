@@ -22,10 +22,10 @@ public class MotionSystem extends EntitySystem{
     }
 
     @Override
-    public void processEntity(UUID f, float deltaTime) {
-        MotionComponent motion = (MotionComponent) world.getComponent(f, MotionComponent.class);
+    public void processEntity(UUID entityId, float deltaTime) {
+        MotionComponent motion = world.getComponent(entityId, MotionComponent.class);
         // Every entity with a MotionComponent is expected to have a FrameComponent as well.
-        FrameComponent frame = (FrameComponent)world.getComponent(f,FrameComponent.class);
+        FrameComponent frame = world.getComponent(entityId,FrameComponent.class);
         float x = frame.getZ();
         float y = frame.getX();
         

@@ -22,14 +22,14 @@ public class SelectionSystem extends EntitySystem{
     }
 
     @Override
-    public void processEntity(UUID f, float deltaTime) {
+    public void processEntity(UUID entityId, float deltaTime) {
         // Entities without a position are left untouched.
-        if(entityWorld.hasComponent(f, PositionComponent.class)){
+        if(entityWorld.hasComponent(entityId, PositionComponent.class)){
 
             Board board = game.getBoard();
-            SelectionComponent sel = (SelectionComponent)entityWorld.getComponent(f, SelectionComponent.class);
+            SelectionComponent sel = entityWorld.getComponent(entityId, SelectionComponent.class);
             
-            PositionComponent pos = (PositionComponent)entityWorld.getComponent(f, PositionComponent.class);
+            PositionComponent pos = entityWorld.getComponent(entityId, PositionComponent.class);
             
             EntityManager selectCell = board.getCell(pos);
             // With no marker in the cell, the selection is dropped. The isSelected check keeps the
@@ -42,9 +42,9 @@ public class SelectionSystem extends EntitySystem{
                 UUID selectUid = selectCell.findEntity(SelectionMarker.class);
                 // A marker without motion is neither moved nor selected.
                 if(entityWorld.hasComponent(selectUid,  MotionComponent.class)){
-                    GridScale planes = GameRegistry.getInstance().getTint();
-                    MotionComponent selectMotion = (MotionComponent) entityWorld.getComponent(selectUid,  MotionComponent.class);
-                    selectMotion.setTarget(planes.columnToX(pos.getX()), planes.layerToZ(pos.getZ()));
+                    GridScale gridScale = GameRegistry.getInstance().getTint();
+                    MotionComponent selectMotion = entityWorld.getComponent(selectUid,  MotionComponent.class);
+                    selectMotion.setTarget(gridScale.columnToX(pos.getX()), gridScale.layerToZ(pos.getZ()));
                     // After finish, later setTarget calls on this motion have no effect, so the
                     // marker keeps this target.
                     selectMotion.finish();

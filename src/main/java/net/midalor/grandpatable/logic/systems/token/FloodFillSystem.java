@@ -40,12 +40,12 @@ public class FloodFillSystem implements Steppable{
      * Attempt to cascade all of the connected colored tokens.
      */
     public void tryClear(UUID id, float delta){
-        Token token = (Token)world.getComponent(id, Token.class);
+        Token token = world.getComponent(id, Token.class);
         // A scheduled token is already part of a clear, and markConnected would stop at it at
         // once.
         if(!token.isScheduled()){
             Board board = game.getBoard();
-            EntityManager current = board.getCell((PositionComponent) world.getComponent(id, PositionComponent.class));
+            EntityManager current = board.getCell(world.getComponent(id, PositionComponent.class));
             int count =  board.countTokens(token.getColor());
             int connected = countConnected(current,  board, count ,token.getColor());
 
@@ -66,12 +66,12 @@ public class FloodFillSystem implements Steppable{
         // this listener.
         board.setClearListener(listener);
 
-        UUID would = GameRegistry.getInstance()
+        UUID selectedId = GameRegistry.getInstance()
                 .getLevels().getSelectedId();
 
         // Only the registry's current entity is tested on each step.
-        if (world.hasComponent(would, Token.class) && would != null) {
-            tryClear(would, delta);
+        if (world.hasComponent(selectedId, Token.class) && selectedId != null) {
+            tryClear(selectedId, delta);
         }
         
     }
@@ -87,16 +87,16 @@ public class FloodFillSystem implements Steppable{
     // Counts the unvisited, unlocked tokens of the given color connected to this cell.
     private int countConnected(EntityManager current, Board board,int count, Color color){
         boolean blocked = current.hasSystem(FrozenComponent.class);
-        UUID left = current.findEntity(Token.class);
-        if(left == null){
+        UUID tokenId = current.findEntity(Token.class);
+        if(tokenId == null){
             return 0;
         }
         
-        Token leftToken = (Token)world.getComponent(left, Token.class);
+        Token token = world.getComponent(tokenId, Token.class);
 
         // A visited token returns 0, so each token counts once and the recursion ends on loops of
         // connected cells.
-        if(leftToken.visited){
+        if(token.visited){
             return 0;
         }
 
@@ -105,16 +105,16 @@ public class FloodFillSystem implements Steppable{
         }
 
         
-        if(!leftToken.getColor().equals(color)){
+        if(!token.getColor().equals(color)){
             return 0;
         }
         
-        if(isLocked(left)){
+        if(isLocked(tokenId)){
             return 0;
         }
         
         // Marked before recursing, so neighbours that lead back here stop at once.
-        leftToken.visited = true;
+        token.visited = true;
         
         EntityManager northCurrent = board.getNeighbor(Direction.NORTH, current);
         EntityManager southCurrent = board.getNeighbor(Direction.SOUTH, current);
@@ -149,23 +149,23 @@ public class FloodFillSystem implements Steppable{
     
     // Schedules every unscheduled token of the given color connected to this cell.
     private void markConnected(EntityManager current,  Board board,Color color){
-        UUID left = current.findEntity(Token.class);
-        if(left == null){
+        UUID tokenId = current.findEntity(Token.class);
+        if(tokenId == null){
             return;
         }
         
-        Token leftToken = (Token)world.getComponent(left, Token.class);
+        Token token = world.getComponent(tokenId, Token.class);
 
-        if(!leftToken.getColor().equals(color)){
+        if(!token.getColor().equals(color)){
             return;
         }
         
         // The scheduled flag serves as the visit mark here and stops the recursion on loops.
-        if(leftToken.isScheduled()){
+        if(token.isScheduled()){
             return;
         }
         
-        leftToken.schedule();
+        token.schedule();
         
         EntityManager northCurrent = board.getNeighbor(Direction.NORTH, current);
         EntityManager southCurrent = board.getNeighbor(Direction.SOUTH, current);

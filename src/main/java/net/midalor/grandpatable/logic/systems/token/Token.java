@@ -109,7 +109,6 @@ public class Token implements Copyable, Component, Cloneable{
      * @throws CloneNotSupportedException 
      */
     public Token duplicate() throws CloneNotSupportedException{
-        Token copy = (Token) this.clone();
-        return copy;
+        return (Token) this.clone();
     }
 }

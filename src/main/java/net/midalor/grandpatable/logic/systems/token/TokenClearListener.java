@@ -24,7 +24,7 @@ class TokenClearListener implements ClearListener{
         // Cells without a token are skipped.
         if(entity.hasComponent(Token.class)){
             UUID uuid = entity.findEntity(Token.class);
-            Token token = (Token) system.world.getComponent(uuid, Token.class);
+            Token token = system.world.getComponent(uuid, Token.class);
             token.visited = false;
         }
     }
