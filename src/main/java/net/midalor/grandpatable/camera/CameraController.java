@@ -57,7 +57,7 @@ public class CameraController {
      * of subtracting 0.25, so the overshoot is dropped. The delta passed on is the current frame's
      * delta, not the accumulated 0.25 s.
      */
-    public void update(Game game, float delta, GameScreen sp) {
+    public void update(Game game, float delta, GameScreen gameScreen) {
         elapsed = elapsed + delta;
         if (elapsed < 0.25f) {
             return;
@@ -66,24 +66,24 @@ public class CameraController {
         }
 
         boolean inGameScreen = cameraPresets.getScreen().equals(SceneView.INGAME);
-        boolean menuPressed = isMenuKey(sp.getState());
+        boolean inMenu = isMenuState(gameScreen.getState());
         boolean touch = Gdx.input.isTouched();
-        boolean targetVisible = cameraPresets.isTargetVisible(1.6f, tilt);
+        boolean nearDefaultPose = cameraPresets.isNearDefaultPose(1.6f, tilt);
 
         // Zoom fitting and back handling run only when all of these hold: there is no touch, the
         // presets are on INGAME, the camera is within 1.6 units of the tilted default pose, and
         // the state is not one of the menu codes.
-        if (!touch && inGameScreen && targetVisible && !menuPressed) {
+        if (!touch && inGameScreen && nearDefaultPose && !inMenu) {
             fitZoom(delta, game);
-            handleBack(sp);
+            handleBack(gameScreen);
         }
 
         tilt.update(delta);
     }
 
-    private boolean isMenuKey(int keycode) {
+    private boolean isMenuState(int state) {
 
-        switch (keycode) {
+        switch (state) {
         case 112:
         case 109:
         case 110:
@@ -94,8 +94,8 @@ public class CameraController {
         }
     }
 
-    private boolean isMoveKey(int keycode) {
-        switch (keycode) {
+    private boolean isPlayingState(int state) {
+        switch (state) {
         case 101:
         case 100:
             return true;
@@ -109,20 +109,19 @@ public class CameraController {
      * and the loop stops there. If it is inside the frustum, the default pose and state 100 are
      * applied; otherwise the ingame pose and state 101. With no such sprite nothing changes.
      */
-    private void handleBack(GameScreen sp) {
-        if (sp != null && isMoveKey(sp.getState())) {
+    private void handleBack(GameScreen gameScreen) {
+        if (gameScreen != null && isPlayingState(gameScreen.getState())) {
             CameraRig cam = GameRegistry.getInstance().getScreen();
-            for (Iterator<Hotspot> i = sp.iterateSprites(); i.hasNext();) {
+            for (Iterator<Hotspot> i = gameScreen.iterateSprites(); i.hasNext();) {
                 Hotspot sprite = i.next();
                 if (sprite.getName().equals("back")) {
-                    MutableVector v = sprite.getPosition();
-                    backFrustumPoint.set(v);
+                    backFrustumPoint.set(sprite.getPosition());
                     if (cam.getCamera().frustum.pointInFrustum(backFrustumPoint)) {
                         cameraPresets.applyDefaultPose();
-                        sp.setScreen(100);
+                        gameScreen.setScreen(100);
                     } else {
                         cameraPresets.applyIngamePose();
-                        sp.setScreen(101);
+                        gameScreen.setScreen(101);
                     }
                     break;
                 }
@@ -133,19 +132,18 @@ public class CameraController {
     /**
      * Only ever widens the view: the FOV is set only when the current one is smaller than the
      * computed angle. It adds 1.6 to the base value where setScreen adds 1.25, so this can open
-     * wider than the INGAME preset. computeDistance returns degrees, which is why its result is
-     * used as a field of view.
+     * wider than the INGAME preset. computeFieldOfView returns degrees.
      */
     private void fitZoom(float delta, Game game) {
         CameraRig cam = GameRegistry.getInstance().getScreen();
         PerspectiveCamera ppCamera = (PerspectiveCamera) cam.getCamera();
 
-        float ingameFov = cameraPresets.computeFov(game);
-        ingameFov = ingameFov + 1.6f;
-        float distance = cameraPresets.computeDistance(ingameFov, game, true);
+        float margin = cameraPresets.computeMargin(game);
+        margin = margin + 1.6f;
+        float fov = cameraPresets.computeFieldOfView(margin, game, true);
 
-        if (ppCamera.fieldOfView < distance) {
-            cam.setFieldOfView(distance, 0.5f);
+        if (ppCamera.fieldOfView < fov) {
+            cam.setFieldOfView(fov, 0.5f);
         }
     }
 

@@ -35,7 +35,7 @@ public class CameraPresets {
     static final MutableVector ingameTarget = new MutableVector(ingamePose.getX(), 0f, ingamePose.getZ() + 2f);
     private PickerState cameraHelper;
     MutableVector screenTarget = new MutableVector(5f, 18f, -10f);
-    Vector3 lookAtVector = new Vector3();
+    Vector3 tiltedPose = new Vector3();
     MutableVector scratchA = new MutableVector();
     MutableVector scratchB = new MutableVector();
     MutableVector scratchC = new MutableVector();
@@ -104,7 +104,7 @@ public class CameraPresets {
             case MAIN_MENU:
                 // The MAIN_MENU transition depends on where it came from: SPLASH gets a slow 1.75
                 // s turn, ABOUT and SOCIAL a 0.25 s turn, and anything else 0.2 s.
-                boolean fadeInLayout = this.screen.equals(SceneView.ABOUT) || this.screen.equals(SceneView.SOCIAL);
+                boolean fromAboutOrSocial = this.screen.equals(SceneView.ABOUT) || this.screen.equals(SceneView.SOCIAL);
                 if (this.screen.equals(SceneView.SPLASH)) {
                 	cam.setOrientation(new MutableVector(5.1f, 0f, 3f), 1.75f);
                 	cam.setFieldOfView(34f, 0.05f);
@@ -112,7 +112,7 @@ public class CameraPresets {
                     cam.followPoint(screenTarget, new MutableVector(0f, 0f, 0f), 0.7f);
                     TweenManager tweens = GameRegistry.getInstance().getTweens();
                     Tween.to(this.screenTarget, 4, 2.5f).target(5f, 18f, -10f).delay(0.3f).ease(TweenEquations.easeInOutQuad).start(tweens);
-                } else if (fadeInLayout) {
+                } else if (fromAboutOrSocial) {
                     cam.setOrientation(new MutableVector(5.1f, 0f, 3f), 0.25f);
                     cam.setFieldOfView(34f, 0.4f);
                     screenTarget.set(5f, 18f, -10f);
@@ -156,24 +156,24 @@ public class CameraPresets {
             // turning it into an angle.
             case INGAME:
                 boolean smallDevice = isSmallDevice();
-                float ingameFov = computeFov(game);
+                float margin = computeMargin(game);
                 MutableVector ingamePose, ingameTarget;
                 if (smallDevice) {
                     float offset = 1.25f;
-                    float distance = computeDistance(ingameFov + offset, game, true);
+                    float fov = computeFieldOfView(margin + offset, game, true);
                     ingamePose = new MutableVector(CameraPresets.ingamePose);
                     ingameTarget = new MutableVector(CameraPresets.ingameTarget);
                     cam.moveToPoint(ingamePose, 0.75f);
                     cam.setOrientation(ingameTarget, 0.75f);
-                    cam.setFieldOfView(distance, 0.75f);
+                    cam.setFieldOfView(fov, 0.75f);
                 } else {
                     float offset = 1.25f;
-                    float distance = computeDistance(ingameFov + offset, game, false);
+                    float fov = computeFieldOfView(margin + offset, game, false);
                     ingamePose = CameraPresets.defaultPose;
                     ingameTarget = CameraPresets.defaultTarget;
                     cam.moveToPoint(ingamePose, 0.75f);
                     cam.setOrientation(ingameTarget, 0.75f);
-                    cam.setFieldOfView(distance, 0.75f);
+                    cam.setFieldOfView(fov, 0.75f);
                 }
 
                 // Up is z here because the ingame poses look almost straight down from y = 20.
@@ -233,8 +233,7 @@ public class CameraPresets {
 
     private boolean isSmallDevice() {
         ScreenSize size = SessionHolder.getInstance().getServices().getScreenSize();
-        boolean smallDevice = size.equals(ScreenSize.SMALL) || size.equals(ScreenSize.NORMAL);
-        return smallDevice;
+        return size.equals(ScreenSize.SMALL) || size.equals(ScreenSize.NORMAL);
     }
 
     /**
@@ -242,12 +241,12 @@ public class CameraPresets {
      * Before any tilt update, or without an accelerometer, the offsets are 0 and this is plain
      * distance to defaultPose.
      */
-    public boolean isTargetVisible(float radius, TiltSensor tilt) {
+    public boolean isNearDefaultPose(float radius, TiltSensor tilt) {
 
         CameraRig camera = GameRegistry.getInstance().getScreen();
-        lookAtVector.set(defaultPose);
-        lookAtVector.add(tilt.getTiltY(), tilt.getTiltOffset(), tilt.getClampedTilt());
-        float distance = camera.getCamera().position.dst(lookAtVector);
+        tiltedPose.set(defaultPose);
+        tiltedPose.add(tilt.getTiltY(), tilt.getTiltOffset(), tilt.getClampedTilt());
+        float distance = camera.getCamera().position.dst(tiltedPose);
         return distance <= radius;
     }
 
@@ -261,8 +260,8 @@ public class CameraPresets {
      * -0.3. Float division means zero rows or zero height yields infinity rather than an
      * exception.
      */
-    float computeFov(Game game) {
-        float fovCache = -1f;
+    float computeMargin(Game game) {
+        float margin = -1f;
         Grid grid = game.getGrid();
 
         int cols = Angles.getColumns(grid);
@@ -273,7 +272,7 @@ public class CameraPresets {
 
         float aspect = (float) screenWidth / (float) screenHeight;
 
-        float desktopFov = (4f / 3f * 0.1f + (aspect * 2f - aspect * 0.1f) - 1.6f * 2f) / (4f / 3f - 1.6f);
+        float largeScreenMargin = (4f / 3f * 0.1f + (aspect * 2f - aspect * 0.1f) - 1.6f * 2f) / (4f / 3f - 1.6f);
 
         boolean smallDevice = isSmallDevice();
         if (smallDevice) {
@@ -282,22 +281,22 @@ public class CameraPresets {
 
             // grids not wider than 1.6 keep the -1 result
             if (!(gridAspect <= 1.6f)) {
-                fovCache = (-1f * 2f + (gridAspect * 0.2f - gridAspect * -1f) - 1.6f * 0.2f) / (4f / 3f - 1.6f);
+                margin = (-1f * 2f + (gridAspect * 0.2f - gridAspect * -1f) - 1.6f * 0.2f) / (4f / 3f - 1.6f);
             }
 
         } else {
-            fovCache = desktopFov;
+            margin = largeScreenMargin;
         }
 
-        return fovCache;
+        return margin;
     }
 
     /**
      * Returns an angle in degrees: asin(|target - C| / |pose - C|) times 180/pi, where C is set
-     * from base + fov. With height false, base is 11; otherwise it is the x of the column count
-     * passed through limit with 9. A padding of 1.0 leaves the angle unscaled.
+     * from base + margin. With byColumns false, base is 11; otherwise it is the x of the column
+     * count passed through limit with 9. A padding of 1.0 leaves the angle unscaled.
      */
-    float computeDistance(float fov, Game game, boolean height) {
+    float computeFieldOfView(float margin, Game game, boolean byColumns) {
 
         GameRegistry registry = GameRegistry.getInstance();
         if (cameraHelper == null) {
@@ -309,10 +308,10 @@ public class CameraPresets {
         PerspectiveCamera ppCamera = (PerspectiveCamera) cam.getCamera();
 
         float padding = 1.0f;
-        float base = height ? GeometryUtils.limit(scaler.columnToX(Angles.getColumns(game.getGrid())), 9f) : 11f;
+        float base = byColumns ? GeometryUtils.limit(scaler.columnToX(Angles.getColumns(game.getGrid())), 9f) : 11f;
         scratchA.set(defaultPose);
         scratchB.set(defaultTarget);
-        scratchC.setValue(base + fov);
+        scratchC.setValue(base + margin);
 
         // A ratio above 1 makes asin return NaN. fitZoom's less-than test against NaN is then
         // false, so the FOV stays as it is.

@@ -105,7 +105,7 @@ public class TiltSensor {
 
         float result = 0f;
         float tiltLowerLimit = -10f;
-        float tiltLeftLimit = 0f;
+        float tiltUpperLimit = 0f;
         float lookAt;
 
         if (tiltX == 1) {
@@ -126,8 +126,8 @@ public class TiltSensor {
         // Clamps pitch to [-10, 0]: -12 gives -10, 3 gives 0, and -4 stays -4. Then lookAt =
         // clamp/2 - |result|/2, so a clamp of -4 with result 6 gives -5.
         if (!(pitch < tiltLowerLimit)) {
-            if (pitch > tiltLeftLimit) {
-                clampedByLimit = tiltLeftLimit;
+            if (pitch > tiltUpperLimit) {
+                clampedByLimit = tiltUpperLimit;
             } else {
                 clampedByLimit = pitch;
             }
@@ -136,7 +136,7 @@ public class TiltSensor {
 
         rig.moveToPointWithUp(CameraPresets.defaultPose, result, lookAt, clampedByLimit, 0.85f);
 
-        // These three values are the offsets isTargetVisible adds to defaultPose.
+        // These three values are the offsets isNearDefaultPose adds to defaultPose.
         tiltY = result;
         clampedTilt = clampedByLimit;
         tiltOffset = lookAt;
