@@ -19,7 +19,6 @@ import net.midalor.grandpatable.component.tag.light.LightComponent;
 import net.midalor.grandpatable.render.layout.Angles;
 import net.midalor.grandpatable.model.Game;
 
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -38,7 +37,7 @@ public class GlowRenderer {
         transform = new Matrix4();
     }
 
-    public void render2(CameraRig cam, float delta) {
+    public void render(CameraRig cam, float delta) {
         // Clear the texture cache each frame so the first lamp always binds its own texture, even
         // if another renderer bound a different one in between.
         boundTexture = null;
@@ -48,7 +47,7 @@ public class GlowRenderer {
         shader.setUniformi("u_diffuse", 0);
 
 
-        for (UUID lamp : (Set<UUID>) GameRegistry.getInstance().getCache().entitiesWith(LightComponent.class)) {
+        for (UUID lamp : GameRegistry.getInstance().getCache().entitiesWith(LightComponent.class)) {
             drawGlow(lamp, cam.getCamera(), delta);
         }
 
@@ -58,7 +57,7 @@ public class GlowRenderer {
     private void drawGlow(UUID lamp, Camera cam, float delta) {
         EntityWorld ecs = GameRegistry.getInstance().getCache();
         Asset3DLibrary assetManager = GameAssets.getInstance().getModels();
-        GridScale tint = GameRegistry.getInstance().getTint();
+        GridScale gridScale = GameRegistry.getInstance().getTint();
         LightComponent light = ecs.getComponent(lamp, LightComponent.class);
         PositionComponent position = ecs.getComponent(lamp, PositionComponent.class);
 
@@ -66,9 +65,9 @@ public class GlowRenderer {
 
         shader.setUniformf("u_color", 1f, 1f, 1f, alpha);
 
-        offset.setX(tint.columnToX(position.getX()));
+        offset.setX(gridScale.columnToX(position.getX()));
         offset.setY(0f);
-        offset.setZ(tint.layerToZ(position.getZ()));
+        offset.setZ(gridScale.layerToZ(position.getZ()));
         // The level-wide origin from Angles is added to the grid position, and the glow is raised
         // 0.024 units in Y.
         offset.add(Angles.toX(level.getBoard()), 0.024f, Angles.toZ(level.getBoard()));
@@ -78,7 +77,7 @@ public class GlowRenderer {
         if (!texname.isEmpty()) {
             MeshAsset asset = assetManager.getAsset(texname);
             // One column's width, so the mesh covers a single grid cell in X and Z.
-            float scale = tint.columnToX(1);
+            float scale = gridScale.columnToX(1);
 
             // Rebind only when the texture changes, so consecutive lamps that share a texture skip
             // the bind.

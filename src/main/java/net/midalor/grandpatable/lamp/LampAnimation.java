@@ -38,44 +38,44 @@ public class LampAnimation {
         boolean animate = token.isScheduled();
 
         if(!animate) {
-            float ts = token.getStartTime();
-            float delta2 = registry.getTime()-ts;
+            float startTime = token.getStartTime();
+            float elapsed = registry.getTime()-startTime;
 
             // At or before the start time, the lamp is held at 180 degrees and at rest height 0.2.
-            if(delta2 <= 0) {
+            if(elapsed <= 0) {
                 tilt = 180f;
                 lift = 0.2f;
             }
             else {
-                float dur = LampSettings.DURATION;
-                float sub = dur/2;
+                float duration = LampSettings.DURATION;
+                float half = duration/2;
                 // Tilt runs over 1.1 times the duration, so it ends after the lift does.
-                tilt = Interpolations.interpolate(180f, 0f, delta2, dur*1.1f, Colors.FADE);
+                tilt = Interpolations.interpolate(180f, 0f, elapsed, duration*1.1f, Colors.FADE);
 
                 // Lift rises from 0.2 to 1.5 over the first half of the duration, then falls to 0
                 // over the second half.
-                if(delta2 <= sub) {
-                    lift = Interpolations.interpolate(0.2f, 1.5f, delta2, sub, Colors.FADE);
+                if(elapsed <= half) {
+                    lift = Interpolations.interpolate(0.2f, 1.5f, elapsed, half, Colors.FADE);
                 }
                 else {
-                    lift = Interpolations.interpolate(1.5f, 0f, delta2-sub, dur-sub, Colors.FADE);
+                    lift = Interpolations.interpolate(1.5f, 0f, elapsed-half, duration-half, Colors.FADE);
                 }
             }
 
         }
         else {
-            float de = token.getDeadline();
-            float delta2 = registry.getTime()-de;
+            float deadline = token.getDeadline();
+            float elapsed = registry.getTime()-deadline;
 
             // Timed from the deadline. Tilt goes from 0 to 180 over 0.77. Lift peaks at 1.5 at
             // 0.35 and settles to 0.2 at 0.7.
-            tilt = Interpolations.interpolate(0f, 180f, delta2, 0.77f, Colors.SWING);
+            tilt = Interpolations.interpolate(0f, 180f, elapsed, 0.77f, Colors.SWING);
 
-            if(delta2 <= 0.35f) {
-                lift = Interpolations.interpolate(0f, 1.5f, delta2, 0.35f, Colors.FADE);
+            if(elapsed <= 0.35f) {
+                lift = Interpolations.interpolate(0f, 1.5f, elapsed, 0.35f, Colors.FADE);
             }
             else {
-                lift = Interpolations.interpolate(1.5f, 0.2f, delta2-0.35f, 0.35f, Colors.FADE);
+                lift = Interpolations.interpolate(1.5f, 0.2f, elapsed-0.35f, 0.35f, Colors.FADE);
             }
         }
     }

@@ -24,7 +24,6 @@ import net.midalor.grandpatable.render.layout.Angles;
 import net.midalor.grandpatable.model.Game;
 import net.midalor.grandpatable.tutorial.animation.HintTransform;
 
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -45,7 +44,7 @@ public class LampBodyRenderer {
         animation = new LampAnimation();
     }
 
-    public void render4(CameraRig cam, float delta) {
+    public void render(CameraRig cam, float delta) {
         EntityWorld cache = GameRegistry.getInstance().getCache();
         Camera base = cam.getCamera();
 
@@ -53,7 +52,7 @@ public class LampBodyRenderer {
         shader.begin();
         shader.setUniformi("u_diffuse", 0);
 
-        for(UUID lamp: (Set<UUID>) cache.entitiesWith(LightTag.class)) {
+        for(UUID lamp: cache.entitiesWith(LightTag.class)) {
             renderLamp(lamp, base, cache, delta);
         }
 
@@ -62,7 +61,7 @@ public class LampBodyRenderer {
 
     private void renderLamp(UUID lamp, Camera base, EntityWorld cache, float delta) {
         Asset3DLibrary assetManager = GameAssets.getInstance().getModels();
-        GridScale tint = GameRegistry.getInstance().getTint();
+        GridScale gridScale = GameRegistry.getInstance().getTint();
 
         ModelComponent mesh = cache.getComponent(lamp, ModelComponent.class);
         FrameComponent centerMass = cache.getComponent(lamp, FrameComponent.class);
@@ -71,9 +70,9 @@ public class LampBodyRenderer {
 
         HintTransform hint = cache.getComponent(lamp, HintTransform.class);
         MutableVector pos = hint.getPosition();
-        MutableVector scale0 = hint.getScale();
+        MutableVector hintScale = hint.getScale();
 
-        float mod = tint.columnToX(1);
+        float columnWidth = gridScale.columnToX(1);
 
         // set() overwrites the reused vector with the lamp centre. Then 0.04 in Y, the hint offset
         // and the level origin are added.
@@ -82,7 +81,7 @@ public class LampBodyRenderer {
         offset.add(Angles.toX(level.getBoard()), 0, Angles.toZ(level.getBoard()));
 
         // A hint Y scale of zero hides the lamp. It would also flatten the mesh to nothing.
-        if(scale0.getY() == 0) {
+        if(hintScale.getY() == 0) {
             return;
         }
 
@@ -126,7 +125,7 @@ public class LampBodyRenderer {
         transform.rotate(1f,0f,0f,tilt);
         // Example: dimensions (1, 2, 1), column width 0.5 and hint Y scale 0.5 give a scale of
         // (0.5, 1, 0.5).
-        transform.scale(scale.getX() * mod, scale.getY()*scale0.getY(), scale.getZ() * mod);
+        transform.scale(scale.getX() * columnWidth, scale.getY()*hintScale.getY(), scale.getZ() * columnWidth);
         shader.setAttributef("a_wind", 0f, 0f, 0f, 0f);
         shader.setUniformMatrix("u_projView", transform);
         asset.getMesh().render(shader, GL20.GL_TRIANGLES);

@@ -22,20 +22,20 @@ public class LampFadeAnimator {
     }
 
     public void update(UUID lamp, float delta) {
-        SwitchComponent actor = world.getComponent(lamp, SwitchComponent.class);
-        float ts = actor.getSwitchTime();
-        float delta2 = GameRegistry.getInstance().getTime()-ts;
+        SwitchComponent lightSwitch = world.getComponent(lamp, SwitchComponent.class);
+        float switchTime = lightSwitch.getSwitchTime();
+        float elapsed = GameRegistry.getInstance().getTime()-switchTime;
 
-        if(actor.isReady()) {
+        if(lightSwitch.isReady()) {
             // The time in seconds is passed straight in as progress. Fade is capped at 0.5, and
             // angle follows scale, so a scale of 0.5 gives 90 degrees.
-            fade = GeometryUtils.min(Interpolation.fade.apply(0f, 0.95f, delta2), 0.5f);
-            scale = GeometryUtils.min(Interpolation.pow3Out.apply(0f, 1f, delta2), 1f);
+            fade = GeometryUtils.min(Interpolation.fade.apply(0f, 0.95f, elapsed), 0.5f);
+            scale = GeometryUtils.min(Interpolation.pow3Out.apply(0f, 1f, elapsed), 1f);
             angle = scale * 180f;
         }
         else {
             // A triggered button fades out at its full size and spin.
-            fade = GeometryUtils.min(Interpolation.fade.apply(0.9f, 0f, delta2), 0.5f);
+            fade = GeometryUtils.min(Interpolation.fade.apply(0.9f, 0f, elapsed), 0.5f);
             scale = 1f;
             angle = 180f;
         }

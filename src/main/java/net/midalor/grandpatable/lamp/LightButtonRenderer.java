@@ -23,7 +23,6 @@ import net.midalor.grandpatable.tutorial.animation.HintTransform;
 import net.midalor.grandpatable.render.layout.Angles;
 import net.midalor.grandpatable.model.Game;
 
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -57,7 +56,7 @@ public class LightButtonRenderer {
         animator = new LampFadeAnimator(GameRegistry.getInstance().getCache());
     }
 
-    public void render3(CameraRig cam, float time) {
+    public void render(CameraRig cam, float time) {
         EntityWorld cache = GameRegistry.getInstance().getCache();
         Camera base = cam.getCamera();
         boundTexture = null;
@@ -71,7 +70,7 @@ public class LightButtonRenderer {
         // Half a column's width, so a fully grown button is half a cell wide.
         float scale = GameRegistry.getInstance().getTint().columnToX(1)*0.5f;
 
-        for (UUID lamp : (Set<UUID>) cache.entitiesWith(LightTag.class)) {
+        for (UUID lamp : cache.entitiesWith(LightTag.class)) {
             renderLamp(lamp, base, cache, scale, time);
         }
 
@@ -79,21 +78,21 @@ public class LightButtonRenderer {
     }
 
     private void renderLamp(UUID lamp, Camera base, EntityWorld cache, float scale, float time) {
-        SwitchComponent actor = cache.getComponent(lamp, SwitchComponent.class);
+        SwitchComponent lightSwitch = cache.getComponent(lamp, SwitchComponent.class);
         // The animator keeps only the last lamp's results in its fields, so they must be read
         // right after this call.
         animator.update(lamp, time);
 
-        GL20 glcommon = Gdx.gl;
+        GL20 gl = Gdx.gl;
 
         float alpha = animator.fade;
-        float scaleZ = animator.scale;
+        float size = animator.scale;
         float angle = animator.angle;
         Token token = (Token) InstanceResolver.resolve(cache, lamp, Components.TOKEN);
         boolean schedule = token.isScheduled();
 
         // This check runs before the hint check, so a lamp that is invisible or has a scheduled
-        // token never reaches actor.trigger().
+        // token never reaches lightSwitch.trigger().
         if(alpha <=0 || schedule) {
             return;
         }
@@ -107,13 +106,13 @@ public class LightButtonRenderer {
         HintTransform hint = cache.getComponent(lamp, HintTransform.class);
         // Any non-zero hint offset counts as moving. The switch is triggered only if it is ready.
         if(hint.getPosition().len() > 0) {
-            if(actor.isReady()) {
-                actor.trigger();
+            if(lightSwitch.isReady()) {
+                lightSwitch.trigger();
             }
             return;
         }
 
-        MeshAsset asset = assetManager.getAsset(buttonTextureName(actor.getButtonId()));
+        MeshAsset asset = assetManager.getAsset(buttonTextureName(lightSwitch.getButtonId()));
 
         // Culled with a sphere of radius 5.5 around the lamp centre.
         if(!base.frustum.sphereInFrustum(centerMass, 5.5f)) {
@@ -123,7 +122,7 @@ public class LightButtonRenderer {
 
         // Blending is switched on only around this draw and off again after it. The early returns
         // above all happen before it is enabled.
-        glcommon.glEnable(GL20.GL_BLEND);
+        gl.glEnable(GL20.GL_BLEND);
         scratch.set(centerMass).add(baseX, 0, baseZ).add(offset);
 
         Texture texture = asset.getTexture();
@@ -139,11 +138,11 @@ public class LightButtonRenderer {
         // Rotating after translating spins the button in place about Y. Scaling affects X and Z
         // only, so it grows flat.
         transform.rotate(0f,1f,0f,angle);
-        transform.scale(scale*scaleZ, 1f, scale*scaleZ);
+        transform.scale(scale*size, 1f, scale*size);
         shader.setAttributef("a_wind", 0f, 0f, 0f, 0f);
         shader.setUniformMatrix("u_projView", transform);
         asset.getMesh().render(shader, GL20.GL_TRIANGLES);
-        glcommon.glDisable(GL20.GL_BLEND);
+        gl.glDisable(GL20.GL_BLEND);
     }
 
     /**

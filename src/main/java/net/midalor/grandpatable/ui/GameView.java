@@ -54,7 +54,7 @@ public class GameView implements CameraController {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        glows.render2(rig, delta);
+        glows.render(rig, delta);
         if (drag.isActive()) {
             drawMark(rig.getCamera());
         }
@@ -63,9 +63,9 @@ public class GameView implements CameraController {
         shader.setUniformf("u_color", 1f, 1f, 1f, 1f);
         shader.end();
         Gdx.gl.glEnable(GL20.GL_DEPTH_TEST);
-        lamps.render4(rig, delta);
+        lamps.render(rig, delta);
         Gdx.gl.glDisable(GL20.GL_DEPTH_TEST);
-        buttons.render3(rig, delta);
+        buttons.render(rig, delta);
     }
 
     private void drawMark(Camera camera) {
