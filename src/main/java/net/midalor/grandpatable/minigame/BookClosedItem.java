@@ -7,8 +7,8 @@ import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
  * Closed book on the table, drawn with fixed offsets.
  */
 class BookClosedItem extends InteractiveItem {
-    BookClosedItem(KiwanoScreen stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
-        super(stage, _position, size, length, id, _ids);
+    BookClosedItem(KiwanoScreen stage, MutableVector position, float size, float length, String id, Integer... ids) {
+        super(stage, position, size, length, id, ids);
     }
 
     @Override

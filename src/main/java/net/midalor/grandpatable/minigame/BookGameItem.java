@@ -5,11 +5,11 @@ import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
 import net.midalor.grandpatable.GameRegistry;
 
 /**
- * Book item whose accepted id follows the object id of each event it handles.
+ * Book item whose accepted id follows the state it is shown in.
  */
 class BookGameItem extends InteractiveItem {
-    BookGameItem(KiwanoScreen stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
-        super(stage, _position, size, length, id, _ids);
+    BookGameItem(KiwanoScreen stage, MutableVector position, float size, float length, String id, Integer... ids) {
+        super(stage, position, size, length, id, ids);
     }
 
     @Override
@@ -18,13 +18,13 @@ class BookGameItem extends InteractiveItem {
     }
 
     @Override
-    public void handleEvent(final int objectId, int eventType, final KiwanoScreen stage) {
+    public void handleEvent(final int state, int previousState, final KiwanoScreen stage) {
         // The base handling runs first. Then 410 makes the item accept the locked step, and 1
         // resets it and dismisses any open toast.
-        super.handleEvent(objectId, eventType, stage);
-        if (objectId == 410) {
+        super.handleEvent(state, previousState, stage);
+        if (state == 410) {
             setSingleId(410);
-        } else if (objectId == 1) {
+        } else if (state == 1) {
             setSingleId(1);
             GameRegistry.getInstance().getToastManager().update();
         }

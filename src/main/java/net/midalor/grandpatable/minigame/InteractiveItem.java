@@ -10,13 +10,13 @@ import net.midalor.grandpatable.input.scene.MenuItem;
  * empty, so nothing is accepted until setSingleId or setIds is called.
  */
 public class InteractiveItem extends MenuItem {
-    KiwanoScreen player;
+    KiwanoScreen screen;
     int selectedId;
     Array<Integer> acceptedIds;
 
-    public InteractiveItem(KiwanoScreen stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
-        super(stage, _position, size, length, id, _ids);
-        this.player = stage;
+    public InteractiveItem(KiwanoScreen stage, MutableVector position, float size, float length, String id, Integer... ids) {
+        super(stage, position, size, length, id, ids);
+        this.screen = stage;
         selectedId = -1;
         width = 1f;
         acceptedIds = new Array<Integer>(5);
@@ -53,7 +53,7 @@ public class InteractiveItem extends MenuItem {
     public boolean isAccepted() {
         // Identity false compares with equals, so boxed Integers match by value rather than by
         // reference.
-        return acceptedIds.contains(player.getState(), false);
+        return acceptedIds.contains(screen.getState(), false);
     }
 
 }

@@ -21,20 +21,20 @@ public class MinigameFactory {
      * The book object is added here only if saved data already marks it found; otherwise
      * BookFoundListener adds it when the book is found during play.
      */
-    public static void populate(Scene world, GameScreen stage, MinigameScene helper) {
+    public static void populate(Scene world, GameScreen stage, MinigameScene minigame) {
 
-        addWallObjects(world, stage, helper);
+        addWallObjects(world, stage, minigame);
 
-        addTableObjects(world, stage, helper);
+        addTableObjects(world, stage, minigame);
 
-        if (helper.getState().isBookFound()) {
-            addBookObject(world, stage, helper);
+        if (minigame.getState().isBookFound()) {
+            addBookObject(world, stage, minigame);
         }
 
     }
 
-    private static void addWallObjects(final Scene world, GameScreen stage, MinigameScene helper) {
-        MinigameState state = helper.getState();
+    private static void addWallObjects(final Scene world, GameScreen stage, MinigameScene minigame) {
+        MinigameState state = minigame.getState();
 
         InteractiveItem wallGame = new InteractiveItem(stage, new MutableVector(9.3f, -1.9f, 16f), 5.0f, 0f, "wall-game", 400, 401, 402);
         wallGame.setWidth(4f);
@@ -49,7 +49,7 @@ public class MinigameFactory {
         // The key reacts only to 401, which the board selects while neither the key nor the book
         // has been found.
         key.setSingleId(401);
-        key.setListener(new KeyFoundListener(stage, key, helper));
+        key.setListener(new KeyFoundListener(stage, key, minigame));
         world.add(key);
         stage.attachSprites(key);
 
@@ -58,7 +58,7 @@ public class MinigameFactory {
         board.setHeight(12f);
         board.setSingleId(400);
         // The board accepts only 400, which touching the wall selects.
-        board.setListener(new BoardListener(board, helper, stage));
+        board.setListener(new BoardListener(board, minigame, stage));
         world.add(board);
         stage.attachSprites(board);
 
@@ -78,13 +78,13 @@ public class MinigameFactory {
 
     }
 
-    private static void addTableObjects(Scene world, GameScreen stage, MinigameScene helper) {
+    private static void addTableObjects(Scene world, GameScreen stage, MinigameScene minigame) {
 
         InteractiveItem bookClosed = new BookClosedItem(stage, new MutableVector(10.5f, -3.8f, -2f), 1.2f, 0f, "book-game", 406);
         // Accepts 406, which the lock listener selects once the key is used before the book is
         // found.
         bookClosed.setSingleId(406);
-        bookClosed.setListener(new BookFoundListener(stage, world, helper));
+        bookClosed.setListener(new BookFoundListener(stage, world, minigame));
         bookClosed.setWidth(2f);
         world.add(bookClosed);
         stage.attachSprites(bookClosed);
@@ -101,7 +101,7 @@ public class MinigameFactory {
         // The lock starts with an empty accepted set; TableLockItem.handleEvent switches it to 7
         // or 405.
         InteractiveItem tableLock = new TableLockItem(stage, new MutableVector(9.2f, -3.65f, -1.88f), 0.4f, 0f, "table-lock", 40, 7, 405, 406, 407);
-        tableLock.setListener(new TableLockListener(helper, stage));
+        tableLock.setListener(new TableLockListener(minigame, stage));
         tableLock.setWidth(2f);
         world.add(tableLock);
         stage.attachSprites(tableLock);
@@ -111,7 +111,7 @@ public class MinigameFactory {
      * Not private because BookFoundListener calls it when the book is found mid-game. The capacity
      * leaves room for the extra 17 after the bookIds.
      */
-    static void addBookObject(Scene world, GameScreen stage, MinigameScene helper) {
+    static void addBookObject(Scene world, GameScreen stage, MinigameScene minigame) {
         Array<Integer> ids = new Array<Integer>(Layout.bookIds.length + 1);
         ids.addAll(Layout.bookIds);
         ids.add(17);

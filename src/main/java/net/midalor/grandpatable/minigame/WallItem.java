@@ -7,8 +7,8 @@ import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
  * Wall item with a depth fixed at 1.
  */
 class WallItem extends InteractiveItem {
-    WallItem(KiwanoScreen stage, MutableVector _position, float size, float length, String id, Integer... _ids) {
-        super(stage, _position, size, length, id, _ids);
+    WallItem(KiwanoScreen stage, MutableVector position, float size, float length, String id, Integer... ids) {
+        super(stage, position, size, length, id, ids);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MenuItem extends Hotspot {
     /**
      * Runs each time the screen shows the item, with the state entered and the one left.
      */
-    public void handleEvent(int objectId, int eventType, KiwanoScreen stage) {
+    public void handleEvent(int state, int previousState, KiwanoScreen stage) {
     }
 
     @Override
