@@ -28,7 +28,7 @@ class LevelClickListener implements ClickHandler {
 		// only unlocked levels open their own screen
 		if (registry.getStore().isUnlocked(levelIndex) ) {
 			// This gives 202 for level 1, 203 for level 2 and 201 for any other level.
-			int screen = owner.iconFactory.getBadgeId(levelIndex);	
+			int screen = owner.iconFactory.getScreenId(levelIndex);	
 			owner.navigator.setScreen(screen);
 		} else {
 			owner.navigator.setScreen(13);

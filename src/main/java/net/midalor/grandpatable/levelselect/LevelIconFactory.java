@@ -59,25 +59,25 @@ public class LevelIconFactory {
 	 * Only indexes 1 and 2 change the result (202 and 203); 0, 3 and any other index keep the
 	 * default 201.
 	 */
-	public int getBadgeId(int i) {
-		int badgeId = 201;
+	public int getScreenId(int i) {
+		int screenId = 201;
 		switch (i) {
 		case 0: 
 			break;
 			
 		case 1:
-			badgeId = 202;
+			screenId = 202;
 			break;
 			
 		case 2:
-			badgeId = 203;
+			screenId = 203;
 			break;
 			
 		case 3:
 			break;
 			
 		}
-		return badgeId;
+		return screenId;
 	}
 
 }

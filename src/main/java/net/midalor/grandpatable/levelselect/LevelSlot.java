@@ -73,9 +73,9 @@ public class LevelSlot implements ItemFactory {
 
 		Button button = new Button(icon);
 		
-		Group contrainer = new Group();
+		Group container = new Group();
 		button.left();
-		button.addActor(contrainer);
+		button.addActor(container);
 
 		ActorWrapper slot = new ActorWrapper(button);
 		// The width comes from the height: 325 * 1.324 = 430.3.

@@ -146,9 +146,7 @@ public class LabelBuilder {
 
         ClickableWidget wnd = new ClickableWidget(label, tags);
         GlyphLayout bounds = label.getTextBounds();
-        float w = bounds.width;
-        float h = bounds.height;
-        wnd.setBounds(offsetX, offsetY, w, h);
+        wnd.setBounds(offsetX, offsetY, bounds.width, bounds.height);
         wnd.setRed(red);
         wnd.setGreen(green);
         wnd.setBlue(blue);

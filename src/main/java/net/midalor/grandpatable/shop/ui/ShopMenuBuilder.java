@@ -90,10 +90,8 @@ public class ShopMenuBuilder {
 
         ClickableWidget wnd = new ClickableWidget(textLabel, tag);
         GlyphLayout bounds = textLabel.getTextBounds();
-        float boundsW = bounds.width;
-        float boundsH = bounds.height;
         wnd.setBounds(parent.getX() + parent.getWidth() / 2, parent.getY()
-                + (topOffset) * parent.getHeight() - verticalOffset, boundsW, boundsH);
+                + (topOffset) * parent.getHeight() - verticalOffset, bounds.width, bounds.height);
         wnd.setEffect(listener);
         wnd.setEffect(TextBinders.createTextBinder(textLabel, key));
         wnd.setEnabled(false);
@@ -213,9 +211,9 @@ public class ShopMenuBuilder {
     private static ClickableWidget createShopButton(WidgetContainer container, String atlas_file, String image_name, Integer ... tags) {
         TextureRegion region = GameAssets.getInstance().getRegion(atlas_file, image_name);
         Image image = new Image(region);
-        ClickableWidget wnd1 = new ClickableWidget(new ActorWrapper(image), tags);
-        container.attachSprites(wnd1);
-        return wnd1;
+        ClickableWidget button = new ClickableWidget(new ActorWrapper(image), tags);
+        container.attachSprites(button);
+        return button;
     }
 
     /**
@@ -243,11 +241,9 @@ public class ShopMenuBuilder {
 
         ClickableWidget wnd = new ClickableWidget(textLabel, tags);
         GlyphLayout bounds = textLabel.getTextBounds();
-        float boundsW = bounds.width ;
-        float boundsH = bounds.height;
         // x is the parent's centre minus a fixed 15 that does not scale with ui_scale. Example for
         // y: parent y=0, height 110, offset -45, ui_scale 1 gives 82.5 - 45 = 37.5.
-        wnd.setBounds(parent.getX() + parent.getWidth() / 2 - 15, vertical_offset_scaled + (parent.getY() + (topOffset) * parent.getHeight()), boundsW, boundsH);
+        wnd.setBounds(parent.getX() + parent.getWidth() / 2 - 15, vertical_offset_scaled + (parent.getY() + (topOffset) * parent.getHeight()), bounds.width, bounds.height);
         wnd.setEffect(listener);
         wnd.setEffect(TextBinders.createTextBinder(textLabel, item_key));
         wnd.setEnabled(false);
