@@ -181,7 +181,7 @@ public class Game implements GridProvider {
         world.addComponent(id, new PositionComponent(x, 0, z));
         world.addComponent(id, frame);
         world.addComponent(id, token);
-        // MotionComponent(row, col) eases the frame's X to the first and its Z to the second.
+        // MotionComponent(column, layer) eases the frame's X to the first and its Z to the second.
         world.addComponent(id, new MotionComponent(x, z));
         world.addComponent(id, new FlagComponent());
         world.addComponent(id, new SelectionComponent());

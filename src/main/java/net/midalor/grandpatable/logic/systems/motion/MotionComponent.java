@@ -22,19 +22,19 @@ public class MotionComponent implements Copyable, Component, Cloneable{
     EasedMotion xEase = new EasedMotion(16.0f, 32.0f, 800.0f / 17.5f,  true);
     EasedMotion yEase = new EasedMotion(16.0f, 32.0f, 800.0f / 17.5f, true);
 
-    public MotionComponent(int row, int col){
+    public MotionComponent(int column, int layer){
         GridScale grid = GameRegistry.getInstance().getTint();
-        float x = grid.layerToZ(col);
-        float yz = grid.layerToZ(row);
-        xEase.setValue(x);
-        yEase.setValue(yz);
+        float z = grid.layerToZ(layer);
+        float x = grid.layerToZ(column);
+        xEase.setValue(z);
+        yEase.setValue(x);
     }
     
-    public void setTarget(float x, float yz){
+    public void setTarget(float x, float z){
         // Ignored once finish has been called. The eases hold the goals, xEase the frame's Z and
         // yEase its X, as MotionSystem pairs them.
         if(!finished){
-            xEase.setValue(yz);
+            xEase.setValue(z);
             yEase.setValue(x);
         }
     }
