@@ -64,7 +64,7 @@ class GameMenus {
     Effect rightArrowStyle;
     Effect dimStyle;
     Effect pauseStyle;
-    MergeRules touchListener = new SolvedLevelsSetting(this);
+    MergeRules solvedLevelsRules = new SolvedLevelsSetting(this);
     float elapsed = 0f;
 
     /**
@@ -138,18 +138,18 @@ class GameMenus {
         float y = 0.4f * (stage.getHeight() / 2f);
 
         ClickableWidget yButton = addImageButton("data/ui/ui.pack", "menu-y", true, 104);
-        float w = yButton.getWidth() * scale;
+        float yWidth = yButton.getWidth() * scale;
         // Buttons are scaled from their atlas size and centred 165 * scale right of the stage
         // centre; the "no" button sits 210 * scale to the left.
-        yButton.setBounds(x + 165 * scale - w / 2f, y + 60.000004f, w, yButton.getHeight() * scale);
+        yButton.setBounds(x + 165 * scale - yWidth / 2f, y + 60.000004f, yWidth, yButton.getHeight() * scale);
         yButton.setEffect(buttonStyle);
         yButton.setVisible(false);
         yButton.setClickHandler(new ResumeListener(this));
 
 
         ClickableWidget nButton = addImageButton("data/ui/ui.pack", "menu-n", true, 104);
-        float w2 = nButton.getWidth() * scale;
-        nButton.setBounds(x - 210 * scale - w2 / 2f, y + 60.000004f, w2, nButton.getHeight() * scale);
+        float nWidth = nButton.getWidth() * scale;
+        nButton.setBounds(x - 210 * scale - nWidth / 2f, y + 60.000004f, nWidth, nButton.getHeight() * scale);
         nButton.setEffect(buttonStyle);
         nButton.setVisible(false);
         nButton.setClickHandler(new HomeListener(this));
@@ -212,19 +212,19 @@ class GameMenus {
         pause.setClickHandler(new PauseClickListener(this));
 
         ClickableWidget back = addImageButton("data/ui/ui.pack", "back-alfa", true, 101);
-        float w2 = gameAssets.getWidthForHeight("data/ui/ui.pack", "back-alfa", square);
+        float backWidth = gameAssets.getWidthForHeight("data/ui/ui.pack", "back-alfa", square);
         // The back button is placed relative to pause.getY(), so pause must be positioned first.
         // Its top is 1.75 * 70 = 122.5 below the pause button's bottom.
-        back.setBounds(15, pause.getY() - square * 1.75f, w2, square);
+        back.setBounds(15, pause.getY() - square * 1.75f, backWidth, square);
         back.setVisible(false);
         back.setEffect(pauseStyle);
         back.setClickHandler(new BackClickListener(this));
         back.setClickHandler(new BackAlphaListener(this));
 
         ClickableWidget solution = addImageButton("data/ui/ui.pack", "question", true, 101);
-        float w3 = gameAssets.getWidthForHeight("data/ui/ui.pack", "question", square);
+        float solutionWidth = gameAssets.getWidthForHeight("data/ui/ui.pack", "question", square);
         // The solution button sits below the back button, as far apart as back is from pause.
-        solution.setBounds(15, back.getY() - square * 1.75f, w3, square);
+        solution.setBounds(15, back.getY() - square * 1.75f, solutionWidth, square);
         solution.setVisible(false);
         solution.setEffect(pauseStyle);
         solution.setClickHandler(new SolutionClickListener(this));
@@ -287,7 +287,7 @@ class GameMenus {
         Stage stage = screen.getStage();
         GameAssets gameAssets = GameAssets.getInstance();
 
-        PuzzleState board = game.getPuzzleState();
+        PuzzleState puzzleState = game.getPuzzleState();
 
         float scale = GameRegistry.getInstance().getScale();
 
@@ -328,7 +328,7 @@ class GameMenus {
         Strings resources = GameRegistry.getInstance().getResources();
         // The coin count is read once, when the dialog is built. The label's handler receives the
         // label and the resources.
-        String text = "" + resources.get("owned_coins") + board.getCoins();
+        String text = "" + resources.get("owned_coins") + puzzleState.getCoins();
         BitmapFont font = GameAssets.getInstance().getMainFont();
         TextLabel label = new TextLabel(text, font);
         label.setRed(0.f);
@@ -382,7 +382,7 @@ class GameMenus {
         Stage stage = screen.getStage();
         GameAssets gameAssets = GameAssets.getInstance();
 
-        PuzzleState board = game.getPuzzleState();
+        PuzzleState puzzleState = game.getPuzzleState();
         BitmapFont font = GameAssets.getInstance().getMainFont();
 
         float stageWidth = screen.getWidth();
@@ -395,16 +395,16 @@ class GameMenus {
         String text = resources.get("not_enought_coins");
         // When GrandpaGame.soundEnabled is set, the buy_coins_possibility text is appended to the
         // message and a buy button is added below.
-        String str = GrandpaGame.soundEnabled? text + resources.get("buy_coins_possibility") : text;
-        TextLabel text1 = new TextLabel(str, font);
-        text1.setRed(0.75f);
-        text1.setGreen(0.75f);
-        text1.setBlue(0.71f);
-        text1.setAlpha(0.8f);
-        text1.setFontScale(1f * scale);
-        text1.setWrapWidth(600 * scale, Align.center);
-        ClickableWidget label = new ClickableWidget(text1, 112);
-        GlyphLayout bounds = text1.getTextBounds();
+        String message = GrandpaGame.soundEnabled? text + resources.get("buy_coins_possibility") : text;
+        TextLabel textLabel = new TextLabel(message, font);
+        textLabel.setRed(0.75f);
+        textLabel.setGreen(0.75f);
+        textLabel.setBlue(0.71f);
+        textLabel.setAlpha(0.8f);
+        textLabel.setFontScale(1f * scale);
+        textLabel.setWrapWidth(600 * scale, Align.center);
+        ClickableWidget label = new ClickableWidget(textLabel, 112);
+        GlyphLayout bounds = textLabel.getTextBounds();
         float width = bounds.width;
         float height = bounds.height;
         label.setBounds(stageWidth / 2, stageHeight / 2 + 2*scale, width, height);
@@ -415,13 +415,13 @@ class GameMenus {
         // With the flag set, the label gets the two-key updater as its effect. Otherwise it gets a
         // single-key binder as its click handler.
         if (GrandpaGame.soundEnabled)
-            label.setEffect(newTextHandle(text1, "not_enought_coins", "buy_coins_possibility"));
+            label.setEffect(newTextHandle(textLabel, "not_enought_coins", "buy_coins_possibility"));
         else
-            label.setEffect(TextBinders.createTextBinder(text1, "not_enought_coins"));
+            label.setEffect(TextBinders.createTextBinder(textLabel, "not_enought_coins"));
 
         label.setVisible(false);
         label.setEnabled(false);
-        screen.attachSprites(text1.getActor());
+        screen.attachSprites(textLabel.getActor());
         screen.attachSprites(label);
 
         // Both buttons take their height from the menu-n aspect ratio, so they match in size.
@@ -471,13 +471,13 @@ class GameMenus {
         dialog.setVisible(false);
         dialog.setEnabled(false);
 
-        ClickableWidget reset = addImageButton("data/ui/ui.pack", "menu-previous", true, 114);
-        float ctrlWidth = reset.getWidth();
-        float ctrlHeight = reset.getHeight();
-        reset.setBounds(40, stage.getHeight() / 2 - 90, ctrlWidth, ctrlHeight);
-        reset.setEffect(arrowStyle);
-        reset.setVisible(false);
-        reset.setClickHandler(new ReloadLevelListener(this));
+        ClickableWidget previous = addImageButton("data/ui/ui.pack", "menu-previous", true, 114);
+        float ctrlWidth = previous.getWidth();
+        float ctrlHeight = previous.getHeight();
+        previous.setBounds(40, stage.getHeight() / 2 - 90, ctrlWidth, ctrlHeight);
+        previous.setEffect(arrowStyle);
+        previous.setVisible(false);
+        previous.setClickHandler(new ReloadLevelListener(this));
 
         // The shop items use blackBackground as their effect and share id 114 with this dialog.
         ShopMenuBuilder.addShopItems(screen, blackBackground, 255, 400, 114);
@@ -509,11 +509,9 @@ class GameMenus {
         Strings resources = GameRegistry.getInstance().getResources();
 
         float size = 200;
-        float size2 = 100;
+        float buttonSize = 100;
         float x = stage.getWidth() * 0.27f;
         float y = stage.getHeight() * 0.45f;
-
-        final Strings strings = resources;
 
         TweenManager tweens = GameRegistry.getInstance().getTweens();
         BitmapFont font = GameAssets.getInstance().getMainFont();
@@ -528,7 +526,7 @@ class GameMenus {
         textClickable.setBounds(x + 0.5f * 600, y + size + 60, 250, 100);
         textClickable.setVisible(false);
         textClickable.setEffect(homeStyle);
-        textClickable.setEffect(new LocalizedLabelUpdater(this, text, strings));
+        textClickable.setEffect(new LocalizedLabelUpdater(this, text, resources));
         screen.attachSprites(text.getActor());
         screen.attachSprites(textClickable);
 
@@ -542,29 +540,29 @@ class GameMenus {
         textClickable.setBounds(x + 0.5f * 600, y + size + 10, 250, 100);
         textClickable.setVisible(false);
         textClickable.setEffect(homeStyle);
-        textClickable.setEffect(new PuzzleNumberLabelUpdater(this, strings, text));
+        textClickable.setEffect(new PuzzleNumberLabelUpdater(this, resources, text));
         screen.attachSprites(text.getActor());
         screen.attachSprites(textClickable);
 
-        // The flower row is drawn at y + 100. This variable is reused for the button row at line
-        // 553, so anything placed with the flower value must stay above that line.
-        float height = size * 0.5f + y;
+        // The flower row is drawn at y + 100. This variable is reused for the button row further
+        // down, so anything placed with the flower value must stay above that line.
+        float rowY = size * 0.5f + y;
 
         float flowerWidth = gameAssets.getWidthForHeight("data/ui/ui.pack", "flower-empty", 75);
         ClickableWidget flower = addImageButton("data/ui/ui.pack", "flower-empty", false, 102);
-        flower.setBounds(x + 150, height, flowerWidth, 75);
+        flower.setBounds(x + 150, rowY, flowerWidth, 75);
         flower.setEffect(flowerStyle);
         flower.setEnabled(false);
         flower.setVisible(false);
 
         flower = addImageButton("data/ui/ui.pack", "flower-empty", false, 102);
-        flower.setBounds(x + 150 + 120, height, flowerWidth, 75);
+        flower.setBounds(x + 150 + 120, rowY, flowerWidth, 75);
         flower.setEffect(flowerStyle);
         flower.setEnabled(false);
         flower.setVisible(false);
 
         flower = addImageButton("data/ui/ui.pack", "flower-empty", false, 102);
-        flower.setBounds(x + 150 + 240, height, flowerWidth, 75);
+        flower.setBounds(x + 150 + 240, rowY, flowerWidth, 75);
         flower.setEffect(flowerStyle);
         flower.setEnabled(false);
         flower.setVisible(false);
@@ -577,7 +575,7 @@ class GameMenus {
         ClickableWidget stars = new ClickableWidget(new ActorWrapper(star), 102);
         screen.attachSprites(star);
         screen.attachSprites(stars);
-        stars.setBounds(x + 150, height, flowerWidth, 75);
+        stars.setBounds(x + 150, rowY, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
         stars.setEffect(new StageOneButtonListener(this, star, drawable, stars));
@@ -588,7 +586,7 @@ class GameMenus {
         stars = new ClickableWidget(new ActorWrapper(star), 102);
         screen.attachSprites(star);
         screen.attachSprites(stars);
-        stars.setBounds(x + 150 + 120, height, flowerWidth, 75);
+        stars.setBounds(x + 150 + 120, rowY, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
         stars.setEffect(new StageTwoButtonListener(this, star, drawable, stars));
@@ -599,22 +597,22 @@ class GameMenus {
         stars = new ClickableWidget(new ActorWrapper(star), 102);
         screen.attachSprites(star);
         screen.attachSprites(stars);
-        stars.setBounds(x + 150 + 240, height, flowerWidth, 75);
+        stars.setBounds(x + 150 + 240, rowY, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
         stars.setEffect(new StageThreeButtonListener(this, star, drawable, stars));
 
         // Coin strip row at y + 350 (674 on a 720-high stage). The background and icon are at
         // fixed x positions near the left edge.
-        float height2 = size + (150 + y);
+        float stripY = size + (150 + y);
         ClickableWidget bg = addImageButton("data/ui/ui.pack", "coin-bg", false, 102);
-        bg.setBounds(0, height2 + 5, 200, 65);
+        bg.setBounds(0, stripY + 5, 200, 65);
         bg.setVisible(false);
         bg.setEffect(coinStyle);
         screen.attachSprites(bg);
 
         ClickableWidget coin = addImageButton("data/ui/ui.pack", "coin", false, 102);
-        coin.setBounds(100, height2, 75, 75);
+        coin.setBounds(100, stripY, 75, 75);
         coin.setVisible(false);
         coin.setEffect(coinIconStyle);
         screen.attachSprites(coin);
@@ -632,7 +630,7 @@ class GameMenus {
         // 3 * 1f / 60f is 0.05, so the text sits almost exactly at y.
         rewardTextClickable.setBounds(x + 0.5f * 600 - bounds.width / 2f, y - 3 * 1f / 60f, bounds.width, bounds.height);
         rewardTextClickable.setVisible(false);
-        // The reward text and the coin icon at line 549 get toggle handles with opposite flags.
+        // The reward text and the coin icon below get toggle handles with opposite flags.
         rewardTextClickable.setEffect(newToggleHandle(true));
         rewardTextClickable.setEffect(TextBinders.createTextBinder(rewardText, "revard"));
 
@@ -648,7 +646,7 @@ class GameMenus {
         bonusCountText.setGreen(0.8f);
         bonusCountText.setBlue(0.8f);
         ClickableWidget bonusCountClickable = new ClickableWidget(bonusCountText, 102);
-        bonusCountClickable.setBounds(55, height2, 100, 50);
+        bonusCountClickable.setBounds(55, stripY, 100, 50);
         bonusCountClickable.setEffect(coinStyle);
         bonusCountClickable.setVisible(false);
         bonusCountClickable.setEffect(new ScoreLabelUpdater(this, bonusCountText));
@@ -662,11 +660,11 @@ class GameMenus {
         screen.attachSprites(coin);
 
         float width = gameAssets.getWidthForHeight("data/ui/ui.pack", "btn-bonus", 140) * 1.2f;
-        // From here on, height is the bottom button row at y - 250 (74 for y = 324).
-        height = y - size2 * 2.5f;
+        // From here on, rowY is the bottom button row at y - 250 (74 for y = 324).
+        rowY = y - buttonSize * 2.5f;
 
         ClickableWidget next = addImageButton("data/ui/ui.pack", "btn-bonus", false, 102);
-        next.setBounds(x + 0.5f * 600 - width * 0.5f, y - size2 * 1.4f, width, 140);
+        next.setBounds(x + 0.5f * 600 - width * 0.5f, y - buttonSize * 1.4f, width, 140);
         next.setEnabled(false);
         next.setEffect(wrapHandle(bonusStyle));
         next.setVisible(false);
@@ -683,21 +681,21 @@ class GameMenus {
         float arrowWidth = gameAssets.getWidthForHeight("data/ui/ui.pack", "b-r-arrow", 80);
 
         ClickableWidget arrow = addImageButton("data/ui/ui.pack", "b-l-arrow", false, 102);
-        arrow.setBounds(x + 0.5f * 600 + 155, y - size2 * 1.4f + 30, arrowWidth, 80);
+        arrow.setBounds(x + 0.5f * 600 + 155, y - buttonSize * 1.4f + 30, arrowWidth, 80);
         arrow.setEnabled(false);
         arrow.setEffect(wrapHandle(rightArrowStyle));
         arrow.setVisible(false);
         arrow = addImageButton("data/ui/ui.pack", "b-r-arrow", false, 102);
-        arrow.setBounds(x + 0.5f * 600 - 235, y - size2 * 1.4f + 30, arrowWidth, 80);
+        arrow.setBounds(x + 0.5f * 600 - 235, y - buttonSize * 1.4f + 30, arrowWidth, 80);
         arrow.setEnabled(false);
         arrow.setEffect(wrapHandle(leftArrowStyle));
         arrow.setVisible(false);
 
         // Shared by the three bottom buttons. It carries the row's y value.
-        final ButtonRowListener homeListener = new ButtonRowListener(this, height);
+        final ButtonRowListener rowListener = new ButtonRowListener(this, rowY);
         ClickableWidget home = addImageButton("data/ui/ui.pack", "home", false, 102);
-        home.setBounds(x + 0.5f * 600 - 0.5f * size2, height, size2, size2);
-        home.setClickHandler(homeListener);
+        home.setBounds(x + 0.5f * 600 - 0.5f * buttonSize, rowY, buttonSize, buttonSize);
+        home.setClickHandler(rowListener);
         home.setEffect(homeStyle);
         home.setVisible(false);
         home.setClickHandler(new ResumeListener(this));
@@ -705,15 +703,15 @@ class GameMenus {
         ClickableWidget reset = addImageButton("data/ui/ui.pack", "solution-reset", true, 102);
         // Three 100-wide buttons separated by 25-unit gaps. With centre 645.6: reset at 470.6,
         // home at 595.6, start at 720.6.
-        reset.setBounds(x + 0.5f * 600 - 1.75f * size2,  height, size2, size2);
-        reset.setClickHandler(homeListener);
+        reset.setBounds(x + 0.5f * 600 - 1.75f * buttonSize,  rowY, buttonSize, buttonSize);
+        reset.setClickHandler(rowListener);
         reset.setEffect(homeStyle);
         reset.setVisible(false);
         reset.setClickHandler(new SolutionResetListener(this));
 
         ClickableWidget start = addImageButton("data/ui/ui.pack", "solution-play", false, 102);
-        start.setBounds(x + 0.5f * 600 + 0.75f * size2,  height, size2, size2);
-        start.setClickHandler(homeListener);
+        start.setBounds(x + 0.5f * 600 + 0.75f * buttonSize,  rowY, buttonSize, buttonSize);
+        start.setClickHandler(rowListener);
         start.setEffect(homeStyle);
         start.setVisible(false);
         start.setClickHandler(new SolutionPlayListener(this));
@@ -724,7 +722,7 @@ class GameMenus {
      * wrapper.
      */
     private Effect wrapHandle(Effect style) { return new ActionWrapper(this, style); }
-    private Effect newToggleHandle(boolean b) { return new ToggleHandle(this, b); }
+    private Effect newToggleHandle(boolean shownOnReward) { return new ToggleHandle(this, shownOnReward); }
 
     // true when the puzzle is not unlocked yet and the coins left after paying its price allow unlocking it
     final boolean isSolutionAvailable() {
@@ -782,15 +780,15 @@ class GameMenus {
 
         BitmapFont font = GameAssets.getInstance().getMainFont();
         String text = resources.get("tut_stars_text");
-        TextLabel text1 = new TextLabel(text, font);
-        text1.setRed(0.75f);
-        text1.setGreen(0.75f);
-        text1.setBlue(0.71f);
-        text1.setAlpha(0.8f);
-        text1.setFontScale(0.85f * scale);
-        text1.setWrapWidth(500 * scale, Align.center);
-        ClickableWidget label = new ClickableWidget(text1, 105);
-        GlyphLayout bounds = text1.getTextBounds();
+        TextLabel textLabel = new TextLabel(text, font);
+        textLabel.setRed(0.75f);
+        textLabel.setGreen(0.75f);
+        textLabel.setBlue(0.71f);
+        textLabel.setAlpha(0.8f);
+        textLabel.setFontScale(0.85f * scale);
+        textLabel.setWrapWidth(500 * scale, Align.center);
+        ClickableWidget label = new ClickableWidget(textLabel, 105);
+        GlyphLayout bounds = textLabel.getTextBounds();
         float width = bounds.width;
         float height = bounds.height;
         label.setBounds(stageWidth / 2 - 50, stageHeight / 2 + height / 2 - 50, width, height);
@@ -798,10 +796,10 @@ class GameMenus {
         label.setGreen(0.f);
         label.setBlue(0.f);
         label.setEffect(pauseStyle);
-        label.setEffect(TextBinders.createTextBinder(text1, "tut_stars_text"));
+        label.setEffect(TextBinders.createTextBinder(textLabel, "tut_stars_text"));
         label.setVisible(false);
         label.setEnabled(false);
-        screen.attachSprites(text1.getActor());
+        screen.attachSprites(textLabel.getActor());
         screen.attachSprites(label);
 
         ClickableWidget ok = addImageButton("data/ui/ui.pack", "menu-y", true, 105);
@@ -826,48 +824,48 @@ class GameMenus {
         float scale = GameRegistry.getInstance().getScale();
         GameAssets gameAssets = GameAssets.getInstance();
 
-        TextLabel text1 = ShopMenuBuilder.createLocalizedLabel("tut_undo", 700, 495, 300,
+        TextLabel hint = ShopMenuBuilder.createLocalizedLabel("tut_undo", 700, 495, 300,
                 buttonStyle, screen, true, 106);
-        text1.setWrapWidth(400, Align.left);
-        text1.setLineSpacing(scale);
-        text1.setRed(0.f);
-        text1.setGreen(0.f);
-        text1.setBlue(0.f);
-        text1 = ShopMenuBuilder.createLocalizedLabel("tut_solution", 700, 390, 300,
+        hint.setWrapWidth(400, Align.left);
+        hint.setLineSpacing(scale);
+        hint.setRed(0.f);
+        hint.setGreen(0.f);
+        hint.setBlue(0.f);
+        hint = ShopMenuBuilder.createLocalizedLabel("tut_solution", 700, 390, 300,
                 buttonStyle, screen, true, 106);
-        text1.setWrapWidth(400, Align.left);
-        text1.setLineSpacing(scale);
-        text1.setRed(0.f);
-        text1.setGreen(0.f);
-        text1.setBlue(0.f);
-        text1 = ShopMenuBuilder.createLocalizedLabel("tut_pause", 700, 282, 300,
+        hint.setWrapWidth(400, Align.left);
+        hint.setLineSpacing(scale);
+        hint.setRed(0.f);
+        hint.setGreen(0.f);
+        hint.setBlue(0.f);
+        hint = ShopMenuBuilder.createLocalizedLabel("tut_pause", 700, 282, 300,
                 buttonStyle, screen, true, 106);
-        text1.setWrapWidth(400, Align.left);
-        text1.setLineSpacing(scale);
-        text1.setRed(0.f);
-        text1.setGreen(0.f);
-        text1.setBlue(0.f);
+        hint.setWrapWidth(400, Align.left);
+        hint.setLineSpacing(scale);
+        hint.setRed(0.f);
+        hint.setGreen(0.f);
+        hint.setBlue(0.f);
 
 
         // The icons sit at x = 383 on the same rows as the hint texts, all 100 wide with
         // aspect-correct heights.
-        ClickableWidget stars = addImageButton("data/ui/tutorial.pack", "tut-back", false, 106);
+        ClickableWidget icon = addImageButton("data/ui/tutorial.pack", "tut-back", false, 106);
         float oneButtonWidth = 100;
         float oneButtonHeight = gameAssets.getHeightForWidth("data/ui/tutorial.pack", "tut-back", oneButtonWidth);
-        stars.setBounds(383, 473, oneButtonWidth, oneButtonHeight);
-        stars.setEffect(buttonStyle);
-        stars.setVisible(false);
-        stars.setEnabled(false);
-        stars = addImageButton("data/ui/tutorial.pack", "tut-question", false, 106);
-        stars.setBounds(383, 370, oneButtonWidth, gameAssets.getHeightForWidth("data/ui/tutorial.pack", "tut-question", oneButtonWidth));
-        stars.setEffect(buttonStyle);
-        stars.setVisible(false);
-        stars.setEnabled(false);
-        stars = addImageButton("data/ui/tutorial.pack", "tut-pause", false, 106);
-        stars.setBounds(383, 260, oneButtonWidth, gameAssets.getHeightForWidth("data/ui/tutorial.pack", "tut-pause", oneButtonWidth));
-        stars.setEffect(buttonStyle);
-        stars.setVisible(false);
-        stars.setEnabled(false);
+        icon.setBounds(383, 473, oneButtonWidth, oneButtonHeight);
+        icon.setEffect(buttonStyle);
+        icon.setVisible(false);
+        icon.setEnabled(false);
+        icon = addImageButton("data/ui/tutorial.pack", "tut-question", false, 106);
+        icon.setBounds(383, 370, oneButtonWidth, gameAssets.getHeightForWidth("data/ui/tutorial.pack", "tut-question", oneButtonWidth));
+        icon.setEffect(buttonStyle);
+        icon.setVisible(false);
+        icon.setEnabled(false);
+        icon = addImageButton("data/ui/tutorial.pack", "tut-pause", false, 106);
+        icon.setBounds(383, 260, oneButtonWidth, gameAssets.getHeightForWidth("data/ui/tutorial.pack", "tut-pause", oneButtonWidth));
+        icon.setEffect(buttonStyle);
+        icon.setVisible(false);
+        icon.setEnabled(false);
 
         ClickableWidget ok = addImageButton("data/ui/ui.pack", "menu-y", true, 106);
         float buttonWidth = ok.getWidth() * scale;
@@ -885,16 +883,16 @@ class GameMenus {
         float y = 0.4f * (stage.getHeight() / 2f);
 
         ClickableWidget yButton = addImageButton("data/ui/ui.pack", "menu-y", true, 113);
-        float w = yButton.getWidth() * scale;
-        yButton.setBounds(x + 165 * scale - w / 2f, y + 60.000004f, w, yButton.getHeight() * scale);
+        float yWidth = yButton.getWidth() * scale;
+        yButton.setBounds(x + 165 * scale - yWidth / 2f, y + 60.000004f, yWidth, yButton.getHeight() * scale);
         yButton.setEffect(buttonStyle);
         yButton.setVisible(false);
         yButton.setClickHandler(new ExitMenuYListener(this));
 
 
         ClickableWidget nButton = addImageButton("data/ui/ui.pack", "menu-n", true, 113);
-        float w2 = nButton.getWidth() * scale;
-        nButton.setBounds(x - 210 * scale - w2 / 2f, y + 60.000004f, w2, nButton.getHeight() * scale);
+        float nWidth = nButton.getWidth() * scale;
+        nButton.setBounds(x - 210 * scale - nWidth / 2f, y + 60.000004f, nWidth, nButton.getHeight() * scale);
         nButton.setEffect(buttonStyle);
         nButton.setVisible(false);
         nButton.setClickHandler(new ResumeListener(this));
@@ -941,28 +939,28 @@ class GameMenus {
      * The text argument is both the label's initial text and the key passed to the text binder.
      * The method returns the TextLabel, not its widget.
      */
-    private TextLabel addLabel(ClickableWidget widget1, String text, int index, float space, float widthRatio, Effect effect) {
+    private TextLabel addLabel(ClickableWidget button, String text, int index, float space, float widthRatio, Effect effect) {
         BitmapFont font = GameAssets.getInstance().getMainFont();
-        TextLabel text1 = new TextLabel(text, font);
-        text1.setRed(0.1f);
-        text1.setGreen(0.f);
-        text1.setBlue(0.0f);
-        text1.setAlpha(1f);
-        text1.setFontScale(0.5f);
-        text1.setWrapWidth(widget1.getWidth() * widthRatio, Align.center);
-        ClickableWidget label = new ClickableWidget(text1, index);
-        GlyphLayout textBounds = text1.getTextBounds();
+        TextLabel textLabel = new TextLabel(text, font);
+        textLabel.setRed(0.1f);
+        textLabel.setGreen(0.f);
+        textLabel.setBlue(0.0f);
+        textLabel.setAlpha(1f);
+        textLabel.setFontScale(0.5f);
+        textLabel.setWrapWidth(button.getWidth() * widthRatio, Align.center);
+        ClickableWidget label = new ClickableWidget(textLabel, index);
+        GlyphLayout textBounds = textLabel.getTextBounds();
         float width = textBounds.width;
         float height = textBounds.height;
         // The label is anchored at the widget's horizontal middle, 59% of its height minus space.
         // For a 140-high widget with space 28, that is 54.6 above its bottom.
-        label.setBounds(widget1.getX() + widget1.getWidth() / 2f, widget1.getY() + widget1.getHeight() * 0.59f - space, width, height);
+        label.setBounds(button.getX() + button.getWidth() / 2f, button.getY() + button.getHeight() * 0.59f - space, width, height);
         label.setEffect(effect);
-        label.setEffect(TextBinders.createTextBinder(text1, text));
+        label.setEffect(TextBinders.createTextBinder(textLabel, text));
         label.setVisible(false);
         label.setEnabled(false);
-        screen.attachSprites(text1.getActor());
+        screen.attachSprites(textLabel.getActor());
         screen.attachSprites(label);
-        return text1;
+        return textLabel;
     }
 }
