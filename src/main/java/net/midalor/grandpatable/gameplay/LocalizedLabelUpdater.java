@@ -21,14 +21,14 @@ class LocalizedLabelUpdater implements Effect {
     }
 
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         // Resolves the current chapter's name key and shows its localized text. The text is
         // rebuilt on every enter.
-        String pack = ChapterProgress.getInstance().getTitleKey(owner.game.getBook());
-        label.setText(localizer.get(pack));
+        String titleKey = ChapterProgress.getInstance().getTitleKey(owner.game.getBook());
+        label.setText(localizer.get(titleKey));
     }
 
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
     }
 }

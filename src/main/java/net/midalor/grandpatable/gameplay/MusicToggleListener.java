@@ -15,17 +15,16 @@ class MusicToggleListener implements Effect {
     }
 
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         GameRegistry.getInstance().getLevels().freeze();
     }
 
     /**
-     * Levels are activated on every enter but deactivated only when exit arrives with magic value
-     * 100.
+     * Board touches are frozen on every show but thawed only when the hide enters state 100.
      */
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        if (magicValue == 100) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
+        if (state == 100) {
             GameRegistry.getInstance().getLevels().unfreeze();
         }
     }

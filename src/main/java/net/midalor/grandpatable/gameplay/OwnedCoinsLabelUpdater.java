@@ -25,16 +25,15 @@ class OwnedCoinsLabelUpdater implements Effect {
     }
 
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
-        PuzzleState guiState = owner.game.getPuzzleState();
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
+        PuzzleState puzzleState = owner.game.getPuzzleState();
         // The count follows the localized "owned_coins" text with no separator added, so any
         // spacing must come from that string.
-        String txt = localizer.get("owned_coins") + guiState.getCoins();
-        label.setText(txt);
+        label.setText(localizer.get("owned_coins") + puzzleState.getCoins());
     }
 
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
     }
     
 }

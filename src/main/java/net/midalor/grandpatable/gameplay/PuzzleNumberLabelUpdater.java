@@ -22,16 +22,15 @@ class PuzzleNumberLabelUpdater implements Effect {
     }
 
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         // The number is the string ChapterProgress returns for the chapter and puzzle, not the raw
         // puzzle index. The label reads the "puzzle_nmb" text, a space, then that number.
         String number = ChapterProgress.getInstance().getPuzzleNumber(owner.game.getBook(),
                 owner.game.getLevel());
-        String txt = localizer.get("puzzle_nmb") + " " + number;
-        label.setText(txt);
+        label.setText(localizer.get("puzzle_nmb") + " " + number);
     }
 
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
     }
 }

@@ -18,7 +18,7 @@ class ScoreLabelUpdater implements Effect {
     }
     
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         // Shows the coins held as plain digits, refreshed on each enter, with those the puzzle just
         // finished adds: its stars over their best, saved after the window shows. Exit leaves the
         // label unchanged.
@@ -28,6 +28,6 @@ class ScoreLabelUpdater implements Effect {
     }
 
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
     }
 }

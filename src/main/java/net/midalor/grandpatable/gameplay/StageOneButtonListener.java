@@ -21,13 +21,13 @@ class StageOneButtonListener implements Effect {
     }
 
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         // Needs at least one star. Without it the button is disabled and the image loses its
         // drawable, so only the empty flower shows.
         boolean unlocked = owner.game.getResult().getStars() > 0;
         if (unlocked) {
             image.setDrawable(drawable);
-            owner.starStyle.onShow(menuScene, widget, magicValue, stateBefore);
+            owner.starStyle.onShow(menuScene, widget, state, previousState);
         } else {
             button.setEnabled(false);
             image.setDrawable(null);
@@ -35,8 +35,8 @@ class StageOneButtonListener implements Effect {
     }
 
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         // flowerStyle is applied on exit whether or not the stage was unlocked.
-        owner.flowerStyle.onHide(menuScene, widget, magicValue, stateBefore);
+        owner.flowerStyle.onHide(menuScene, widget, state, previousState);
     }
 }

@@ -21,13 +21,13 @@ class StageThreeButtonListener implements Effect {
     }
     
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         // Needs all three stars (count above 2). Without them the button is disabled and the image
         // loses its drawable, so only the empty flower shows.
         boolean unlocked = owner.game.getResult().getStars() > 2;
         if (unlocked) {
             image.setDrawable(drawable);
-            owner.starOffStyle.onShow(menuScene, widget, magicValue, stateBefore);
+            owner.starOffStyle.onShow(menuScene, widget, state, previousState);
         } else {
             button.setEnabled(false);
             image.setDrawable(null);
@@ -35,8 +35,8 @@ class StageThreeButtonListener implements Effect {
     }
 
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         // flowerStyle is applied on exit whether or not the stage was unlocked.
-        owner.flowerStyle.onHide(menuScene, widget, magicValue, stateBefore);
+        owner.flowerStyle.onHide(menuScene, widget, state, previousState);
     }
 }

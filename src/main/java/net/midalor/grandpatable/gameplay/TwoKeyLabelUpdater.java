@@ -24,14 +24,13 @@ class TwoKeyLabelUpdater implements Effect {
     }
 
     @Override
-    public void onShow(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
         Strings strings = GameRegistry.getInstance().getResources();
         // For keys "a" and "b", the label becomes get("a") + " " + get("b").
-        String text = strings.get(firstKey) + " " + strings.get(secondKey);
-        label.setText(text);
+        label.setText(strings.get(firstKey) + " " + strings.get(secondKey));
     }
 
     @Override
-    public void onHide(MenuScene menuScene, ClickableWidget widget, int magicValue, int stateBefore) {
+    public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
     }
 }
