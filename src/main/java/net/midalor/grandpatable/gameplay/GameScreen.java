@@ -179,10 +179,10 @@ public class GameScreen extends KiwanoScreen {
     GameRegistry.getInstance().getLevels().refresh();
     InputDispatcher.getInstance().addProcessor(boardController.getInputProcessor());
 
-    addClickListener();
+    addScrollListener();
     initEntities();
-    attachSprites(scene);
-    createTutorial(scene);
+    buildMenuScene(scene);
+    createMinigame(scene);
 
     // Entering state 40 switches the scene director to the splash view.
     setScreen(40);
@@ -240,16 +240,16 @@ public class GameScreen extends KiwanoScreen {
     DebugLog.logIfEnabled(this, "resize");
   }
 
-  private void addClickListener() {
-    setScrollListener(new LevelClickListener(this));
+  private void addScrollListener() {
+    setScrollListener(new AdScrollListener(this));
   }
 
-  private void attachSprites(Scene scene) {
-    LevelBuilder levelBuilder = new LevelBuilder(board);
-    levelBuilder.build(scene, this);
+  private void buildMenuScene(Scene scene) {
+    MenuSceneBuilder builder = new MenuSceneBuilder(board);
+    builder.build(scene, this);
   }
 
-  private void createTutorial(Scene scene) {
+  private void createMinigame(Scene scene) {
     minigame = new MinigameScene(scene, this, board);
   }
 
@@ -649,12 +649,12 @@ public class GameScreen extends KiwanoScreen {
       }
 
       // On the final book this shows the about screen; otherwise the next book index is passed to
-      // scheduleLevelLoad instead of advancing within this book.
+      // showChapterPanel instead of advancing within this book.
       if(isLastLevel && isLastBook) {
         showAbout();
         sceneState.setScene(GameEvent.EMPTY);
       } else if(isLastLevel) {
-        scheduleLevelLoad(board.getBook() + 1);
+        showChapterPanel(board.getBook() + 1);
         sceneState.setScene(GameEvent.EMPTY);
       } else {
 
@@ -890,14 +890,12 @@ public class GameScreen extends KiwanoScreen {
     setScreen(5);
   }
 
-  public void scheduleLevelLoad(int index) {
+  public void showChapterPanel(int chapter) {
     // The overlay state is entered at once; the page index changes 0.5 s later through
-    // LoadLevelTask.
+    // TurnToChapterTask.
     setScreen(4);
 
-    float delay = 0.5f;
-    Timer.Task loadLevelTask = new LoadLevelTask(this, index);
-    Timer.schedule(loadLevelTask, delay);
+    Timer.schedule(new TurnToChapterTask(this, chapter), 0.5f);
   }
 
   public void showMainMenu() {

@@ -8,7 +8,7 @@ import net.midalor.grandpatable.input.scene.Hotspot;
  */
 class MenuCloseButton extends Hotspot {
 
-    MenuCloseButton(LevelBuilder owner) {
+    MenuCloseButton(MenuSceneBuilder owner) {
         super("close");
     }
 }

@@ -10,7 +10,7 @@ import net.midalor.grandpatable.input.scene.MenuItem;
  */
 class PlayButtonEffect implements ItemListener {
 
-    PlayButtonEffect(LevelBuilder owner) {
+    PlayButtonEffect(MenuSceneBuilder owner) {
     }
 
     @Override

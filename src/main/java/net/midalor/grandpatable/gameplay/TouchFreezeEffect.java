@@ -6,11 +6,11 @@ import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
 import net.midalor.grandpatable.GameRegistry;
 
-class MusicToggleListener implements Effect {
+class TouchFreezeEffect implements Effect {
 
     final GameMenus owner;
 
-    MusicToggleListener(GameMenus owner) {
+    TouchFreezeEffect(GameMenus owner) {
         this.owner = owner;
     }
 

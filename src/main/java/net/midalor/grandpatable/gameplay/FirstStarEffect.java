@@ -6,28 +6,28 @@ import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
-class StageThreeButtonListener implements Effect {
+class FirstStarEffect implements Effect {
     
     final GameMenus owner;
     private final Image image;
     private final Drawable drawable;
     private final ClickableWidget button;
 
-    StageThreeButtonListener(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
+    FirstStarEffect(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
         this.owner = owner;
         this.image = image;
         this.drawable = drawable;
         this.button = button;
     }
-    
+
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
-        // Needs all three stars (count above 2). Without them the button is disabled and the image
-        // loses its drawable, so only the empty flower shows.
-        boolean unlocked = owner.game.getResult().getStars() > 2;
-        if (unlocked) {
+        // Needs at least one star. Without it the button is disabled and the image loses its
+        // drawable, so only the empty flower shows.
+        boolean earned = owner.game.getResult().getStars() > 0;
+        if (earned) {
             image.setDrawable(drawable);
-            owner.starOffStyle.onShow(menuScene, widget, state, previousState);
+            owner.firstStarStyle.onShow(menuScene, widget, state, previousState);
         } else {
             button.setEnabled(false);
             image.setDrawable(null);
@@ -36,7 +36,7 @@ class StageThreeButtonListener implements Effect {
 
     @Override
     public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
-        // flowerStyle is applied on exit whether or not the stage was unlocked.
+        // flowerStyle is applied on exit whether or not the star was earned.
         owner.flowerStyle.onHide(menuScene, widget, state, previousState);
     }
 }

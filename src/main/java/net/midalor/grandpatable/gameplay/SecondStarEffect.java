@@ -6,14 +6,14 @@ import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
-class StageOneButtonListener implements Effect {
+class SecondStarEffect implements Effect {
     
     final GameMenus owner;
     private final Image image;
     private final Drawable drawable;
     private final ClickableWidget button;
 
-    StageOneButtonListener(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
+    SecondStarEffect(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
         this.owner = owner;
         this.image = image;
         this.drawable = drawable;
@@ -22,12 +22,12 @@ class StageOneButtonListener implements Effect {
 
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
-        // Needs at least one star. Without it the button is disabled and the image loses its
+        // Needs at least two stars. Without them the button is disabled and the image loses its
         // drawable, so only the empty flower shows.
-        boolean unlocked = owner.game.getResult().getStars() > 0;
-        if (unlocked) {
+        boolean earned = owner.game.getResult().getStars() > 1;
+        if (earned) {
             image.setDrawable(drawable);
-            owner.starStyle.onShow(menuScene, widget, state, previousState);
+            owner.secondStarStyle.onShow(menuScene, widget, state, previousState);
         } else {
             button.setEnabled(false);
             image.setDrawable(null);
@@ -36,7 +36,7 @@ class StageOneButtonListener implements Effect {
 
     @Override
     public void onHide(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
-        // flowerStyle is applied on exit whether or not the stage was unlocked.
+        // flowerStyle is applied on exit whether or not the star was earned.
         owner.flowerStyle.onHide(menuScene, widget, state, previousState);
     }
 }

@@ -14,15 +14,15 @@ import net.midalor.grandpatable.model.Game;
 /**
  * Builds the menu scene. Every element it creates receives this builder as its owner.
  */
-public class LevelBuilder {
+public class MenuSceneBuilder {
 
     Game game;
     /**
      * The one AnimatedFloat handed to the timer callback created in addCounter.
      */
-    AnimatedFloat helper = new AnimatedFloat();
+    AnimatedFloat clock = new AnimatedFloat();
 
-    LevelBuilder(Game game) {
+    MenuSceneBuilder(Game game) {
         this.game = game;
     }
 
@@ -36,14 +36,14 @@ public class LevelBuilder {
         addIntro(scene, screen);
 
         addPlayButton(scene, screen);
-        addOverlay(scene, screen);
+        addDrawer(scene, screen);
         addHelp(scene, screen);
         addAchievements(scene, screen);
         addLevelSelect(scene, screen);
         addTutorial(scene, screen);
-        addSettings(scene, screen);
+        addLanguages(scene, screen);
         addStaticElement(scene);
-        addOptions(scene, screen);
+        addRadio(scene, screen);
         addProgress(scene, screen);
         addCounter(scene, screen);
         addHints(scene, screen);
@@ -59,8 +59,8 @@ public class LevelBuilder {
         }
     }
 
-    private void addOptions(Scene scene, GameScreen screen) {
-        scene.add(new OptionsElement(this, screen));
+    private void addRadio(Scene scene, GameScreen screen) {
+        scene.add(new RadioElement(this, screen));
     }
 
     private void addStaticElement(Scene scene) {
@@ -106,8 +106,8 @@ public class LevelBuilder {
         scene.add(new TitleElement(this, screen));
     }
 
-    private void addSettings(Scene scene, GameScreen screen) {
-        scene.add(new SettingsElement(this, screen));
+    private void addLanguages(Scene scene, GameScreen screen) {
+        scene.add(new LanguagesElement(this, screen));
     }
 
     private void addIntro(Scene scene, GameScreen screen) {
@@ -138,15 +138,15 @@ public class LevelBuilder {
         // registry's tween object instead.
         MenuCloseButton closeButton = new MenuCloseButton(this);
         aurelienribon.tweenengine.TweenManager manager = GameRegistry.getInstance().getTweens();
-        // The callback wraps the shared helper field, so every call builds a timer over the same
+        // The callback wraps the shared clock field, so every call builds a timer over the same
         // AnimatedFloat.
-        aurelienribon.tweenengine.TweenCallback timer = createTimer(helper);
+        aurelienribon.tweenengine.TweenCallback timer = createTimer(clock);
         aurelienribon.tweenengine.Tween.call(timer).start(manager);
         scene.add(closeButton);
     }
 
-    private aurelienribon.tweenengine.TweenCallback createTimer(AnimatedFloat timeAnimatedHelper) {
-        return new MenuTimerCallback(this, timeAnimatedHelper);
+    private aurelienribon.tweenengine.TweenCallback createTimer(AnimatedFloat clock) {
+        return new MenuTimerCallback(this, clock);
     }
 
     private void addHints(Scene scene, GameScreen screen) {
@@ -167,13 +167,13 @@ public class LevelBuilder {
     }
 
     private void addLadybug(Scene scene, GameScreen screen) {
-        MenuItem mc = new LadybugItem(this, screen, new MutableVector(12.1f, 0.5f, 3.7f), 0.5f, 35, "ladybug", Layout.LADYBUG_STATES);
-        mc.addListener(new LadybugAction(this, screen));
-        scene.add(mc);
-        screen.attachSprites(mc);
+        MenuItem ladybug = new LadybugItem(this, screen, new MutableVector(12.1f, 0.5f, 3.7f), 0.5f, 35, "ladybug", Layout.LADYBUG_STATES);
+        ladybug.addListener(new LadybugAction(this, screen));
+        scene.add(ladybug);
+        screen.attachSprites(ladybug);
     }
 
-    public void addOverlay(Scene scene, GameScreen screen) {
-        scene.add(new OverlayElement(this, screen));
+    public void addDrawer(Scene scene, GameScreen screen) {
+        scene.add(new DrawerElement(this, screen));
     }
 }

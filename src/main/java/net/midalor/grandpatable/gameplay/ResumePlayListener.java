@@ -3,10 +3,10 @@ package net.midalor.grandpatable.gameplay;
 import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
-class HomeListener implements ClickHandler {
+class ResumePlayListener implements ClickHandler {
     final GameMenus owner;
 
-    HomeListener(GameMenus owner) {
+    ResumePlayListener(GameMenus owner) {
         this.owner = owner;
     }
     

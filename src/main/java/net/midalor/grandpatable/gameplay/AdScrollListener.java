@@ -4,16 +4,16 @@ import com.telleria.Kiwano3dFramework.ui.widgets.ScrollEvent;
 import com.telleria.Kiwano3dFramework.ui.widgets.ScrollListener;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
-class LevelClickListener implements ScrollListener {
+class AdScrollListener implements ScrollListener {
 
   final GameScreen screen;
 
-  LevelClickListener(GameScreen screen) {
+  AdScrollListener(GameScreen screen) {
     this.screen = screen;
   }
 
   @Override
-  public void onScroll(int direction, int pointer, ScrollEvent netButtonEvent) {
+  public void onScroll(int direction, int pointer, ScrollEvent event) {
     SessionHolder.getInstance().getAds().onScroll(direction, pointer);
   }
 }

@@ -3,10 +3,10 @@ package net.midalor.grandpatable.gameplay;
 import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
-class ResumeListener implements ClickHandler {
+class ShowMainMenuListener implements ClickHandler {
     final GameMenus owner;
 
-    ResumeListener(GameMenus owner) {
+    ShowMainMenuListener(GameMenus owner) {
         this.owner = owner;
     }
 

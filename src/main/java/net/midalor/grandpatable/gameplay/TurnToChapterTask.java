@@ -2,19 +2,19 @@ package net.midalor.grandpatable.gameplay;
 
 import com.badlogic.gdx.utils.Timer.Task;
 
-class LoadLevelTask extends Task {
+class TurnToChapterTask extends Task {
 
       final GameScreen screen;
-      private final int levelIndex;
+      private final int chapter;
 
-      LoadLevelTask(GameScreen screen, int levelIndex) {
+      TurnToChapterTask(GameScreen screen, int chapter) {
         this.screen = screen;
-        this.levelIndex = levelIndex;
+        this.chapter = chapter;
       }
 
       @Override
       public void run() {
         // Runs on the app thread after the delay; needs screen.transition set by then.
-        screen.transition.setIndex(levelIndex);
+        screen.transition.setIndex(chapter);
       }
     }
