@@ -71,16 +71,16 @@ public class GameScreen extends KiwanoScreen {
   Game board;
   LayoutController controller;
   LevelStats levelStats;
-  GameMenus uiBuilder;
-  GrandpaGame launcher;
-  MenuScreens controlsPanel;
+  GameMenus gameMenus;
+  GrandpaGame game;
+  MenuScreens menuScreens;
   Throttle throttle;
   float elapsedTime;
 
   public GameScreen(GrandpaGame game, int width, int height) {
     super();
 
-    launcher = game;
+    this.game = game;
 
     final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
 
@@ -89,8 +89,8 @@ public class GameScreen extends KiwanoScreen {
     this.board = new Game(width, height);
     this.controller = new LayoutController(board, this);
     this.levelStats = new LevelStats();
-    uiBuilder = new GameMenus(board, this, game, levelStats);
-    controlsPanel = new MenuScreens(this, game);
+    gameMenus = new GameMenus(board, this, game, levelStats);
+    menuScreens = new MenuScreens(this, game);
     InputDispatcher.getInstance().addProcessor(new InventoryInput(board.getInventoryBoard(), this));
     throttle = new Throttle(25, 250L);
 
@@ -254,57 +254,57 @@ public class GameScreen extends KiwanoScreen {
   }
 
   private void startBackgroundMusic() {
-    final GameData setup = GameRegistry.getInstance().getGameData();
-    if(setup.isMusicEnabled()) {
+    final GameData gameData = GameRegistry.getInstance().getGameData();
+    if(gameData.isMusicEnabled()) {
       GameRegistry.getInstance().getConfig().startMusic();
     }
   }
 
   private void initEntities() {
-    controlsPanel.setListener(null);
-    controlsPanel.showBackMenu();
-    controlsPanel.createChestMenu();
+    menuScreens.setListener(null);
+    menuScreens.showBackMenu();
+    menuScreens.createChestMenu();
 
     // Page slots 0 to 2 map to states 201 to 203, which keyUp treats as page states.
-    controlsPanel.showLevelPanel(0, 201);
-    controlsPanel.showLevelPanel(1, 202);
-    controlsPanel.showLevelPanel(2, 203);
+    menuScreens.showLevelPanel(0, 201);
+    menuScreens.showLevelPanel(1, 202);
+    menuScreens.showLevelPanel(2, 203);
 
-    controlsPanel.showAbout();
-    controlsPanel.showSocialLinks();
-    controlsPanel.showLanguages();
-    controlsPanel.createDrawerPanel();
-    controlsPanel.createRadioPanel();
-    controlsPanel.showDiamonds();
+    menuScreens.showAbout();
+    menuScreens.showSocialLinks();
+    menuScreens.showLanguages();
+    menuScreens.createDrawerPanel();
+    menuScreens.createRadioPanel();
+    menuScreens.showDiamonds();
 
     // These panels and the rate button are built only when soundEnabled is set; otherwise the
     // offline and credits panels are built.
-    if(GrandpaGame.soundEnabled) controlsPanel.showGameServices();
-    if(GrandpaGame.soundEnabled) controlsPanel.createAchievementsPanel();
-    if(GrandpaGame.soundEnabled) controlsPanel.createLeaderboardPanel();
-    if(GrandpaGame.soundEnabled) controlsPanel.showSignIn();
+    if(GrandpaGame.soundEnabled) menuScreens.showGameServices();
+    if(GrandpaGame.soundEnabled) menuScreens.createAchievementsPanel();
+    if(GrandpaGame.soundEnabled) menuScreens.createLeaderboardPanel();
+    if(GrandpaGame.soundEnabled) menuScreens.showSignIn();
     if(GrandpaGame.soundEnabled) {
-      controlsPanel.showSokobanQuestion();
+      menuScreens.showSokobanQuestion();
     } else {
-      controlsPanel.createOfflinePanel();
-      controlsPanel.createCreditsPanel();
+      menuScreens.createOfflinePanel();
+      menuScreens.createCreditsPanel();
     }
 
-    uiBuilder.addLeaveDialog();
-    uiBuilder.buildHud();
-    uiBuilder.addRewardScreen();
-    uiBuilder.addSolutionButtons();
-    uiBuilder.addNotEnoughCoins();
-    if(GrandpaGame.soundEnabled) uiBuilder.addPreviousDialog();
-    uiBuilder.addTutorialStars();
-    uiBuilder.addTutorialHints();
-    uiBuilder.addExitDialog();
-    uiBuilder.addCoinsDialog();
+    gameMenus.addLeaveDialog();
+    gameMenus.buildHud();
+    gameMenus.addRewardScreen();
+    gameMenus.addSolutionButtons();
+    gameMenus.addNotEnoughCoins();
+    if(GrandpaGame.soundEnabled) gameMenus.addPreviousDialog();
+    gameMenus.addTutorialStars();
+    gameMenus.addTutorialHints();
+    gameMenus.addExitDialog();
+    gameMenus.addCoinsDialog();
 
     final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
     levelRunner = new LevelRunner(entityWorld, board, getStage(), this);
 
-    uiBuilder.addBlackBackground();
+    gameMenus.addBlackBackground();
   }
 
   @Override
@@ -468,13 +468,13 @@ public class GameScreen extends KiwanoScreen {
     // state.
     handlePendingEvents();
 
-    final GameData setup = GameRegistry.getInstance().getGameData();
+    final GameData gameData = GameRegistry.getInstance().getGameData();
     // The throttle limits how often the auto-performance toast can be shown; the flag is cleared
     // only when the toast is shown.
-    if(setup.isAutoPerfChanged() && throttle.isReady()) {
+    if(gameData.isAutoPerfChanged() && throttle.isReady()) {
       throttle.reset();
 
-      setup.setAutoPerfChanged(false);
+      gameData.setAutoPerfChanged(false);
 
       String message = GameRegistry.getInstance().getResources().get("autoperf");
       GameRegistry.getInstance().getToastManager().showText(message, 1.5f);
@@ -630,10 +630,10 @@ public class GameScreen extends KiwanoScreen {
     }
 
     if(event.equals(GameEvent.LOAD_NEXT_LVL)) {
-      final LevelCatalog levelSelector = LevelCatalog.getInstance();
+      final LevelCatalog catalog = LevelCatalog.getInstance();
 
-      int lastLevel = levelSelector.getLevelCount(board.getBook());
-      int lastBook = levelSelector.getBookCount();
+      int lastLevel = catalog.getLevelCount(board.getBook());
+      int lastBook = catalog.getBookCount();
 
       // The last two level indices both count as "last": a book's last index is its bonus
       // puzzle, which only the bonus button opens, so its last plain puzzle ends the book too.
@@ -717,11 +717,11 @@ public class GameScreen extends KiwanoScreen {
     int book = board.getBook();
     int current_level = board.getLevel();
     // -1 means no unsolved level was found, so the board skips ahead instead.
-    int unlocked_levels = LevelCatalog.getInstance().nextUnsolvedLevel(book, current_level);
+    int nextUnsolved = LevelCatalog.getInstance().nextUnsolvedLevel(book, current_level);
 
-    boolean can_switch_level = unlocked_levels != -1;
+    boolean can_switch_level = nextUnsolved != -1;
     if(can_switch_level) {
-      board.setLevel(book, unlocked_levels);
+      board.setLevel(book, nextUnsolved);
     } else {
       board.skipLevel();
     }
@@ -751,17 +751,17 @@ public class GameScreen extends KiwanoScreen {
     if(screen == getState()) return;
 
     // This runs before super.setScreen, so getState() still returns the old state. That lets
-    // logScreenEvent tell when the screen is being left as state 102.
-    if(GrandpaGame.soundEnabled) logScreenEvent(screen);
+    // updateAds tell when the screen is being left as state 102.
+    if(GrandpaGame.soundEnabled) updateAds(screen);
 
     // Reset before the state changes, so getElapsedTime() measures time spent in the new state.
     elapsedTime = 0f;
     super.setScreen(screen);
 
-    CameraController screenState = GameRegistry.getInstance().getRenderer();
+    CameraController cameraController = GameRegistry.getInstance().getRenderer();
 
     if(screen == 100) {
-      screenState.switchTo(SceneView.INGAME, this.board);
+      cameraController.switchTo(SceneView.INGAME, this.board);
 
       GameRegistry.getInstance().getLevels().refresh();
     }
@@ -771,61 +771,61 @@ public class GameScreen extends KiwanoScreen {
     }
 
     if(screen == 1) {
-      screenState.switchTo(SceneView.MAIN_MENU, this.board);
+      cameraController.switchTo(SceneView.MAIN_MENU, this.board);
 
       GameRegistry.getInstance().getActionQueue().post(new Message(4));
     }
 
     if(screen == 40) {
-      screenState.switchTo(SceneView.SPLASH, this.board);
+      cameraController.switchTo(SceneView.SPLASH, this.board);
     }
 
     if(this.isChestScreen(screen)) {
-      screenState.switchTo(SceneView.CHEST, this.board);
+      cameraController.switchTo(SceneView.CHEST, this.board);
     }
 
     if(screen == 5) {
-      screenState.switchTo(SceneView.ABOUT, this.board);
+      cameraController.switchTo(SceneView.ABOUT, this.board);
     }
 
     if(screen == 6) {
-      screenState.switchTo(SceneView.SOCIAL, this.board);
+      cameraController.switchTo(SceneView.SOCIAL, this.board);
     }
 
     if(screen == 8) {
-      screenState.switchTo(SceneView.LANGUAGES, this.board);
+      cameraController.switchTo(SceneView.LANGUAGES, this.board);
     }
 
     if(screen == 7) {
-      screenState.switchTo(SceneView.DRAWER, this.board);
+      cameraController.switchTo(SceneView.DRAWER, this.board);
     }
 
     if(this.isGoogleGamesScreen(screen)) {
-      screenState.switchTo(SceneView.GOOGLEGAMES, this.board);
+      cameraController.switchTo(SceneView.GOOGLEGAMES, this.board);
     }
 
     if(screen == 18) {
-      screenState.switchTo(SceneView.RADIO, this.board);
+      cameraController.switchTo(SceneView.RADIO, this.board);
     }
 
     if(screen == 9) {
-      screenState.switchTo(SceneView.PURCHASES, this.board);
+      cameraController.switchTo(SceneView.PURCHASES, this.board);
     }
 
     if(screen == 17) {
-      screenState.switchTo(SceneView.SOKOAD, this.board);
+      cameraController.switchTo(SceneView.SOKOAD, this.board);
     }
 
     if(screen == 400) {
-      screenState.switchTo(SceneView.MINIGAME_WALLHOLE, this.board);
+      cameraController.switchTo(SceneView.MINIGAME_WALLHOLE, this.board);
     }
 
     if(screen == 405) {
-      screenState.switchTo(SceneView.MINIGAME_BOOKCHEST, this.board);
+      cameraController.switchTo(SceneView.MINIGAME_BOOKCHEST, this.board);
     }
 
     if(screen == 410) {
-      screenState.switchTo(SceneView.MINIGAME_BOOK, this.board);
+      cameraController.switchTo(SceneView.MINIGAME_BOOK, this.board);
     }
 
 
@@ -843,21 +843,21 @@ public class GameScreen extends KiwanoScreen {
 
   }
 
-  private void logScreenEvent(int screen) {
+  private void updateAds(int screen) {
     final boolean isSilence = AppSettings.isSilent();
     if (!isSilence) {
-      final AdService analytics = SessionHolder.getInstance().getAds();
+      final AdService ads = SessionHolder.getInstance().getAds();
 
       // Entering 102 shows and prefetches; leaving 102 hides. Nothing runs when AppSettings
       // reports silence.
       if (screen == 102) {
-        analytics.show();
+        ads.show();
       } else if (this.getState() == 102) {
-        analytics.hide();
+        ads.hide();
       }
 
       if(screen == 102) {
-        analytics.prefetch();
+        ads.prefetch();
       }
     }
   }
