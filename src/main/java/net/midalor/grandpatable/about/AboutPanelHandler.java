@@ -18,14 +18,14 @@ class AboutPanelHandler implements Effect {
 	}
 
 	@Override
-	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
+	public void onShow(MenuScene scene, ClickableWidget widget, int state, int previousState) {
 		// The scheduled task is not cancelled on hide; it checks the current panel before showing
 		// anything.
-		Timer.schedule(new DelayedCreditsTask(this, pointer), 6F);
+		Timer.schedule(new DelayedCreditsTask(this, state), 6F);
 	}
 
 	@Override
-	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
+	public void onHide(MenuScene scene, ClickableWidget widget, int state, int previousState) {
 		GameRegistry.getInstance().getToastManager().update();
 		DebugLog.logIfEnabled(this, "Hide all");
 	}

@@ -10,13 +10,13 @@ class ChapterSelectListener implements ClickHandler
 {
 	final LevelButtonFactory factory;
 	
-	private final boolean chapterCompleted;
+	private final boolean available;
 	private final int level;
 	
 	ChapterSelectListener( LevelButtonFactory factory, boolean available, int level )
 	{
 		this.factory = factory;
-		this.chapterCompleted = available;
+		this.available = available;
 		this.level = level;
 	}
 	
@@ -24,9 +24,9 @@ class ChapterSelectListener implements ClickHandler
 	public void onClick( Rectangle2 source, float x, float y )
 	{				
 		// When the flag is false the click is ignored.
-		if( chapterCompleted )
+		if( available )
 		{
-			factory.chapters.goToLevel(factory.chapterIndex, this.level );
+			factory.screen.goToLevel(factory.chapterIndex, this.level );
 		}
 	}
 }

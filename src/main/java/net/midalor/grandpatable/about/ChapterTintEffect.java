@@ -17,7 +17,7 @@ class ChapterTintEffect implements Effect
 	}
 	
 	@Override
-	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{							
 		if( !screen.isLevelReached() )
 		{
@@ -36,7 +36,7 @@ class ChapterTintEffect implements Effect
 	}
 
 	@Override
-	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{
 	}
 }

@@ -5,7 +5,7 @@ import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 
 /**
- * Sends show events to one of two listeners depending on the button value; every hide goes to a
+ * Sends show events to one of two listeners depending on the state left; every hide goes to a
  * third.
  */
 class ChoiceRouterHandler implements Effect {
@@ -28,20 +28,20 @@ class ChoiceRouterHandler implements Effect {
 		this.tail = tail;
 	}
 	@Override
-	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
-		// Compares the button argument, not the pointer, with the stored index.
-		if (this.index == button)
+	public void onShow(MenuScene scene, ClickableWidget widget, int state, int previousState) {
+		// Compares the state left, not the state entered, with the stored index.
+		if (this.index == previousState)
 		{
-			this.onMatch.onShow(source, target, pointer, button);
+			this.onMatch.onShow(scene, widget, state, previousState);
 		}else
 		{
-			this.onMiss.onShow(source, target, pointer, button);
+			this.onMiss.onShow(scene, widget, state, previousState);
 		}
 	}
 	@Override
-	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
-		// Hides reach tail whatever the button value, even when onMatch or onMiss handled the
+	public void onHide(MenuScene scene, ClickableWidget widget, int state, int previousState) {
+		// Hides reach tail whatever the state left, even when onMatch or onMiss handled the
 		// show.
-		this.tail.onHide(source, target, pointer, button);
+		this.tail.onHide(scene, widget, state, previousState);
 	}
 }

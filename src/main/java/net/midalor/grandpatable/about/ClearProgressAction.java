@@ -15,10 +15,10 @@ class ClearProgressAction implements ClickHandler {
 	}
 	@Override
 	public void onClick(Rectangle2 e, float x, float y) {
-		Playback as = SessionHolder.getInstance()
+		Playback playback = SessionHolder.getInstance()
 				.getServices().getPlayback();
 		// Clearing happens before the panel change, so panel 1 always shows after the clear.
-		as.clear();
+		playback.clear();
 		this.screen.stage.setScreen(1);
 	}
 

@@ -8,11 +8,11 @@ import net.midalor.grandpatable.shop.ui.TextTransformer;
  */
 class CoinCountFormatter implements TextTransformer
 {
-	final LocalizedTextEffect screen;
+	final LocalizedTextEffect effect;
 	
-	CoinCountFormatter( LocalizedTextEffect screen )
+	CoinCountFormatter( LocalizedTextEffect effect )
 	{
-		this.screen = screen;
+		this.effect = effect;
 	}
 
 	@Override

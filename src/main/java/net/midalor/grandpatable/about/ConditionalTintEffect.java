@@ -20,7 +20,7 @@ class ConditionalTintEffect implements Effect
 	}
 	
 	@Override
-	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{							
 		if( !condition.isActive() || !screen.isLevelReached() )
 		{
@@ -37,7 +37,7 @@ class ConditionalTintEffect implements Effect
 	}
 
 	@Override
-	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{
 	}
 }

@@ -9,16 +9,16 @@ import net.midalor.grandpatable.GameRegistry;
 class DelayedCreditsTask extends Task {
 
 	final AboutPanelHandler parent;
-	private final int sourceId;
-	DelayedCreditsTask(AboutPanelHandler parent, int sourceId){
+	private final int shownState;
+	DelayedCreditsTask(AboutPanelHandler parent, int shownState){
 		this.parent= parent;
-		this.sourceId = sourceId;
+		this.shownState = shownState;
 	}
 	
 	@Override
 	public void run() {
-		// The pointer passed on show is compared against the current panel id.
-		if (parent.screen.stage.getState() == sourceId) {
+		// The state entered on show is compared against the current state.
+		if (parent.screen.stage.getState() == shownState) {
 			String about = GameRegistry.getInstance()
 					.getResources().get("about_thanks");
 			// Each '%' in the resource text starts a new entry; text without '%' becomes one

@@ -20,7 +20,7 @@ class FadeInEffect implements Effect
 		this.tweenManager = GameRegistry.getInstance().getTweens();
 	}
 	@Override
-	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{		
 		// A hidden widget starts at alpha 0 before it is made visible, so it doesn't flash at full
 		// opacity. An already visible widget keeps its alpha.
@@ -35,6 +35,6 @@ class FadeInEffect implements Effect
 	}
 	
 	@Override
-	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{	}
 }

@@ -25,16 +25,16 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 {
 
 	final int chapterIndex;
-	GameScreen chapters;
+	GameScreen screen;
 
 	TextureAtlas atlas;
 	GrandpaGame game;
 
-	public LevelButtonFactory( GrandpaGame game, GameScreen chapters,
+	public LevelButtonFactory( GrandpaGame game, GameScreen screen,
 			TextureAtlas atlas, int chapterIndex )
 	{
 		super();
-		this.chapters = chapters;
+		this.screen = screen;
 		this.atlas = atlas;
 		this.game = game;
 		this.chapterIndex = chapterIndex;
@@ -107,7 +107,7 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 		int numStars = chapProgress.getStarCount( chapterIndex, level );
 		// A zero-star image is shown only for a played level. Unplayed levels with no stars, and
 		// counts above 3, get no image.
-		boolean toSpare = numStars == 0
+		boolean zeroStar = numStars == 0
 				&& chapProgress.isLevelPlayed( chapterIndex, level );
 		boolean oneStar = numStars == 1;
 		boolean twoStar = numStars == 2;
@@ -117,7 +117,7 @@ public class LevelButtonFactory implements ManagedResource, ItemFactory
 
 		Actor starsImage = null;
 
-		if( toSpare )
+		if( zeroStar )
 			starsImage = new Image( assets.getRegion( "data/ui/ui.pack",
 					"zero-star" ) );
 

@@ -39,7 +39,7 @@ class LocalizedTextEffect implements Effect
 	}
 
 	@Override
-	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{
 		GameRegistry registry = GameRegistry.getInstance();
 		Strings res = registry.getResources();
@@ -55,12 +55,12 @@ class LocalizedTextEffect implements Effect
 		this.label.setText( overlayText );
 
 		// The idle effect runs after the text is set, on both show and hide.
-		this.screen.idleEffect.onShow( panel, widget, x, y );
+		this.screen.idleEffect.onShow( scene, widget, state, previousState );
 	}
 
 	@Override
-	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{
-		this.screen.idleEffect.onHide( panel, widget, x, y );
+		this.screen.idleEffect.onHide( scene, widget, state, previousState );
 	}
 }

@@ -55,8 +55,8 @@ public class MenuScreens {
 	Effect shakeEffect;
 	Effect pulseEffect;
 	Effect pressEffect;
-	Effect fadeOutEffect;
-	Effect dimEffect;
+	Effect fadeInAfterHalfSecond;
+	Effect fadeInAfterOneSecond;
 	Effect dimmedEffect;
 	Effect slideEffect;
 	Effect staggerA;
@@ -76,7 +76,7 @@ public class MenuScreens {
 	Effect blinkEffect;
 	Effect idleEffect;
 
-	Effect rotateEffect;
+	Effect fadeLongest;
 
 	Effect slideOnce;
 	Effect slideQuarter;
@@ -144,8 +144,8 @@ public class MenuScreens {
 		// The two delays, 0.5 and 1.0 s, are the base effects of the leaderboards and sign-out
 		// buttons. With pressEffect, which has no delay, on the achievements button, the three
 		// buttons start 0.5 s apart.
-		fadeOutEffect = new EffectBuilder().setDelay(0.5f).setStartScale(1.0f).setFrom(0).setTo(1.0f).build(tweens);
-		dimEffect = new EffectBuilder().setDelay(1.0f).setStartScale(1.0f).setFrom(0).setTo(1.0f).build(tweens);
+		fadeInAfterHalfSecond = new EffectBuilder().setDelay(0.5f).setStartScale(1.0f).setFrom(0).setTo(1.0f).build(tweens);
+		fadeInAfterOneSecond = new EffectBuilder().setDelay(1.0f).setStartScale(1.0f).setFrom(0).setTo(1.0f).build(tweens);
 
 		blinkEffect = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setDuration(2.5f).build(tweens);
 
@@ -162,7 +162,7 @@ public class MenuScreens {
 		fadeSlower = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setDuration(5.5f).build(tweens);
 		fadeSlowest = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setDuration(6f).build(tweens);
 
-		rotateEffect = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setDuration(7.5f).build(tweens);
+		fadeLongest = new EffectBuilder().setStartScale(1.0f).setTo(1.0f).setDuration(7.5f).build(tweens);
 
 		// slideOnce, slideQuarter and slideHalf share the same offset. Each step adds 0.25 s to
 		// both duration and delay: 1.0/0, 1.25/0.25 and 1.5/0.5.
@@ -255,11 +255,11 @@ public class MenuScreens {
 	}
 
 	/**
-	 * h_ may be null. A bundle named "showConcW" preselects the chapter stored under "lvl", and
+	 * bundle may be null. A bundle named "showConcW" preselects the chapter stored under "lvl", and
 	 * any other bundle is ignored. The panel area starts menuTopOffset() + 100 up: 200 on large
 	 * screens, 280 on others.
 	 */
-	public void showWorldPanel(final NamedBundle h_) {
+	public void showWorldPanel(final NamedBundle bundle) {
 		final float screenWidth = stage.getWidth();
 		final float screenHeight = stage.getHeight();
 		final aurelienribon.tweenengine.TweenManager tweens = GameRegistry.getInstance().getTweens();
@@ -282,17 +282,17 @@ public class MenuScreens {
 		scrollPickZone.setEffect(new TransitionHandler(this, chapterPanel, scrollPickZone));
 		// The null check must stay first. getName() is expected to be non-null for a non-null
 		// bundle.
-		if (h_ != null && h_.getName().equals("showConcW")) {
-			chapterPanel.setIndex(h_.getBundle().getIndex("lvl"));
+		if (bundle != null && bundle.getName().equals("showConcW")) {
+			chapterPanel.setIndex(bundle.getBundle().getIndex("lvl"));
 		}
 
-		final ClickableWidget title = createUiWidget("info", 4);
+		final ClickableWidget info = createUiWidget("info", 4);
 		// The info button is 50x50 and sits 75 px in from the right edge and 75 px up from the
 		// bottom.
-		title.setBounds(screenWidth - 75, 75, 50, 50);
-		title.setEffect(idleEffect);
-		title.setEnabled(false);
-		title.setClickHandler(new OpenCreditsListener(this));
+		info.setBounds(screenWidth - 75, 75, 50, 50);
+		info.setEffect(idleEffect);
+		info.setEnabled(false);
+		info.setClickHandler(new OpenCreditsListener(this));
 	}
 
 	public void showChapterInfo() {
@@ -324,13 +324,13 @@ public class MenuScreens {
 		final float screenHeight = stage.getHeight();
 
 		// One widget serves as the back button on every layer listed here.
-		final ClickableWidget line = createUiWidget("menu-previous", 410, 405, 406, 407, 400, 401, 402);
-		float lineHeight = GameAssets.getInstance().getHeightForWidth("data/ui/ui.pack", "menu-previous", 80);
-		line.setBounds(80 / 2f - 25f, screenHeight / 2 - lineHeight / 2f, 80, lineHeight);
-		line.setEffect(rotateEffect);
-		line.setEnabled(false);
+		final ClickableWidget back = createUiWidget("menu-previous", 410, 405, 406, 407, 400, 401, 402);
+		float backHeight = GameAssets.getInstance().getHeightForWidth("data/ui/ui.pack", "menu-previous", 80);
+		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
+		back.setEffect(fadeLongest);
+		back.setEnabled(false);
 
-		line.setClickHandler(new ResumeListener(this));
+		back.setClickHandler(new ResumeListener(this));
 	}
 
 	public void showLevelPanel(int chapter, int layer) {
@@ -396,11 +396,11 @@ public class MenuScreens {
 		music.setClickHandler(new MusicCreditsListener(this));
 
 		new LabelBuilder(stage).setWrap(true, 500).setLayers(new int[] { 5 }).setPosition(350, 120)
-				.setText("about_tools").setColor(0, 0, 0).setCentered(true).setEffect(rotateEffect).build();
+				.setText("about_tools").setColor(0, 0, 0).setCentered(true).setEffect(fadeLongest).build();
 
 		final ClickableWidget libgdx = createImageWidget("data/ui/others.pack", "libgdx", 5);
 		libgdx.setBounds(80, 70, libgdx.getWidth(), libgdx.getHeight());
-		libgdx.setEffect(rotateEffect);
+		libgdx.setEffect(fadeLongest);
 		libgdx.setEnabled(false);
 		libgdx.setClickHandler(new OpenLibgdxLink(this));
 
@@ -411,7 +411,7 @@ public class MenuScreens {
 		// first. At a blender width of 100, inkscape, gimp and ubuntu sit 125, 240 and 375 px
 		// right of blender.
 		blender.setBounds(libgdx.getX() + 200, libgdx.getY() - 8, blenderWidth, blenderHeight);
-		blender.setEffect(rotateEffect);
+		blender.setEffect(fadeLongest);
 		blender.setEnabled(false);
 		blender.setClickHandler(new OpenBlenderLink(this));
 
@@ -419,7 +419,7 @@ public class MenuScreens {
 		float inkscapeWidth = inkscape.getWidth();
 		float inkscapeHeight = inkscape.getHeight();
 		inkscape.setBounds(blender.getX() + 1.25f * blenderWidth, blender.getY(), inkscapeWidth, inkscapeHeight);
-		inkscape.setEffect(rotateEffect);
+		inkscape.setEffect(fadeLongest);
 		inkscape.setEnabled(false);
 		inkscape.setClickHandler(new OpenInkscapeLink(this));
 
@@ -427,7 +427,7 @@ public class MenuScreens {
 		float gimpWidth = gimp.getWidth();
 		float gimpHeight = gimp.getHeight();
 		gimp.setBounds(blender.getX() + 2.4f * blenderWidth, blender.getY(), gimpWidth, gimpHeight);
-		gimp.setEffect(rotateEffect);
+		gimp.setEffect(fadeLongest);
 		gimp.setEnabled(false);
 		gimp.setClickHandler(new OpenGimpLink(this));
 
@@ -435,7 +435,7 @@ public class MenuScreens {
 		float ubuntuWidth = ubuntu.getWidth();
 		float ubuntuHeight = ubuntu.getHeight();
 		ubuntu.setBounds(blenderWidth * 3.75f + blender.getX(), blender.getY(), ubuntuWidth, ubuntuHeight);
-		ubuntu.setEffect(rotateEffect);
+		ubuntu.setEffect(fadeLongest);
 		ubuntu.setEnabled(false);
 		ubuntu.setClickHandler(new OpenUbuntuLink(this));
 	}
@@ -450,7 +450,7 @@ public class MenuScreens {
 	/** The signed-in page (11): its sign-out button; its other two buttons have their own builders below. */
 	public void showGameServices() {
 		SignOutListener signOut = new SignOutListener(this);
-		Effect signOutEffect = createLoginEffect(staggerC, staggerF, dimEffect, 10);
+		Effect signOutEffect = createLoginEffect(staggerC, staggerF, fadeInAfterOneSecond, 10);
 		createServiceButton("data/ui/ui.pack", "google-logout", "signout", 200, 300, 300, 100, 11, signOutEffect,
 				signOut);
 	}
@@ -464,13 +464,13 @@ public class MenuScreens {
 
 	public void createLeaderboardPanel() {
 		LeaderboardsListener leaderboards = new LeaderboardsListener(this);
-		Effect leaderboardsEffect = createLoginEffect(staggerB, staggerE, fadeOutEffect, 10);
+		Effect leaderboardsEffect = createLoginEffect(staggerB, staggerE, fadeInAfterHalfSecond, 10);
 		createServiceButton("data/ui/ui.pack", "leaderboards", "leaderboards", 200, 450, 300, 100, 11,
 				leaderboardsEffect, leaderboards);
 	}
 
 	/**
-	 * The two state effects reach the LoginStateEffect constructor in swapped order: loggedIn
+	 * The two state effects reach the ChoiceRouterHandler constructor in swapped order: loggedIn
 	 * comes before loggedOut. Keep the swap when adding parameters, or the signed-in and
 	 * signed-out animations trade places.
 	 */

@@ -18,12 +18,12 @@ class PlayIntroSequenceAction implements ClickHandler {
 	}
 	@Override
 	public void onClick(Rectangle2 e, float x, float y) {
-		Playback ap = SessionHolder.getInstance().getServices().getPlayback();
-		ap.start();
+		Playback playback = SessionHolder.getInstance().getServices().getPlayback();
+		playback.start();
 		// The listener is attached after start(), so it receives only events raised after this
 		// call.
-		ap.setListener(new IntroCompletionListener(this));
-		Timer.schedule(new IntroTimerTask(this, ap), 0.5F);
+		playback.setListener(new IntroCompletionListener(this));
+		Timer.schedule(new IntroTimerTask(this, playback), 0.5F);
 	}
 
 }

@@ -21,7 +21,7 @@ class SelectionHighlightHandler implements Effect {
 	}
 
 	@Override
-	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
+	public void onShow(MenuScene scene, ClickableWidget widget, int state, int previousState) {
 		// Called on the current language, so a null language throws here; a null name simply never
 		// matches.
 		if (GameRegistry.getInstance().getResources().getLanguage().equals(name)){
@@ -35,13 +35,13 @@ class SelectionHighlightHandler implements Effect {
 		}
 		// Color is set before the shared blink effect runs, so the effect starts from the updated
 		// tint.
-		this.screen.blinkEffect.onShow(source, target, pointer, button);
+		this.screen.blinkEffect.onShow(scene, widget, state, previousState);
 	}
 
 	@Override
-	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
+	public void onHide(MenuScene scene, ClickableWidget widget, int state, int previousState) {
 		// Hides go straight to the blink effect and leave the tint unchanged.
-		this.screen.blinkEffect.onHide(source, target, pointer, button);
+		this.screen.blinkEffect.onHide(scene, widget, state, previousState);
 	}
 
 }

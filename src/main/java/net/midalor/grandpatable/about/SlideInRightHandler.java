@@ -11,29 +11,29 @@ import net.midalor.grandpatable.GameRegistry;
 class SlideInRightHandler implements Effect {
 	
 	final MenuScreens screen;
-	aurelienribon.tweenengine.TweenManager prefs;
+	aurelienribon.tweenengine.TweenManager tweenManager;
 	
 	SlideInRightHandler(MenuScreens screen) {
 		this.screen = screen;
-		this.prefs = GameRegistry.getInstance().getTweens();
+		this.tweenManager = GameRegistry.getInstance().getTweens();
 	}
 
 	@Override
-	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
+	public void onShow(MenuScene scene, ClickableWidget widget, int state, int previousState) {
 			// Hidden items are first placed half a width right of base at zero alpha; visible ones
 			// start from where they are.
-			if (!target.isVisible()) {
+			if (!widget.isVisible()) {
 				// Base 100, width 200 gives a start x of 200.
-				target.setX(target.getBaseX() + target.getWidth() * 0.5f);
-				target.setAlpha(0f);
-				target.setVisible(true);
+				widget.setX(widget.getBaseX() + widget.getWidth() * 0.5f);
+				widget.setAlpha(0f);
+				widget.setVisible(true);
 			}
 
-			aurelienribon.tweenengine.Tween.to(target, 1, 1.5f).target(target.getBaseX()).start(prefs);
-			aurelienribon.tweenengine.Tween.to(target, 16, 1f).target(1f).start(prefs);
+			aurelienribon.tweenengine.Tween.to(widget, 1, 1.5f).target(widget.getBaseX()).start(tweenManager);
+			aurelienribon.tweenengine.Tween.to(widget, 16, 1f).target(1f).start(tweenManager);
 	}
 
 	@Override
-	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
+	public void onHide(MenuScene scene, ClickableWidget widget, int state, int previousState) {
 	}
 }

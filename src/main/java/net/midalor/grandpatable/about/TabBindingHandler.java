@@ -11,23 +11,23 @@ import com.telleria.Kiwano3dFramework.ui.widgets.panels.ScrollPanel;
 class TabBindingHandler implements Effect {
 	
 	final MenuScreens screen;
-	private final ScrollPanel choice;
-	TabBindingHandler(MenuScreens screen, ScrollPanel choice) {
+	private final ScrollPanel panel;
+	TabBindingHandler(MenuScreens screen, ScrollPanel panel) {
 		this.screen =screen;
-		this.choice = choice;
+		this.panel = panel;
 	}
 
 	@Override
-	public void onShow(MenuScene source, ClickableWidget target, int pointer, int button) {
-		this.screen.stage.showPanel(choice);
+	public void onShow(MenuScene scene, ClickableWidget widget, int state, int previousState) {
+		this.screen.stage.showPanel(panel);
 	}
 
 	@Override
-	public void onHide(MenuScene source, ClickableWidget target, int pointer, int button) {
+	public void onHide(MenuScene scene, ClickableWidget widget, int state, int previousState) {
 
-		// A hide with pointer value 4 leaves the panels as they are; every other pointer value
+		// A hide into state 4 leaves the panels as they are; a hide into any other state
 		// resets them.
-		if (pointer != 4) {
+		if (state != 4) {
 			this.screen.stage.resetPanels();
 		}
 	}

@@ -14,25 +14,25 @@ class TransitionHandler implements Effect
 	final MenuScreens screen;
 	
 	private final ScrollPanel transitionTarget;
-	private final ClickableWidget tween;
+	private final ClickableWidget pickZone;
 
-	TransitionHandler( MenuScreens screen, ScrollPanel transitionTarget, ClickableWidget tween )
+	TransitionHandler( MenuScreens screen, ScrollPanel transitionTarget, ClickableWidget pickZone )
 	{
 		this.screen = screen;
 		this.transitionTarget = transitionTarget;
-		this.tween = tween;
+		this.pickZone = pickZone;
 	}
 	
 	@Override
-	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{				
 		screen.stage.showPanel( this.transitionTarget );
-		// The tween widget's alpha is set to 0 on show; nothing here restores it.
-		this.tween.setAlpha( 0.0f );
+		// The pick zone's alpha is set to 0 on show; nothing here restores it.
+		this.pickZone.setAlpha( 0.0f );
 	}
 
 	@Override
-	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{		
 		screen.stage.hidePanel();	
 	}

@@ -25,22 +25,22 @@ class UnlockTextEffect implements Effect
 	}
 
 	@Override
-	public void onShow( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onShow( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{
 		GameRegistry registry = GameRegistry.getInstance();
 		Strings res = registry.getResources();
 	
 		String storeKeyContent = res.get("unlock_chapter_main");
 		
-		final int sokobanIndex = registry.getIndex();
-		int sokobanLevelsTotal = GameRegistry.getInstance().getStore().getThreshold( sokobanIndex );
+		final int chapter = registry.getIndex();
+		int levelsRequired = GameRegistry.getInstance().getStore().getThreshold( chapter );
 		
 		ChapterProgress cprog = ChapterProgress.getInstance(); 
 		int numAvailableLevels = cprog.getCoins();
 		
 		// Needed = levels required to unlock minus available levels: with 30 required and 22
 		// available, "%1" becomes 8. The result is not clamped, so it can be zero or negative.
-		int neededLevels = sokobanLevelsTotal - numAvailableLevels;				
+		int neededLevels = levelsRequired - numAvailableLevels;				
 		String overlay = storeKeyContent.replace("%1", Integer.toString( neededLevels ) );
 		
 		String addonKeyContent = res.get("unlock_chapter_addon");
@@ -51,7 +51,7 @@ class UnlockTextEffect implements Effect
 	}
 
 	@Override
-	public void onHide( MenuScene panel, ClickableWidget widget, int x, int y )
+	public void onHide( MenuScene scene, ClickableWidget widget, int state, int previousState )
 	{
 	}
 }
