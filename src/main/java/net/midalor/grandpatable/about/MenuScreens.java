@@ -210,15 +210,15 @@ public class MenuScreens {
 
 	/** The drawer (7) has a back button to the page it was opened from. */
 	public void createDrawerPanel() {
-		createBackButton(new ToggleSettingAction(this), 7);
+		createBackButton(new BackToLastScreenAction(this), 7);
 	}
 
 	/** The radio (18): start, pause, resume and stop of the shared playback, in a row along the bottom. */
 	public void createRadioPanel() {
-		createRadioButton("solution-play", 395, new PlayIntroSequenceAction(this));
+		createRadioButton("solution-play", 395, new StartPlaybackAction(this));
 		createRadioButton("solution-pause", 525, new PauseAudioAction(this));
 		createRadioButton("b-r-arrow", 655, new ResumeAudioAction(this));
-		createRadioButton("solution-stop", 785, new ClearProgressAction(this));
+		createRadioButton("solution-stop", 785, new ClearPlaybackAction(this));
 	}
 
 	private void createRadioButton(String regionName, float x, ClickHandler action) {
@@ -292,7 +292,7 @@ public class MenuScreens {
 		info.setBounds(screenWidth - 75, 75, 50, 50);
 		info.setEffect(idleEffect);
 		info.setEnabled(false);
-		info.setClickHandler(new OpenCreditsListener(this));
+		info.setClickHandler(new OpenChapterInfoListener(this));
 	}
 
 	public void showChapterInfo() {
@@ -317,7 +317,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new GoToLevelListener(this));
+		back.setClickHandler(new OpenChaptersListener(this));
 	}
 
 	public void showBackMenu() {
@@ -330,7 +330,7 @@ public class MenuScreens {
 		back.setEffect(fadeLongest);
 		back.setEnabled(false);
 
-		back.setClickHandler(new ResumeListener(this));
+		back.setClickHandler(new ShowMainMenuListener(this));
 	}
 
 	public void showLevelPanel(int chapter, int layer) {
@@ -549,7 +549,7 @@ public class MenuScreens {
 	}
 
 	private ClickHandler createLanguageHandler(String locale) {
-		return new ClearPlayerChoiceAction(this, locale);
+		return new SelectLanguageAction(this, locale);
 	}
 
 	public void showSocialLinks() {
@@ -592,7 +592,7 @@ public class MenuScreens {
 		home.setBounds(screenWidth / 2f - homeWidth / 2f, menuTopOffset(), homeWidth, 100);
 		home.setEffect(idleEffect);
 		home.setEnabled(false);
-		home.setClickHandler(new SelectFirstOptionAction(this));
+		home.setClickHandler(new HomeButtonAction(this));
 
 		final ClickableWidget previous = createLayeredUiWidget("menu-previous", layerIds, 2, 4, 3);
 		float previousWidth = GameAssets.getInstance().getWidthForHeight("data/ui/ui.pack", "menu-previous", 100);
@@ -762,7 +762,7 @@ public class MenuScreens {
 		freeLabel.setRed(0);
 		freeLabel.setGreen(0);
 		freeLabel.setBlue(0);
-		free.setClickHandler(new OpenSettingsListener(this));
+		free.setClickHandler(new OpenDiamondsChapterUnlockListener(this));
 
 		final ClickableWidget item = createUiWidget("button", 13);
 		item.setBounds(750, 250, 250, 150);
@@ -779,7 +779,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new NextStepListener(this));
+		back.setClickHandler(new UnlockPagesBackListener(this));
 	}
 
 	public void showHdChapterInfo() {
@@ -793,7 +793,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new GoToLevelListener(this));
+		back.setClickHandler(new OpenChaptersListener(this));
 	}
 
 	/**
@@ -846,7 +846,7 @@ public class MenuScreens {
 				15, 0.8f, idleEffect);
 		getLabel.setFontScale(0.9f * scale);
 		ShopMenuBuilder.styleButtonLabel(getLabel);
-		getDiamonds.setClickHandler(new ResetListener(this));
+		getDiamonds.setClickHandler(new OpenOfferWallListener(this));
 
 		final ClickableWidget diamond = createImageWidget("data/ui/shop.pack", "diamond", layer);
 		// The diamond icon is offset from the get-diamonds button, so that button's bounds must be

@@ -7,11 +7,11 @@ import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 /**
  * Opens the session's offer wall. The click position is ignored.
  */
-class ResetListener implements ClickHandler
+class OpenOfferWallListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	ResetListener( MenuScreens screen )
+	OpenOfferWallListener( MenuScreens screen )
 	{
 		this.screen = screen;
 	}

@@ -6,10 +6,10 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 /**
  * Any click shows panel 1; the rectangle and coordinates are ignored.
  */
-class SelectFirstOptionAction implements ClickHandler {
+class HomeButtonAction implements ClickHandler {
 
 	final MenuScreens screen;
-	SelectFirstOptionAction(MenuScreens screen){
+	HomeButtonAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -4,21 +4,20 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Resumes the game through the stage. The click position is ignored.
+ * Switches the stage to screen 15. The click position is ignored.
  */
-class ResumeListener implements ClickHandler
+class OpenDiamondsChapterUnlockListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	ResumeListener( MenuScreens screen )
+	OpenDiamondsChapterUnlockListener( MenuScreens screen )
 	{
-		this.screen = screen;
+		this.screen = screen;		
 	}
 	
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		this.screen.stage.showMainMenu();
-		
+		this.screen.stage.setScreen( 15 );
 	}
 }

@@ -4,13 +4,13 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Switches the stage to screen 4. The click position is ignored.
+ * Switches the stage to screen 16. The click position is ignored.
  */
-class GoToLevelListener implements ClickHandler
+class OpenChapterInfoListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	GoToLevelListener( MenuScreens screen )
+	OpenChapterInfoListener( MenuScreens screen )
 	{
 		this.screen = screen;
 	}
@@ -18,6 +18,6 @@ class GoToLevelListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		screen.stage.setScreen( 4 );
+		this.screen.stage.setScreen( 16 );
 	}
 }

@@ -6,12 +6,12 @@ import com.telleria.Kiwano3dFramework.platform.playback.Playback;
 /**
  * Shows panel 11 if playback is running by the time this task fires, otherwise panel 1.
  */
-class IntroTimerTask extends Task {
+class PlaybackCheckTask extends Task {
 
-	final PlayIntroSequenceAction parent;
+	final StartPlaybackAction parent;
 	private final Playback playback;
 
-	IntroTimerTask(PlayIntroSequenceAction parent, Playback playback) {
+	PlaybackCheckTask(StartPlaybackAction parent, Playback playback) {
 		this.parent = parent;
 		this.playback =playback;
 	}

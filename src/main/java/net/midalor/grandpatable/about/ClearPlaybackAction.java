@@ -8,9 +8,9 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 /**
  * Clears the shared playback, then returns to panel 1.
  */
-class ClearProgressAction implements ClickHandler {
+class ClearPlaybackAction implements ClickHandler {
 	final MenuScreens screen;
-	ClearProgressAction(MenuScreens screen){
+	ClearPlaybackAction(MenuScreens screen){
 		this.screen= screen;
 	}
 	@Override

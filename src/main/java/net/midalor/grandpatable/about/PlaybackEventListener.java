@@ -6,10 +6,10 @@ import net.midalor.grandpatable.state.AppState;
 /**
  * Every playback event refreshes the app state; the event type is not checked.
  */
-class IntroCompletionListener implements PlaybackListener {
+class PlaybackEventListener implements PlaybackListener {
 
-	final PlayIntroSequenceAction parent;
-	IntroCompletionListener(PlayIntroSequenceAction parent){
+	final StartPlaybackAction parent;
+	PlaybackEventListener(StartPlaybackAction parent){
 		this.parent = parent;
 	}
 	@Override
