@@ -51,8 +51,7 @@ class LocalizedTextEffect implements Effect
 			text = res.get( this.fallbackKey );
 
 		// The transform runs on every show, so the label reflects the balance at that moment.
-		String overlayText = this.formatter.transform( text );
-		this.label.setText( overlayText );
+		this.label.setText( this.formatter.transform( text ) );
 
 		// The idle effect runs after the text is set, on both show and hide.
 		this.screen.idleEffect.onShow( scene, widget, state, previousState );

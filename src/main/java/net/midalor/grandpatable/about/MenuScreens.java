@@ -24,7 +24,6 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.EffectBuilder;
-import com.telleria.Kiwano3dFramework.ui.widgets.Scrollable;
 import com.telleria.Kiwano3dFramework.ui.widgets.panels.ScrollPanel;
 import com.telleria.Kiwano3dFramework.ui.widgets.text.TextLabel;
 import com.badlogic.gdx.utils.Align;
@@ -271,7 +270,7 @@ public class MenuScreens {
 		final ScrollPanel chapterPanel = new ScrollPanel(tweens, 4, screenWidth / 2f,
 				4, new LevelSlot(game, stage, atlas), columnSpan, visibleRows, rowHeight, rectangle, true);
 		chapterPanel.setSpacing(2f);
-		stage.attachScrollable((Scrollable) chapterPanel);
+		stage.attachScrollable(chapterPanel);
 		chapterPanel.setEnabled(false);
 
 		final ClickableWidget scrollPickZone = new ClickableWidget(chapterPanel, 4);
@@ -346,7 +345,7 @@ public class MenuScreens {
 		final ScrollPanel levelPanel = new ScrollPanel(tweens, layer, screenWidth / 2f,
 				progress.getPuzzleCount(chapter), new LevelButtonFactory(game, stage, atlas, chapter), 5,
 				visibleRows(), 100 + menuTopOffset(), rectangle, true);
-		stage.attachScrollable((Scrollable) levelPanel);
+		stage.attachScrollable(levelPanel);
 		levelPanel.setEnabled(false);
 
 		final ClickableWidget scrollPickZone = new ClickableWidget(levelPanel, layer, layer);

@@ -89,7 +89,7 @@ class GameMenus {
         TouchFreezeEffect touchFreeze = new TouchFreezeEffect(this);
         TweenManager tweens = GameRegistry.getInstance().getTweens();
 
-        // A short 0.2 s fade from 0 to 0.85 alpha. addPreviousDialog also passes it to the shop
+        // A short 0.2 s fade from 0 to 0.85 alpha. addShopDialog also passes it to the shop
         // items.
         blackBackground = new EffectBuilder().setDuration(0.2f).setFrom(0).setTo(0.85f).build(tweens);
         menuYellowStyle = new EffectBuilder().setDuration(1f).setFrom(0).setTo(0.35f).build(tweens);
@@ -460,7 +460,7 @@ class GameMenus {
      * The dialog is 800×550 and sits slightly below centre: y = h / 2 - 302.5, e.g. 57.5 on a
      * 720-high stage.
      */
-    public void addPreviousDialog() {
+    public void addShopDialog() {
         Stage stage = screen.getStage();
 
         ClickableWidget dialog = addImageButton("data/ui/ui.pack", "dialog", false, 114);
@@ -485,7 +485,7 @@ class GameMenus {
     }
 
 	/**
-	 * Id 103. The arrow in addPreviousDialog uses the same image, 60 units lower, with id 114.
+	 * Id 103. The arrow in addShopDialog uses the same image, 60 units lower, with id 114.
 	 */
 	private void addPreviousButton() {
         Stage stage = screen.getStage();

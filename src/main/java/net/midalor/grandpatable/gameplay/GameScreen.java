@@ -11,7 +11,6 @@ import com.telleria.Kiwano3dFramework.KiwanoUtils.DebugLog;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.events.Message;
 import com.telleria.Kiwano3dFramework.KiwanoUtils.i.Joystick;
 import com.telleria.Kiwano3dFramework.update.FrameClock;
-import com.telleria.Kiwano3dFramework.ecs.core.EntityWorld;
 import com.telleria.Kiwano3dFramework.camera.rig.CameraRig;
 import com.telleria.Kiwano3dFramework.a.InputDispatcher;
 import com.telleria.Kiwano3dFramework.ui.KiwanoScreen;
@@ -82,9 +81,7 @@ public class GameScreen extends KiwanoScreen {
 
     this.game = game;
 
-    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
-
-    frameClock = new FrameClock(entityWorld);
+    frameClock = new FrameClock(GameRegistry.getInstance().getCache());
 
     this.board = new Game(width, height);
     this.controller = new LayoutController(board, this);
@@ -295,14 +292,13 @@ public class GameScreen extends KiwanoScreen {
     gameMenus.addRewardScreen();
     gameMenus.addSolutionButtons();
     gameMenus.addNotEnoughCoins();
-    if(GrandpaGame.soundEnabled) gameMenus.addPreviousDialog();
+    if(GrandpaGame.soundEnabled) gameMenus.addShopDialog();
     gameMenus.addTutorialStars();
     gameMenus.addTutorialHints();
     gameMenus.addExitDialog();
     gameMenus.addCoinsDialog();
 
-    final EntityWorld entityWorld = GameRegistry.getInstance().getCache();
-    levelRunner = new LevelRunner(entityWorld, board, getStage(), this);
+    levelRunner = new LevelRunner(GameRegistry.getInstance().getCache(), board, getStage(), this);
 
     gameMenus.addBlackBackground();
   }
