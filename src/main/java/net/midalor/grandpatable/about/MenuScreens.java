@@ -209,15 +209,15 @@ public class MenuScreens {
 
 	/** The drawer (7) has a back button to the page it was opened from. */
 	public void createDrawerPanel() {
-		createBackButton(new BackToLastScreenAction(this), 7);
+		createBackButton(new ToggleSettingAction(this), 7);
 	}
 
 	/** The radio (18): start, pause, resume and stop of the shared playback, in a row along the bottom. */
 	public void createRadioPanel() {
-		createRadioButton("solution-play", 395, new StartPlaybackAction(this));
+		createRadioButton("solution-play", 395, new PlayIntroSequenceAction(this));
 		createRadioButton("solution-pause", 525, new PauseAudioAction(this));
 		createRadioButton("b-r-arrow", 655, new ResumeAudioAction(this));
-		createRadioButton("solution-stop", 785, new ClearPlaybackAction(this));
+		createRadioButton("solution-stop", 785, new ClearProgressAction(this));
 	}
 
 	private void createRadioButton(String regionName, float x, ClickHandler action) {
@@ -291,7 +291,7 @@ public class MenuScreens {
 		info.setBounds(screenWidth - 75, 75, 50, 50);
 		info.setEffect(idleEffect);
 		info.setEnabled(false);
-		info.setClickHandler(new OpenChapterInfoListener(this));
+		info.setClickHandler(new OpenCreditsListener(this));
 	}
 
 	public void showChapterInfo() {
@@ -316,7 +316,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new OpenChaptersListener(this));
+		back.setClickHandler(new GoToLevelListener(this));
 	}
 
 	public void showBackMenu() {
@@ -329,7 +329,7 @@ public class MenuScreens {
 		back.setEffect(fadeLongest);
 		back.setEnabled(false);
 
-		back.setClickHandler(new ShowMainMenuListener(this));
+		back.setClickHandler(new ResumeListener(this));
 	}
 
 	public void showLevelPanel(int chapter, int layer) {
@@ -548,7 +548,7 @@ public class MenuScreens {
 	}
 
 	private ClickHandler createLanguageHandler(String locale) {
-		return new SelectLanguageAction(this, locale);
+		return new ClearPlayerChoiceAction(this, locale);
 	}
 
 	public void showSocialLinks() {
@@ -591,7 +591,7 @@ public class MenuScreens {
 		home.setBounds(screenWidth / 2f - homeWidth / 2f, menuTopOffset(), homeWidth, 100);
 		home.setEffect(idleEffect);
 		home.setEnabled(false);
-		home.setClickHandler(new HomeButtonAction(this));
+		home.setClickHandler(new SelectFirstOptionAction(this));
 
 		final ClickableWidget previous = createLayeredUiWidget("menu-previous", layerIds, 2, 4, 3);
 		float previousWidth = GameAssets.getInstance().getWidthForHeight("data/ui/ui.pack", "menu-previous", 100);
@@ -761,7 +761,7 @@ public class MenuScreens {
 		freeLabel.setRed(0);
 		freeLabel.setGreen(0);
 		freeLabel.setBlue(0);
-		free.setClickHandler(new OpenDiamondsChapterUnlockListener(this));
+		free.setClickHandler(new OpenSettingsListener(this));
 
 		final ClickableWidget item = createUiWidget("button", 13);
 		item.setBounds(750, 250, 250, 150);
@@ -778,7 +778,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new UnlockPagesBackListener(this));
+		back.setClickHandler(new NextStepListener(this));
 	}
 
 	public void showHdChapterInfo() {
@@ -792,7 +792,7 @@ public class MenuScreens {
 		back.setBounds(80 / 2f - 25f, screenHeight / 2 - backHeight / 2f, 80, backHeight);
 		back.setEffect(idleEffect);
 		back.setEnabled(false);
-		back.setClickHandler(new OpenChaptersListener(this));
+		back.setClickHandler(new GoToLevelListener(this));
 	}
 
 	/**
@@ -845,7 +845,7 @@ public class MenuScreens {
 				15, 0.8f, idleEffect);
 		getLabel.setFontScale(0.9f * scale);
 		ShopMenuBuilder.styleButtonLabel(getLabel);
-		getDiamonds.setClickHandler(new OpenOfferWallListener(this));
+		getDiamonds.setClickHandler(new ResetListener(this));
 
 		final ClickableWidget diamond = createImageWidget("data/ui/shop.pack", "diamond", layer);
 		// The diamond icon is offset from the get-diamonds button, so that button's bounds must be

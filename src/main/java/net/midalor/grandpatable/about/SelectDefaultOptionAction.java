@@ -4,7 +4,7 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Same effect as HomeButtonAction: every click shows panel 1.
+ * Same effect as SelectFirstOptionAction: every click shows panel 1.
  */
 class SelectDefaultOptionAction implements ClickHandler {
 

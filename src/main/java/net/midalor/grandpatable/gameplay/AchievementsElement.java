@@ -11,7 +11,7 @@ import net.midalor.grandpatable.input.scene.MenuItem;
  */
 class AchievementsElement extends MenuElement {
 
-    AchievementsElement(MenuSceneBuilder owner, GameScreen screen) {
+    AchievementsElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(10.85f, 0.3f, -0.5f), 0.4f, "achievements", 10);
     }
 

@@ -7,7 +7,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  */
 class CreditsElement extends MenuElement {
 
-    CreditsElement(MenuSceneBuilder owner, GameScreen screen) {
+    CreditsElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(11.38f, 0.3f, 0.14f), 0.4f, "credits", 5);
     }
 }

@@ -86,7 +86,7 @@ class GameMenus {
      */
     private void initStyles(){
         // Runs when tutorialStyle finishes, the only style built with onFinish.
-        TouchFreezeEffect touchFreeze = new TouchFreezeEffect(this);
+        MusicToggleListener toggleListener = new MusicToggleListener(this);
         TweenManager tweens = GameRegistry.getInstance().getTweens();
 
         // A short 0.2 s fade from 0 to 0.85 alpha. addShopDialog also passes it to the shop
@@ -94,7 +94,7 @@ class GameMenus {
         blackBackground = new EffectBuilder().setDuration(0.2f).setFrom(0).setTo(0.85f).build(tweens);
         menuYellowStyle = new EffectBuilder().setDuration(1f).setFrom(0).setTo(0.35f).build(tweens);
         dialogStyle = new EffectBuilder().setDuration(1f).setFrom(0).setTo(0.85f).build(tweens);
-        tutorialStyle = new EffectBuilder().setStartScale(0.1f).setDuration(1f).setFrom(0).setTo(1).rotation(0.95f).pivotX(1).pivotY(1).setColor(TweenEquations.easeInOutQuad).onFinish(touchFreeze).build(tweens);
+        tutorialStyle = new EffectBuilder().setStartScale(0.1f).setDuration(1f).setFrom(0).setTo(1).rotation(0.95f).pivotX(1).pivotY(1).setColor(TweenEquations.easeInOutQuad).onFinish(toggleListener).build(tweens);
         pauseBarStyle = new EffectBuilder().setStartScale(1f).setDuration(1.2f).setFrom(0).setTo(0.75f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).build(tweens);
         // This is the only style built with setRepeat.
         buttonStyle = new EffectBuilder().setStartScale(0.5f).setDuration(1.2f).setFrom(0).setTo(0.9f).rotation(0f).pivotX(1).pivotY(1).setColor(TweenEquations.easeOutElastic).setRepeat(0f).build(tweens);
@@ -144,7 +144,7 @@ class GameMenus {
         yButton.setBounds(x + 165 * scale - yWidth / 2f, y + 60.000004f, yWidth, yButton.getHeight() * scale);
         yButton.setEffect(buttonStyle);
         yButton.setVisible(false);
-        yButton.setClickHandler(new ShowMainMenuListener(this));
+        yButton.setClickHandler(new ResumeListener(this));
 
 
         ClickableWidget nButton = addImageButton("data/ui/ui.pack", "menu-n", true, 104);
@@ -152,7 +152,7 @@ class GameMenus {
         nButton.setBounds(x - 210 * scale - nWidth / 2f, y + 60.000004f, nWidth, nButton.getHeight() * scale);
         nButton.setEffect(buttonStyle);
         nButton.setVisible(false);
-        nButton.setClickHandler(new ResumePlayListener(this));
+        nButton.setClickHandler(new HomeListener(this));
 
         String message = GameRegistry.getInstance().getResources().get("leave_gameplay");
         BitmapFont font = GameAssets.getInstance().getMainFont();
@@ -323,7 +323,7 @@ class GameMenus {
         no.setBounds(dialog.getX() + nWidth, dialog.getY() + 0.65f * nHeight, nWidth, nHeight);
         no.setEffect(buttonStyle);
         no.setVisible(false);
-        no.setClickHandler(new ResumePlayListener(this));
+        no.setClickHandler(new HomeListener(this));
 
         Strings resources = GameRegistry.getInstance().getResources();
         // The coin count is read once, when the dialog is built. The label's handler receives the
@@ -435,7 +435,7 @@ class GameMenus {
         ok.setEffect(textStyle);
         ok.setVisible(false);
         ok.setEnabled(true);
-        ok.setClickHandler(new NotEnoughCoinsOkListener(this));
+        ok.setClickHandler(new MainMenuListener(this));
 
         if (GrandpaGame.soundEnabled) {
             ok = addImageButton("data/ui/ui.pack", "buy", false, 112);
@@ -578,7 +578,7 @@ class GameMenus {
         stars.setBounds(x + 150, rowY, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
-        stars.setEffect(new FirstStarEffect(this, star, drawable, stars));
+        stars.setEffect(new StageOneButtonListener(this, star, drawable, stars));
 
         drawable = new TextureRegionDrawable(GameAssets.getInstance().getRegion("data/ui/ui.pack", "flower-star"));
         star = new Image(drawable);
@@ -589,7 +589,7 @@ class GameMenus {
         stars.setBounds(x + 150 + 120, rowY, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
-        stars.setEffect(new SecondStarEffect(this, star, drawable, stars));
+        stars.setEffect(new StageTwoButtonListener(this, star, drawable, stars));
 
         drawable = new TextureRegionDrawable(GameAssets.getInstance().getRegion("data/ui/ui.pack", "flower-star"));
         star = new Image(drawable);
@@ -600,7 +600,7 @@ class GameMenus {
         stars.setBounds(x + 150 + 240, rowY, flowerWidth, 75);
         stars.setEnabled(false);
         stars.setVisible(false);
-        stars.setEffect(new ThirdStarEffect(this, star, drawable, stars));
+        stars.setEffect(new StageThreeButtonListener(this, star, drawable, stars));
 
         // Coin strip row at y + 350 (674 on a 720-high stage). The background and icon are at
         // fixed x positions near the left edge.
@@ -698,7 +698,7 @@ class GameMenus {
         home.setClickHandler(rowListener);
         home.setEffect(homeStyle);
         home.setVisible(false);
-        home.setClickHandler(new ShowMainMenuListener(this));
+        home.setClickHandler(new ResumeListener(this));
 
         ClickableWidget reset = addImageButton("data/ui/ui.pack", "solution-reset", true, 102);
         // Three 100-wide buttons separated by 25-unit gaps. With centre 645.6: reset at 470.6,
@@ -873,7 +873,7 @@ class GameMenus {
         ok.setBounds(screen.getWidth() / 2 + 50 + buttonWidth, screen.getHeight() / 2 - 250 * scale + 0.65f * buttonHeight, buttonWidth, buttonHeight);
         ok.setEffect(buttonStyle);
         ok.setVisible(false);
-        ok.setClickHandler(new ResumePlayListener(this));
+        ok.setClickHandler(new HomeListener(this));
     }
 
     void addExitDialog() {
@@ -895,7 +895,7 @@ class GameMenus {
         nButton.setBounds(x - 210 * scale - nWidth / 2f, y + 60.000004f, nWidth, nButton.getHeight() * scale);
         nButton.setEffect(buttonStyle);
         nButton.setVisible(false);
-        nButton.setClickHandler(new ShowMainMenuListener(this));
+        nButton.setClickHandler(new ResumeListener(this));
 
         String message = GameRegistry.getInstance().getResources().get("exit_game");
         BitmapFont font = GameAssets.getInstance().getMainFont();

@@ -238,12 +238,12 @@ public class GameScreen extends KiwanoScreen {
   }
 
   private void addScrollListener() {
-    setScrollListener(new AdScrollListener(this));
+    setScrollListener(new LevelClickListener(this));
   }
 
   private void buildMenuScene(Scene scene) {
-    MenuSceneBuilder builder = new MenuSceneBuilder(board);
-    builder.build(scene, this);
+    LevelBuilder levelBuilder = new LevelBuilder(board);
+    levelBuilder.build(scene, this);
   }
 
   private void createMinigame(Scene scene) {
@@ -888,10 +888,10 @@ public class GameScreen extends KiwanoScreen {
 
   public void showChapterPanel(int chapter) {
     // The overlay state is entered at once; the page index changes 0.5 s later through
-    // TurnToChapterTask.
+    // LoadLevelTask.
     setScreen(4);
 
-    Timer.schedule(new TurnToChapterTask(this, chapter), 0.5f);
+    Timer.schedule(new LoadLevelTask(this, chapter), 0.5f);
   }
 
   public void showMainMenu() {

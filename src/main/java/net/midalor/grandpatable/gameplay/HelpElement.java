@@ -8,7 +8,7 @@ import net.midalor.grandpatable.input.scene.Hotspot;
  */
 class HelpElement extends Hotspot {
 
-    HelpElement(MenuSceneBuilder owner) {
+    HelpElement(LevelBuilder owner) {
         super("help");
         getPosition().set(2.9f, 0.3f, 2.2f);
     }

@@ -8,7 +8,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  */
 class HintsElement extends MenuElement {
 
-    HintsElement(MenuSceneBuilder owner, GameScreen screen) {
+    HintsElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(3.3f, 0.3f, 0.9f), 0.4f, "hints", 106);
     }
 }

@@ -13,7 +13,7 @@ class IntroElement extends Hotspot {
     private final GameScreen screen;
     private float time;
 
-    IntroElement(MenuSceneBuilder owner, GameScreen screen) {
+    IntroElement(LevelBuilder owner, GameScreen screen) {
         super("intro");
         this.screen = screen;
         getPosition().set(5f, 4f, 1.8f);

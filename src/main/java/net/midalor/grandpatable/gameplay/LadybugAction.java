@@ -9,7 +9,7 @@ import net.midalor.grandpatable.input.scene.MenuItem;
 class LadybugAction implements ItemListener {
     private final GameScreen screen;
 
-    LadybugAction(MenuSceneBuilder owner, GameScreen screen) {
+    LadybugAction(LevelBuilder owner, GameScreen screen) {
         this.screen = screen;
     }
 

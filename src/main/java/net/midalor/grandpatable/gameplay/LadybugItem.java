@@ -14,7 +14,7 @@ class LadybugItem extends MenuItem {
     private final MutableVector centre;
     private float angle;
 
-    LadybugItem(MenuSceneBuilder owner, GameScreen screen, MutableVector position, float size, float length, String id,
+    LadybugItem(LevelBuilder owner, GameScreen screen, MutableVector position, float size, float length, String id,
             Integer... ids) {
         super(screen, position, size, length, id, ids);
         centre = new MutableVector(position);

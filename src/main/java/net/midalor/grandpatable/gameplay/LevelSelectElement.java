@@ -7,7 +7,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  */
 class LevelSelectElement extends MenuElement {
 
-    LevelSelectElement(MenuSceneBuilder owner, GameScreen screen) {
+    LevelSelectElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(0f, 0.4f, 3.8f), 0.4f, "chest", 4);
     }
 }

@@ -8,7 +8,7 @@ import net.midalor.grandpatable.input.scene.Hotspot;
  */
 class MenuCloseButton extends Hotspot {
 
-    MenuCloseButton(MenuSceneBuilder owner) {
+    MenuCloseButton(LevelBuilder owner) {
         super("close");
     }
 }

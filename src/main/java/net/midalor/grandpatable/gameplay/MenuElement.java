@@ -6,7 +6,7 @@ import net.midalor.grandpatable.input.scene.ItemListener;
 import net.midalor.grandpatable.input.scene.MenuItem;
 
 /**
- * An object of the menu room that MenuSceneBuilder adds to the scene: a menu item at a fixed point,
+ * An object of the menu room that LevelBuilder adds to the scene: a menu item at a fixed point,
  * shown in the main menu (1) and attached to the screen there; touched, it opens its page.
  */
 class MenuElement extends MenuItem implements ItemListener {

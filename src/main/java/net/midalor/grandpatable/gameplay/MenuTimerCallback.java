@@ -14,7 +14,7 @@ import net.midalor.grandpatable.GameRegistry;
 class MenuTimerCallback implements TweenCallback {
     private final AnimatedFloat timer;
 
-    MenuTimerCallback(MenuSceneBuilder owner, AnimatedFloat timer) {
+    MenuTimerCallback(LevelBuilder owner, AnimatedFloat timer) {
         this.timer = timer;
     }
 

@@ -12,7 +12,7 @@ import net.midalor.grandpatable.input.scene.MenuItem;
  */
 class MiniSokoAction implements ItemListener {
 
-    MiniSokoAction(MenuSceneBuilder owner, GameScreen screen) {
+    MiniSokoAction(LevelBuilder owner, GameScreen screen) {
     }
 
     @Override

@@ -7,10 +7,10 @@ import net.midalor.grandpatable.input.scene.MenuItem;
  * The play button's action: opens the chapter panel (4), turned to the chapter being played.
  */
 class PlayButtonAction implements ItemListener {
-    final MenuSceneBuilder owner;
+    final LevelBuilder owner;
     private final GameScreen screen;
 
-    PlayButtonAction(MenuSceneBuilder owner, GameScreen screen) {
+    PlayButtonAction(LevelBuilder owner, GameScreen screen) {
         this.owner = owner;
         this.screen = screen;
     }

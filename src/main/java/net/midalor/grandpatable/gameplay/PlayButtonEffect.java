@@ -10,7 +10,7 @@ import net.midalor.grandpatable.input.scene.MenuItem;
  */
 class PlayButtonEffect implements ItemListener {
 
-    PlayButtonEffect(MenuSceneBuilder owner) {
+    PlayButtonEffect(LevelBuilder owner) {
     }
 
     @Override

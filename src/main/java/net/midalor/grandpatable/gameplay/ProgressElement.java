@@ -8,7 +8,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  */
 class ProgressElement extends MenuElement {
 
-    ProgressElement(MenuSceneBuilder owner, GameScreen screen) {
+    ProgressElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(11f, 0.5f, 3f), 0.3f, "progress", 9);
     }
 }

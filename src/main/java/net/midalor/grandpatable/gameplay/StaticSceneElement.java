@@ -7,7 +7,7 @@ import net.midalor.grandpatable.input.scene.Hotspot;
  */
 class StaticSceneElement extends Hotspot {
 
-    StaticSceneElement(MenuSceneBuilder owner) {
+    StaticSceneElement(LevelBuilder owner) {
         super("table");
         getPosition().set(5f, 0f, 1f);
     }

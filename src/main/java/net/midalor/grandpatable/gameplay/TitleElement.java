@@ -7,7 +7,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  */
 class TitleElement extends MenuElement {
 
-    TitleElement(MenuSceneBuilder owner, GameScreen screen) {
+    TitleElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(12.05f, 0.55f, 2.28f), 0.4f, "title", 6);
     }
 }

@@ -7,7 +7,7 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  */
 class TutorialElement extends MenuElement {
 
-    TutorialElement(MenuSceneBuilder owner, GameScreen screen) {
+    TutorialElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(2.5f, 0.3f, 1.5f), 0.4f, "tutorial", 105);
     }
 }

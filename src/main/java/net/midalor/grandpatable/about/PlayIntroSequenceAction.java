@@ -10,10 +10,10 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
  * Starts shared playback, then after half a second chooses a panel based on whether it actually
  * started.
  */
-class StartPlaybackAction implements ClickHandler {
+class PlayIntroSequenceAction implements ClickHandler {
 
 	final MenuScreens screen;
-	StartPlaybackAction(MenuScreens screen){
+	PlayIntroSequenceAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override
@@ -22,8 +22,8 @@ class StartPlaybackAction implements ClickHandler {
 		playback.start();
 		// The listener is attached after start(), so it receives only events raised after this
 		// call.
-		playback.setListener(new PlaybackEventListener(this));
-		Timer.schedule(new PlaybackCheckTask(this, playback), 0.5F);
+		playback.setListener(new IntroCompletionListener(this));
+		Timer.schedule(new IntroTimerTask(this, playback), 0.5F);
 	}
 
 }

@@ -14,7 +14,7 @@ import net.midalor.grandpatable.model.Game;
 /**
  * Builds the menu scene. Every element it creates receives this builder as its owner.
  */
-public class MenuSceneBuilder {
+public class LevelBuilder {
 
     Game game;
     /**
@@ -22,7 +22,7 @@ public class MenuSceneBuilder {
      */
     AnimatedFloat clock = new AnimatedFloat();
 
-    MenuSceneBuilder(Game game) {
+    LevelBuilder(Game game) {
         this.game = game;
     }
 
@@ -36,14 +36,14 @@ public class MenuSceneBuilder {
         addIntro(scene, screen);
 
         addPlayButton(scene, screen);
-        addDrawer(scene, screen);
+        addOverlay(scene, screen);
         addHelp(scene, screen);
         addAchievements(scene, screen);
         addLevelSelect(scene, screen);
         addTutorial(scene, screen);
-        addLanguages(scene, screen);
+        addSettings(scene, screen);
         addStaticElement(scene);
-        addRadio(scene, screen);
+        addOptions(scene, screen);
         addProgress(scene, screen);
         addCounter(scene, screen);
         addHints(scene, screen);
@@ -59,8 +59,8 @@ public class MenuSceneBuilder {
         }
     }
 
-    private void addRadio(Scene scene, GameScreen screen) {
-        scene.add(new RadioElement(this, screen));
+    private void addOptions(Scene scene, GameScreen screen) {
+        scene.add(new OptionsElement(this, screen));
     }
 
     private void addStaticElement(Scene scene) {
@@ -106,8 +106,8 @@ public class MenuSceneBuilder {
         scene.add(new TitleElement(this, screen));
     }
 
-    private void addLanguages(Scene scene, GameScreen screen) {
-        scene.add(new LanguagesElement(this, screen));
+    private void addSettings(Scene scene, GameScreen screen) {
+        scene.add(new SettingsElement(this, screen));
     }
 
     private void addIntro(Scene scene, GameScreen screen) {
@@ -173,7 +173,7 @@ public class MenuSceneBuilder {
         screen.attachSprites(ladybug);
     }
 
-    public void addDrawer(Scene scene, GameScreen screen) {
-        scene.add(new DrawerElement(this, screen));
+    public void addOverlay(Scene scene, GameScreen screen) {
+        scene.add(new OverlayElement(this, screen));
     }
 }

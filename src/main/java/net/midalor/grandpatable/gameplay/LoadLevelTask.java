@@ -2,12 +2,12 @@ package net.midalor.grandpatable.gameplay;
 
 import com.badlogic.gdx.utils.Timer.Task;
 
-class TurnToChapterTask extends Task {
+class LoadLevelTask extends Task {
 
       final GameScreen screen;
       private final int chapter;
 
-      TurnToChapterTask(GameScreen screen, int chapter) {
+      LoadLevelTask(GameScreen screen, int chapter) {
         this.screen = screen;
         this.chapter = chapter;
       }

@@ -6,10 +6,10 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 /**
  * Any click shows panel 1; the rectangle and coordinates are ignored.
  */
-class HomeButtonAction implements ClickHandler {
+class SelectFirstOptionAction implements ClickHandler {
 
 	final MenuScreens screen;
-	HomeButtonAction(MenuScreens screen){
+	SelectFirstOptionAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -6,10 +6,10 @@ import net.midalor.grandpatable.state.AppState;
 /**
  * Every playback event refreshes the app state; the event type is not checked.
  */
-class PlaybackEventListener implements PlaybackListener {
+class IntroCompletionListener implements PlaybackListener {
 
-	final StartPlaybackAction parent;
-	PlaybackEventListener(StartPlaybackAction parent){
+	final PlayIntroSequenceAction parent;
+	IntroCompletionListener(PlayIntroSequenceAction parent){
 		this.parent = parent;
 	}
 	@Override

@@ -3,10 +3,10 @@ package net.midalor.grandpatable.gameplay;
 import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
-class ResumePlayListener implements ClickHandler {
+class HomeListener implements ClickHandler {
     final GameMenus owner;
 
-    ResumePlayListener(GameMenus owner) {
+    HomeListener(GameMenus owner) {
         this.owner = owner;
     }
     

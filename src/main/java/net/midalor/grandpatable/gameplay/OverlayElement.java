@@ -6,9 +6,9 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
  * The table's drawer: touched in the main menu, it opens the view from above the drawer (7),
  * where the table's lock is.
  */
-class DrawerElement extends MenuElement {
+class OverlayElement extends MenuElement {
 
-    DrawerElement(MenuSceneBuilder owner, GameScreen screen) {
+    OverlayElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(5.25f, 0.3f, -2f), 0.5f, "drawer", 7);
     }
 }

@@ -7,11 +7,11 @@ import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 /**
  * Opens the session's offer wall. The click position is ignored.
  */
-class OpenOfferWallListener implements ClickHandler
+class ResetListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	OpenOfferWallListener( MenuScreens screen )
+	ResetListener( MenuScreens screen )
 	{
 		this.screen = screen;
 	}

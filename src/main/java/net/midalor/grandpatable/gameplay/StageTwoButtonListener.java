@@ -6,14 +6,14 @@ import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
-class FirstStarEffect implements Effect {
+class StageTwoButtonListener implements Effect {
     
     final GameMenus owner;
     private final Image image;
     private final Drawable drawable;
     private final ClickableWidget button;
 
-    FirstStarEffect(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
+    StageTwoButtonListener(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
         this.owner = owner;
         this.image = image;
         this.drawable = drawable;
@@ -22,12 +22,12 @@ class FirstStarEffect implements Effect {
 
     @Override
     public void onShow(MenuScene menuScene, ClickableWidget widget, int state, int previousState) {
-        // Needs at least one star. Without it the button is disabled and the image loses its
+        // Needs at least two stars. Without them the button is disabled and the image loses its
         // drawable, so only the empty flower shows.
-        boolean earned = owner.game.getResult().getStars() > 0;
+        boolean earned = owner.game.getResult().getStars() > 1;
         if (earned) {
             image.setDrawable(drawable);
-            owner.firstStarStyle.onShow(menuScene, widget, state, previousState);
+            owner.secondStarStyle.onShow(menuScene, widget, state, previousState);
         } else {
             button.setEnabled(false);
             image.setDrawable(null);

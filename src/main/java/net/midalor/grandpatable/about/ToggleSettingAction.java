@@ -6,10 +6,10 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 /**
  * Returns to whatever panel the stage reports as its last one; click position is ignored.
  */
-class BackToLastScreenAction implements ClickHandler {
+class ToggleSettingAction implements ClickHandler {
 
 	final MenuScreens screen;
-	BackToLastScreenAction(MenuScreens screen){
+	ToggleSettingAction(MenuScreens screen){
 		this.screen = screen;
 	}
 	@Override

@@ -5,9 +5,9 @@ import com.telleria.Kiwano3dFramework.math.MutableVector;
 /**
  * The flags on the table: touched in the main menu, they open the language page (8).
  */
-class LanguagesElement extends MenuElement {
+class SettingsElement extends MenuElement {
 
-    LanguagesElement(MenuSceneBuilder owner, GameScreen screen) {
+    SettingsElement(LevelBuilder owner, GameScreen screen) {
         super(screen, new MutableVector(11.9f, 0.3f, -0.5f), 0.4f, "settings", 8);
     }
 }

@@ -8,9 +8,9 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 /**
  * Clears the shared playback, then returns to panel 1.
  */
-class ClearPlaybackAction implements ClickHandler {
+class ClearProgressAction implements ClickHandler {
 	final MenuScreens screen;
-	ClearPlaybackAction(MenuScreens screen){
+	ClearProgressAction(MenuScreens screen){
 		this.screen= screen;
 	}
 	@Override

@@ -6,14 +6,14 @@ import com.telleria.Kiwano3dFramework.ui.widgets.ClickableWidget;
 import com.telleria.Kiwano3dFramework.ui.widgets.Effect;
 import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
-class ThirdStarEffect implements Effect {
+class StageThreeButtonListener implements Effect {
     
     final GameMenus owner;
     private final Image image;
     private final Drawable drawable;
     private final ClickableWidget button;
 
-    ThirdStarEffect(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
+    StageThreeButtonListener(GameMenus owner, Image image, Drawable drawable, ClickableWidget button) {
         this.owner = owner;
         this.image = image;
         this.drawable = drawable;

@@ -7,11 +7,11 @@ import net.midalor.grandpatable.GameRegistry;
 /**
  * Switches the resource language to key and returns to panel 1.
  */
-class SelectLanguageAction implements ClickHandler {
+class ClearPlayerChoiceAction implements ClickHandler {
 
 	final MenuScreens screen;
 	private final String key;
-	SelectLanguageAction(MenuScreens screen, String key){
+	ClearPlayerChoiceAction(MenuScreens screen, String key){
 		this.screen = screen;
 		this.key = key;
 	}

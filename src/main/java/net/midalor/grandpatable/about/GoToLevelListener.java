@@ -4,20 +4,20 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Switches the stage to screen 15. The click position is ignored.
+ * Switches the stage to screen 4. The click position is ignored.
  */
-class OpenDiamondsChapterUnlockListener implements ClickHandler
+class GoToLevelListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	OpenDiamondsChapterUnlockListener( MenuScreens screen )
+	GoToLevelListener( MenuScreens screen )
 	{
-		this.screen = screen;		
+		this.screen = screen;
 	}
 	
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		this.screen.stage.setScreen( 15 );
+		screen.stage.setScreen( 4 );
 	}
 }

@@ -6,11 +6,11 @@ import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 /**
  * Chooses the next screen from the one shown: 14 leads to 12, and both 13 and 15 lead to 4.
  */
-class UnlockPagesBackListener implements ClickHandler
+class NextStepListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	UnlockPagesBackListener( MenuScreens screen )
+	NextStepListener( MenuScreens screen )
 	{
 		this.screen = screen;
 	}

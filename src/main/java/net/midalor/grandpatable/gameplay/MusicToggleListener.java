@@ -6,11 +6,11 @@ import com.telleria.Kiwano3dFramework.ui.widgets.MenuScene;
 
 import net.midalor.grandpatable.GameRegistry;
 
-class TouchFreezeEffect implements Effect {
+class MusicToggleListener implements Effect {
 
     final GameMenus owner;
 
-    TouchFreezeEffect(GameMenus owner) {
+    MusicToggleListener(GameMenus owner) {
         this.owner = owner;
     }
 

@@ -6,12 +6,12 @@ import com.telleria.Kiwano3dFramework.platform.playback.Playback;
 /**
  * Shows panel 11 if playback is running by the time this task fires, otherwise panel 1.
  */
-class PlaybackCheckTask extends Task {
+class IntroTimerTask extends Task {
 
-	final StartPlaybackAction parent;
+	final PlayIntroSequenceAction parent;
 	private final Playback playback;
 
-	PlaybackCheckTask(StartPlaybackAction parent, Playback playback) {
+	IntroTimerTask(PlayIntroSequenceAction parent, Playback playback) {
 		this.parent = parent;
 		this.playback =playback;
 	}

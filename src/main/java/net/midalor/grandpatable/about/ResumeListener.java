@@ -4,13 +4,13 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Switches the stage to screen 16. The click position is ignored.
+ * Shows the main menu through the stage. The click position is ignored.
  */
-class OpenChapterInfoListener implements ClickHandler
+class ResumeListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	OpenChapterInfoListener( MenuScreens screen )
+	ResumeListener( MenuScreens screen )
 	{
 		this.screen = screen;
 	}
@@ -18,6 +18,7 @@ class OpenChapterInfoListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		this.screen.stage.setScreen( 16 );
+		this.screen.stage.showMainMenu();
+		
 	}
 }

@@ -4,11 +4,11 @@ import com.telleria.Kiwano3dFramework.ui.widgets.ScrollEvent;
 import com.telleria.Kiwano3dFramework.ui.widgets.ScrollListener;
 import com.telleria.Kiwano3dFramework.platform.SessionHolder;
 
-class AdScrollListener implements ScrollListener {
+class LevelClickListener implements ScrollListener {
 
   final GameScreen screen;
 
-  AdScrollListener(GameScreen screen) {
+  LevelClickListener(GameScreen screen) {
     this.screen = screen;
   }
 

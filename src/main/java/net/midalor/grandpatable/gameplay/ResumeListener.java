@@ -3,10 +3,10 @@ package net.midalor.grandpatable.gameplay;
 import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
-class ShowMainMenuListener implements ClickHandler {
+class ResumeListener implements ClickHandler {
     final GameMenus owner;
 
-    ShowMainMenuListener(GameMenus owner) {
+    ResumeListener(GameMenus owner) {
         this.owner = owner;
     }
 

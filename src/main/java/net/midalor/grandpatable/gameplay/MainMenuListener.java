@@ -3,17 +3,17 @@ package net.midalor.grandpatable.gameplay;
 import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
-class NotEnoughCoinsOkListener implements ClickHandler {
+class MainMenuListener implements ClickHandler {
     
     final GameMenus owner;
 
-    NotEnoughCoinsOkListener(GameMenus owner) {
+    MainMenuListener(GameMenus owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(Rectangle2 rect, float x, float y) {
-        // Same state 100 switch as ResumePlayListener, with nothing else done here.
+        // Same state 100 switch as HomeListener, with nothing else done here.
         owner.screen.setScreen(100);
     }
 }

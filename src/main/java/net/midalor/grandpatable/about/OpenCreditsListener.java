@@ -4,13 +4,13 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Shows the main menu through the stage. The click position is ignored.
+ * Switches the stage to screen 16. The click position is ignored.
  */
-class ShowMainMenuListener implements ClickHandler
+class OpenCreditsListener implements ClickHandler
 {
 	final MenuScreens screen;
 	
-	ShowMainMenuListener( MenuScreens screen )
+	OpenCreditsListener( MenuScreens screen )
 	{
 		this.screen = screen;
 	}
@@ -18,7 +18,6 @@ class ShowMainMenuListener implements ClickHandler
 	@Override
 	public void onClick( Rectangle2 source, float x, float y )
 	{
-		this.screen.stage.showMainMenu();
-		
+		this.screen.stage.setScreen( 16 );
 	}
 }
