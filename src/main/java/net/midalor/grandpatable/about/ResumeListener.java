@@ -4,7 +4,7 @@ import com.telleria.Kiwano3dFramework.ui.ClickHandler;
 import com.telleria.Kiwano3dFramework.ui.Rectangle2;
 
 /**
- * Resumes the game through the stage. The click position is ignored.
+ * Shows the main menu through the stage. The click position is ignored.
  */
 class ResumeListener implements ClickHandler
 {

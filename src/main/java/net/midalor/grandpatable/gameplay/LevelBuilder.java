@@ -20,7 +20,7 @@ public class LevelBuilder {
     /**
      * The one AnimatedFloat handed to the timer callback created in addCounter.
      */
-    AnimatedFloat helper = new AnimatedFloat();
+    AnimatedFloat clock = new AnimatedFloat();
 
     LevelBuilder(Game game) {
         this.game = game;
@@ -138,15 +138,15 @@ public class LevelBuilder {
         // registry's tween object instead.
         MenuCloseButton closeButton = new MenuCloseButton(this);
         aurelienribon.tweenengine.TweenManager manager = GameRegistry.getInstance().getTweens();
-        // The callback wraps the shared helper field, so every call builds a timer over the same
+        // The callback wraps the shared clock field, so every call builds a timer over the same
         // AnimatedFloat.
-        aurelienribon.tweenengine.TweenCallback timer = createTimer(helper);
+        aurelienribon.tweenengine.TweenCallback timer = createTimer(clock);
         aurelienribon.tweenengine.Tween.call(timer).start(manager);
         scene.add(closeButton);
     }
 
-    private aurelienribon.tweenengine.TweenCallback createTimer(AnimatedFloat timeAnimatedHelper) {
-        return new MenuTimerCallback(this, timeAnimatedHelper);
+    private aurelienribon.tweenengine.TweenCallback createTimer(AnimatedFloat clock) {
+        return new MenuTimerCallback(this, clock);
     }
 
     private void addHints(Scene scene, GameScreen screen) {
@@ -167,10 +167,10 @@ public class LevelBuilder {
     }
 
     private void addLadybug(Scene scene, GameScreen screen) {
-        MenuItem mc = new LadybugItem(this, screen, new MutableVector(12.1f, 0.5f, 3.7f), 0.5f, 35, "ladybug", Layout.LADYBUG_STATES);
-        mc.addListener(new LadybugAction(this, screen));
-        scene.add(mc);
-        screen.attachSprites(mc);
+        MenuItem ladybug = new LadybugItem(this, screen, new MutableVector(12.1f, 0.5f, 3.7f), 0.5f, 35, "ladybug", Layout.LADYBUG_STATES);
+        ladybug.addListener(new LadybugAction(this, screen));
+        scene.add(ladybug);
+        screen.attachSprites(ladybug);
     }
 
     public void addOverlay(Scene scene, GameScreen screen) {

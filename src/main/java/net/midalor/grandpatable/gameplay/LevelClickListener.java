@@ -13,7 +13,7 @@ class LevelClickListener implements ScrollListener {
   }
 
   @Override
-  public void onScroll(int direction, int pointer, ScrollEvent netButtonEvent) {
+  public void onScroll(int direction, int pointer, ScrollEvent event) {
     SessionHolder.getInstance().getAds().onScroll(direction, pointer);
   }
 }

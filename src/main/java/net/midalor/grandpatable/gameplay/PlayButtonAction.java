@@ -17,6 +17,6 @@ class PlayButtonAction implements ItemListener {
 
     @Override
     public void onTouched(MenuItem item) {
-        screen.scheduleLevelLoad(owner.game.getBook());
+        screen.showChapterPanel(owner.game.getBook());
     }
 }
