@@ -132,7 +132,7 @@ public class PlayJobsTest {
         phone.frames(2);
     }
 
-    /** Job 9: the next-page arrow turns to chapter 1, locked, which opens its unlock page. */
+    /** The next-page arrow turns to chapter 1, locked, which opens its unlock page. */
     @Test
     public void aLockedChapterOpensItsUnlockPage() throws Exception {
         start(false);
@@ -143,7 +143,7 @@ public class PlayJobsTest {
         assertEquals(1, GameRegistry.getInstance().getIndex());
     }
 
-    /** Job 10: on 13 the free unlock opens the diamonds (15), which unlock only when the balance holds them. */
+    /** On 13 the free unlock opens the diamonds (15), which unlock only when the balance holds them. */
     @Test
     public void diamondsUnlockAChapterOnceEarned() throws Exception {
         start(true);
@@ -182,7 +182,7 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 12: the box eases onto its new cell and comes to rest there; a drag two columns left
+     * The box eases onto its new cell and comes to rest there; a drag two columns left
      * that drifts a row up moves the box left, the axis the finger went further along.
      */
     @Test
@@ -199,7 +199,7 @@ public class PlayJobsTest {
         assertEquals(other, boxAt(0, 2));
     }
 
-    /** Job 13: the joined reds clear, the split greens don't. */
+    /** The joined reds clear, the split greens don't. */
     @Test
     public void aJoinedColourClearsAndASplitOneStays() throws Exception {
         play();
@@ -208,7 +208,6 @@ public class PlayJobsTest {
         assertFalse(cleared(boxAt(0, 2)));
     }
 
-    /** Job 14. */
     @Test
     public void aSolvedLevelShowsTheRewardAndSavesItsStars() throws Exception {
         play();
@@ -237,7 +236,7 @@ public class PlayJobsTest {
         return shown;
     }
 
-    /** Job 14: the reward lights a flower a star, 2 for three moves (par 2) and 1 for four. */
+    /** The reward lights a flower a star, 2 for three moves (par 2) and 1 for four. */
     @Test
     public void theRewardLightsAFlowerForEachStarEarned() throws Exception {
         play();
@@ -262,7 +261,7 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 15: the next level, where a drag moves a box once the camera has come to its in-game
+     * The next level, where a drag moves a box once the camera has come to its in-game
      * pose; from the chapter's last level (19), which offers no bonus, on to the next chapter,
      * while the chapter's level page opens the bonus (20); and on replaying level 0 with the
      * chapter's other levels solved (levels 1 to 18 saved as the reward saves them), its reward
@@ -304,7 +303,7 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 45: with levels 0 to 19 solved, the level page's third page opens book 0's level 20, the
+     * With levels 0 to 19 solved, the level page's third page opens book 0's level 20, the
      * bonus, whose solving with two stars or more shows the rate dialog, once, with the Play Store
      * installed.
      */
@@ -327,7 +326,6 @@ public class PlayJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 16. */
     @Test
     public void replayStartsTheLevelAgain() throws Exception {
         play();
@@ -349,7 +347,7 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 17: the HUD plays a solution bought before (109); the playback's buttons take its first
+     * The HUD plays a solution bought before (109); the playback's buttons take its first
      * move back and make it again.
      */
     @Test
@@ -371,7 +369,7 @@ public class PlayJobsTest {
     }
 
     /**
-     * Job 18: the stars earned show in the reward strip and in the HUD's offer (111) on the next
+     * The stars earned show in the reward strip and in the HUD's offer (111) on the next
      * puzzle, whose yes spends them and plays the solution; on the one after, the coins are short
      * (112).
      */
@@ -395,7 +393,7 @@ public class PlayJobsTest {
         assertEquals(100, screen.getState());
     }
 
-    /** Job 19: pause, or the back key, then yes on the leave dialog shows the main menu. */
+    /** Pause, or the back key, then yes on the leave dialog shows the main menu. */
     @Test
     public void pauseThenLeaveTheLevel() throws Exception {
         play();
@@ -412,7 +410,7 @@ public class PlayJobsTest {
         assertEquals(1, screen.getState());
     }
 
-    /** Job 20: nothing in the game opens 103. */
+    /** Nothing in the game opens 103. */
     @Test
     public void previousResumesPlay() throws Exception {
         play();
@@ -421,7 +419,7 @@ public class PlayJobsTest {
         assertEquals(100, screen.getState());
     }
 
-    /** Job 21: the tutorial book on the table shows its two pages, then play resumes. */
+    /** The tutorial book on the table shows its two pages, then play resumes. */
     @Test
     public void theTutorialBookShowsItsTwoPages() throws Exception {
         start(false);

@@ -502,8 +502,8 @@ public class GameScreen extends KiwanoScreen {
 
     registry.getActionQueue().process();
 
-    CameraController renderer = registry.getCameraController();
-    renderer.update(board, delta, this);
+    CameraController cameraController = registry.getCameraController();
+    cameraController.update(board, delta, this);
 
     registry.getToastManager().handleTouch(delta);
 

@@ -45,30 +45,30 @@ public class LampBodyRenderer {
     }
 
     public void render(CameraRig cam, float delta) {
-        EntityWorld cache = GameRegistry.getInstance().getEntityWorld();
+        EntityWorld entityWorld = GameRegistry.getInstance().getEntityWorld();
         Camera base = cam.getCamera();
 
         boundTexture = null;
         shader.begin();
         shader.setUniformi("u_diffuse", 0);
 
-        for(UUID lamp: cache.entitiesWith(LightTag.class)) {
-            renderLamp(lamp, base, cache, delta);
+        for(UUID lamp: entityWorld.entitiesWith(LightTag.class)) {
+            renderLamp(lamp, base, entityWorld, delta);
         }
 
         shader.end();
     }
 
-    private void renderLamp(UUID lamp, Camera base, EntityWorld cache, float delta) {
+    private void renderLamp(UUID lamp, Camera base, EntityWorld entityWorld, float delta) {
         Asset3DLibrary assetManager = GameAssets.getInstance().getModels();
         GridScale gridScale = GameRegistry.getInstance().getGridScale();
 
-        ModelComponent mesh = cache.getComponent(lamp, ModelComponent.class);
-        FrameComponent centerMass = cache.getComponent(lamp, FrameComponent.class);
-        FlagComponent flag = cache.getComponent(lamp, FlagComponent.class);
-        Point3 scale = (Point3) InstanceResolver.resolve(cache, lamp, Components.DIMENSIONS);
+        ModelComponent mesh = entityWorld.getComponent(lamp, ModelComponent.class);
+        FrameComponent centerMass = entityWorld.getComponent(lamp, FrameComponent.class);
+        FlagComponent flag = entityWorld.getComponent(lamp, FlagComponent.class);
+        Point3 scale = (Point3) InstanceResolver.resolve(entityWorld, lamp, Components.DIMENSIONS);
 
-        HintTransform hint = cache.getComponent(lamp, HintTransform.class);
+        HintTransform hint = entityWorld.getComponent(lamp, HintTransform.class);
         MutableVector pos = hint.getPosition();
         MutableVector hintScale = hint.getScale();
 

@@ -57,7 +57,7 @@ public class LightButtonRenderer {
     }
 
     public void render(CameraRig cam, float time) {
-        EntityWorld cache = GameRegistry.getInstance().getEntityWorld();
+        EntityWorld entityWorld = GameRegistry.getInstance().getEntityWorld();
         Camera base = cam.getCamera();
         boundTexture = null;
 
@@ -70,15 +70,15 @@ public class LightButtonRenderer {
         // Half a column's width, so a fully grown button is half a cell wide.
         float scale = GameRegistry.getInstance().getGridScale().columnToX(1)*0.5f;
 
-        for (UUID lamp : cache.entitiesWith(LightTag.class)) {
-            renderLamp(lamp, base, cache, scale, time);
+        for (UUID lamp : entityWorld.entitiesWith(LightTag.class)) {
+            renderLamp(lamp, base, entityWorld, scale, time);
         }
 
         shader.end();
     }
 
-    private void renderLamp(UUID lamp, Camera base, EntityWorld cache, float scale, float time) {
-        SwitchComponent lightSwitch = cache.getComponent(lamp, SwitchComponent.class);
+    private void renderLamp(UUID lamp, Camera base, EntityWorld entityWorld, float scale, float time) {
+        SwitchComponent lightSwitch = entityWorld.getComponent(lamp, SwitchComponent.class);
         // The animator keeps only the last lamp's results in its fields, so they must be read
         // right after this call.
         animator.update(lamp, time);
@@ -88,7 +88,7 @@ public class LightButtonRenderer {
         float alpha = animator.fade;
         float size = animator.scale;
         float angle = animator.angle;
-        Token token = (Token) InstanceResolver.resolve(cache, lamp, Components.TOKEN);
+        Token token = (Token) InstanceResolver.resolve(entityWorld, lamp, Components.TOKEN);
         boolean schedule = token.isScheduled();
 
         // This check runs before the hint check, so a lamp that is invisible or has a scheduled
@@ -100,10 +100,10 @@ public class LightButtonRenderer {
         shader.setUniformf("u_color", 1f, 1f, 1f, alpha);
         Asset3DLibrary assetManager = GameAssets.getInstance().getModels();
 
-        FrameComponent centerMass = cache.getComponent(lamp, FrameComponent.class);
+        FrameComponent centerMass = entityWorld.getComponent(lamp, FrameComponent.class);
 
         // while the hint moves the lamp, the button is not drawn
-        HintTransform hint = cache.getComponent(lamp, HintTransform.class);
+        HintTransform hint = entityWorld.getComponent(lamp, HintTransform.class);
         // Any non-zero hint offset counts as moving. The switch is triggered only if it is ready.
         if(hint.getPosition().len() > 0) {
             if(lightSwitch.isReady()) {
